@@ -1,0 +1,30 @@
+package app.privatemessage.ui;
+
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment$set_recycler$1;
+
+/**
+ * Task posted for GroupMessage_Fragment paging. It keeps the fragment reference until it runs.
+ */
+public final class GroupMessageRunnable implements Runnable {
+    public final int action;
+    public final GroupMessage_Fragment fragment;
+
+    public GroupMessageRunnable(GroupMessage_Fragment groupMessage_Fragment, int i) {
+        this.action = i;
+        this.fragment = groupMessage_Fragment;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        // Action 0 requests the next page. Every other value goes to the load-more handler.
+        switch (this.action) {
+            case 0:
+                GroupMessage_Fragment.requestNextPage(this.fragment);
+                return;
+            default:
+                GroupMessage_Fragment$set_recycler$1.handleLoadMoreRequest(this.fragment);
+                return;
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.reply;
+
+import android.view.View;
+
+import com.vellaZa.Fragment.QandAModule.reply.ReplyActivity;
+
+// Dispatches a click to one of the ReplyActivity handlers, selected by actionId.
+public final class ReplyClickDispatcher
+implements View.OnClickListener {
+    public final int actionId;
+    public final ReplyActivity activity;
+
+    public ReplyClickDispatcher(ReplyActivity replyActivity, int n) {
+        this.actionId = n;
+        this.activity = replyActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int n = this.actionId;
+        ReplyActivity replyActivity = this.activity;
+        switch (n) {
+            // Any actionId other than 0 or 1 ends up here and runs the back handler.
+            default: {
+                ReplyActivity.backButtonClick(replyActivity, view);
+                return;
+            }
+            case 1: {
+                ReplyActivity.sendReplyClick(replyActivity, view);
+                return;
+            }
+            // Case 0 leaves the switch and reaches the vote handler below.
+            case 0: 
+        }
+        ReplyActivity.voteButtonClick(replyActivity, view);
+    }
+}

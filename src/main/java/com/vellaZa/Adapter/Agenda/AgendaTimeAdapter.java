@@ -1,0 +1,46 @@
+package com.vellaZa.Adapter.Agenda;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import com.vellaZa.Bean.AgendaData.Agenda_Time;
+import com.vellaZa.Fragment.AgendaModule.AgendaInstantFragment;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Shows one page per time label. Each page holds the sessions filed under that label in
+ * listDataChild.
+ */
+public class AgendaTimeAdapter extends FragmentPagerAdapter {
+
+    private ArrayList<String> timeList = new ArrayList<>();
+    private HashMap<String, ArrayList<Agenda_Time>> listDataChild = new HashMap<>();
+
+    public AgendaTimeAdapter(FragmentManager fm, ArrayList<String> timeList, HashMap<String, ArrayList<Agenda_Time>> listDataChild) {
+        super(fm);
+        this.timeList = timeList;
+        this.listDataChild = listDataChild;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        // A label with no entry in the map passes null to newInstance.
+        return AgendaInstantFragment.newInstance(listDataChild.get(timeList.get(position)));
+    }
+
+    @Override
+    public int getCount() {
+        return timeList.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        // The tab title is the label itself, so tabs follow the order of timeList.
+        return timeList.get(position);
+    }
+
+
+}

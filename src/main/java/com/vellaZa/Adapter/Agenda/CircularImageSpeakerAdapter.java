@@ -1,0 +1,101 @@
+package com.vellaZa.Adapter.Agenda;
+
+import android.annotation.SuppressLint;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.vellaZa.Activity.AppUiHelper;
+import com.vellaZa.Bean.AgendaData.Agenda_SpeakerList;
+import com.vellaZa.Util.MyUrls;
+import com.vellaZa.Util.SessionManager;
+import com.vellaZa.databinding.ItemImagesListBinding;
+import com.mindinventory.overlaprecylcerview.adapters.OverlapRecyclerViewAdapter;
+
+import java.util.Locale;
+
+/**
+ * Overlapping avatar row of an agenda item's speakers. Each visible item shows either a loaded
+ * logo or an initial badge, and the adapter keeps no click handling.
+ */
+public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agenda_SpeakerList, CircularImageSpeakerAdapter.CustomViewHolder> {
+
+    public final SessionManager sessionManager;
+
+    public CircularImageSpeakerAdapter(int maxShowItems, int overLapping, SessionManager sessionManager)
+    {
+        super(maxShowItems, overLapping);
+        this.sessionManager=sessionManager;
+    }
+
+    @Override
+    public void bindItemViewHolder(@NonNull CustomViewHolder customViewHolder, int position) {
+        // A null item is skipped, so that position is not bound.
+        Agenda_SpeakerList itemData = getVisibleItemAt(position);
+        if (itemData != null) {
+            customViewHolder.bind(itemData);
+        }
+    }
+
+    @NonNull
+    @Override
+    public CustomViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
+        ItemImagesListBinding inflate = ItemImagesListBinding.inflate(
+                LayoutInflater.from(parent.getContext()),
+                parent,
+                false
+        );
+        return new CustomViewHolder(inflate);
+    }
+
+    @Override
+    public int getItemCount() {
+        return a().size();
+    }
+
+    public class CustomViewHolder extends RecyclerView.ViewHolder {
+
+        private final ItemImagesListBinding rowImageBinding;
+
+        public CustomViewHolder(@NonNull ItemImagesListBinding rowImageBinding) {
+            super(rowImageBinding.getRoot());
+            this.rowImageBinding = rowImageBinding;
+        }
+
+        @SuppressLint("DefaultLocale")
+        public void bind(Agenda_SpeakerList itemData) {
+            String img = itemData.getLogo();
+            // The text "null" counts as no logo, the same as a null or empty value.
+            if (img != null && !img.isEmpty() && !img.equals("null")) {
+                rowImageBinding.imgUser.setVisibility(View.VISIBLE);
+                rowImageBinding.profileText.setVisibility(View.GONE);
+                // The URL is imge_user + event id + "/" + file name. For example, event 12 and
+                // "a.png" give imge_user + "12/a.png".
+                Glide.with(rowImageBinding.imgUser.getContext()).load(MyUrls.imge_user+sessionManager.getEventId()+"/" + img).into(rowImageBinding.imgUser);
+            } else {
+                rowImageBinding.imgUser.setVisibility(View.GONE);
+                rowImageBinding.profileText.setVisibility(View.GONE);
+                int strokeWidth = 4; // px not dp
+                GradientDrawable gd = new GradientDrawable();
+                gd.setShape(GradientDrawable.OVAL);
+                // -1 as an ARGB int is 0xFFFFFFFF, so the ring is opaque white and 4 raw pixels
+                // wide.
+                gd.setStroke(strokeWidth, -1);
+                AppUiHelper.applyTopBackColor(sessionManager,gd);
+                rowImageBinding.profileText.setBackground(gd);
+                if(!itemData.getName().equalsIgnoreCase(""))
+                {
+                    // Upper-casing with Locale.ROOT keeps the initial independent of the device
+                    // locale, so "i" always becomes "I".
+                    String intial=itemData.getName().trim().substring(0,1);
+                    rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Listener that only observes. Returning false from both callbacks leaves Glide's default handling
+ * of the result or error in place.
+ */
+class Adapter_RequestMettingListNew$11 implements RequestListener<String, GlideDrawable> {
+    public Adapter_RequestMettingListNew$11() {
+    }
+
+    public boolean onException(Exception e, String str, Target<GlideDrawable> target, boolean z) {
+        return false;
+    }
+
+    public boolean onResourceReady(GlideDrawable glideDrawable, String str, Target<GlideDrawable> target, boolean z, boolean z2) {
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.vellaZa.Util.RoundedImageConverter;
+
+class Adapter_RequestMettingListNew$20 extends BitmapImageViewTarget {
+    public final ImageView val$imageView1;
+
+    public Adapter_RequestMettingListNew$20(ImageView imageView, ImageView imageView2) {
+        super(imageView);
+        this.val$imageView1 = imageView2;
+    }
+
+    /**
+     * Draws the rounded bitmap into val$imageView1, not into the view given to super, which
+     * receives nothing from this override.
+     */
+    public final void setResource(Bitmap bitmap) {
+        this.val$imageView1.setImageDrawable(RoundedImageConverter.getRoundedCornerBitmap1(bitmap, 0, 10, 0, Adapter_RequestMettingListNew.context));
+    }
+}

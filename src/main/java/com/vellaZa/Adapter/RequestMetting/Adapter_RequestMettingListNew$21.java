@@ -1,0 +1,35 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+
+/**
+ * Success and failure both show the image and hide the text, so after any load attempt the text
+ * view is gone. Returning false keeps Glide's own handling.
+ */
+class Adapter_RequestMettingListNew$21 implements RequestListener<String, Bitmap> {
+    public final ImageView val$imageView1;
+    public final TextView val$textView;
+
+    public boolean onResourceReady(Bitmap bitmap, String str, Target<Bitmap> target, boolean z, boolean z2) {
+        this.val$imageView1.setVisibility(View.VISIBLE);
+        this.val$textView.setVisibility(View.GONE);
+        return false;
+    }
+
+    public Adapter_RequestMettingListNew$21(ImageView imageView, TextView textView) {
+        this.val$imageView1 = imageView;
+        this.val$textView = textView;
+    }
+
+    public boolean onException(Exception e, String str, Target<Bitmap> target, boolean z) {
+        this.val$imageView1.setVisibility(View.VISIBLE);
+        this.val$textView.setVisibility(View.GONE);
+        return false;
+    }
+}

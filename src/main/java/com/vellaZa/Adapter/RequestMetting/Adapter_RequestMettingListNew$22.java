@@ -1,0 +1,37 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+import com.vellaZa.MainActivity;
+import com.vellaZa.Util.GlobalData;
+
+class Adapter_RequestMettingListNew$22 implements DialogInterface.OnClickListener {
+    public final String val$exhibitorId;
+    public final String val$requestMettingID;
+
+    public Adapter_RequestMettingListNew$22(String str, String str2) {
+        this.val$requestMettingID = str;
+        this.val$exhibitorId = str2;
+    }
+
+    /**
+     * The current fragment id is pushed before switching to 106, so the previous screen stays on
+     * the stack. The bundle marks the screen as opened from a meeting. Context must be a
+     * MainActivity.
+     */
+    public void onClick(DialogInterface dialogInterface, int i) {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isFromMeeting", true);
+        bundle.putString("requestmettingID", this.val$requestMettingID);
+        bundle.putString("exhibitor_id", this.val$exhibitorId);
+        GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
+        GlobalData.CURRENT_FRAG = 106;
+        ((MainActivity) Adapter_RequestMettingListNew.context).loadFragment(bundle);
+        if (GlobalData.CURRENT_FRAG == 115) {
+            GlobalData.snackbar.show();
+        } else if (GlobalData.snackbar != null) {
+            GlobalData.snackbar.dismiss();
+        }
+    }
+}

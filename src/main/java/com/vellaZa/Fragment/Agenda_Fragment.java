@@ -1,0 +1,1469 @@
+package com.vellaZa.Fragment;
+
+import android.annotation.SuppressLint;
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
+import com.vellaZa.Activity.AppUiHelper;
+import com.vellaZa.Adapter.Agenda.AgendaPagerAdapter;
+import com.vellaZa.Bean.AdvertiesMentbottomView;
+import com.vellaZa.Bean.AdvertiesmentTopView;
+import com.vellaZa.Bean.AgendaData.Agenda;
+import com.vellaZa.Bean.AgendaData.MapDetails;
+import com.vellaZa.Bean.AgendaData.MyAgendawithMetting;
+import com.vellaZa.Bean.DefaultLanguage;
+import com.vellaZa.MainActivity;
+import com.vellaZa.R;
+import com.vellaZa.Util.BoldTextView;
+import com.vellaZa.Util.EventBusClearFilter;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.MyUrls;
+import com.vellaZa.Util.Param;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
+import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Util.ToastC;
+import com.vellaZa.Volly.VolleyInterface;
+import com.vellaZa.Volly.VolleyRequest;
+import com.vellaZa.Volly.VolleyRequestResponse;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.TimeZone;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Agenda_Fragment extends Fragment implements VolleyInterface {
+    /**
+     * These maps are static, so they are shared by every instance and kept across fragment
+     * recreation. Each load assigns a fresh map rather than editing one an existing adapter holds.
+     */
+    public static HashMap<String, ArrayList<Agenda>> listDataChild = new HashMap<>();
+    public static HashMap<String, ArrayList<MyAgendawithMetting.Agenda>> myAgendachildData = new HashMap<>();
+    public BoldTextView agendaTabButton;
+    public ArrayList<AdvertiesMentbottomView> bottomAdverViewArrayList;
+    public ImageView fabAddAppointment;
+    public TextView fabMain;
+    public ImageView fabMarkUnavailable;
+    public RelativeLayout forceLoginLayout;
+    public RelativeLayout frameMainLayout;
+    public RelativeLayout mainLayout;
+    public RelativeLayout welcomeScreenLayout;
+    public LinearLayout contentLayout;
+    public LinearLayout dataLayout;
+    public LinearLayout addToCalendarLayout;
+    public LinearLayout downloadPdfLayout;
+    public LinearLayout buttonLayout;
+    public BoldTextView myAgendaTabButton;
+    public BoldTextView nextButton;
+    public RelativeLayout tabBar;
+    public TabLayout tabLayout;
+    public ArrayList<AdvertiesmentTopView> topAdverViewArrayList;
+    public Typeface typeface;
+    public ViewPager viewPager;
+    public WebView webView;
+    public String welcomeScreenData;
+    public SessionManager sessionManager;
+    public ArrayList<String> agendaTimeStringList = new ArrayList<>();
+    public ArrayList<String> listDataHeader = new ArrayList<>();
+    public HashMap<String, ArrayList<Agenda>> templistDataChild = new HashMap<>();
+    public boolean fabMenuOpen = false;
+    public TextView textViewNoDATA;
+    public final ArrayList<String> savedAgendaIds = new ArrayList<>();
+    public final ArrayList<String> blockedAgendaIds = new ArrayList<>();
+    public ArrayList<String> agendaTimes = new ArrayList<>();
+    public ArrayList<Agenda> agendaList = new ArrayList<>();
+    public final ArrayList<String> liveAgendaIds = new ArrayList<>();
+    public boolean openMyAgendaPending = false;
+    public ArrayList<MyAgendawithMetting.Agenda> myAgendaList = new ArrayList<>();
+    public ArrayList<String> myAgendaDayNames = new ArrayList<>();
+    public ArrayList<String> myAgendaDates = new ArrayList<>();
+    public ArrayList<MyAgendawithMetting.Agenda> dayAgendaList = new ArrayList<>();
+    public boolean isMeeting = false;
+    public final BroadcastReceiver downloadCompleteReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                ToastC.show(Agenda_Fragment.this.getActivity(), "Download Successfully");
+                Agenda_Fragment.this.getActivity().unregisterReceiver(Agenda_Fragment.this.downloadCompleteReceiver);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    public boolean refreshPending = false;
+    /**
+     * The hide and show tab broadcasts toggle the tab bar and button row. When a my-agenda
+     * selection is pending, showing the tabs reopens my agenda.
+     */
+    public final BroadcastReceiver hideTabsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                Agenda_Fragment.this.buttonLayout.setVisibility(8);
+                Agenda_Fragment.this.tabBar.setVisibility(8);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    public final BroadcastReceiver showTabsReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            try {
+                Agenda_Fragment.this.buttonLayout.setVisibility(0);
+                Agenda_Fragment.this.tabBar.setVisibility(0);
+                if (Agenda_Fragment.this.openMyAgendaPending) {
+                    Agenda_Fragment.this.myAgendaTabButton.performClick();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    };
+    /**
+     * This reloads the fragment and sets welcomScreenHide, which the new view reads once to skip
+     * the welcome screen.
+     */
+    private BroadcastReceiver broadcastAgendaReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            GlobalData.CURRENT_FRAG = 6;
+            ((MainActivity) Agenda_Fragment.this.getActivity()).reloadFragment();
+            GlobalData.welcomScreenHide = true;
+        }
+    };
+    /**
+     * This sets refreshPending for the next getUserAgenda and reloads with isMeeting true, which
+     * also skips the welcome screen.
+     */
+    private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Agenda_Fragment.this.refreshPending = true;
+            GlobalData.agendaRefresh(Agenda_Fragment.this.getActivity());
+            GlobalData.CURRENT_FRAG = 6;
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("isMeeting", true);
+            ((MainActivity) Agenda_Fragment.this.getActivity()).reloadFragment(bundle);
+        }
+    };
+    /**
+     * This makes the same decision as the saved-ids response: reload my agenda in open-my-agenda
+     * mode, or else rewrite the saved flags from the current savedAgendaIds.
+     */
+    private BroadcastReceiver updateMyAgendaRemovebroadcast = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Agenda_Fragment.this.refreshPending = true;
+            if (Agenda_Fragment.this.sessionManager.get_Open_MyAgenda().equalsIgnoreCase("1")) {
+                Agenda_Fragment.this.setButtonColorwhenClickon(false);
+            } else {
+                new updateSavedAgendaData(Agenda_Fragment.this.savedAgendaIds).execute(new Void[0]);
+            }
+        }
+    };
+    private BroadcastReceiver boradCastForSavedAgendaRefresh = new SavedAgendaRefreshReceiver();
+    private BroadcastReceiver boradCastForMyAgendaUpdate = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            Agenda_Fragment.this.refreshPending = true;
+            Agenda_Fragment.this.setButtonColorwhenClickon(false);
+        }
+    };
+    public ImageView fabDownload;
+    public ImageView fabDownloadPdf;
+    public ImageView fabDownloadZip;
+    public TextView downloadPdfText;
+    public TextView addToCalendarText;
+    public boolean downloadMenuOpen = false;
+    public LinearLayout fabMainLayout;
+    public LinearLayout mainFabLayout;
+    public TextView addAppointmentText;
+    public TextView markUnavailableText;
+    public String top_back_Color;
+    public String top_text_Color;
+    public String fun_top_back_Color;
+    public String fun_top_text_Color;
+    public int agendaDayIndex = 0;
+    public int myAgendaDayIndex = 0;
+    public SQLiteDatabaseHandler databaseHandler;
+    public DefaultLanguage.DefaultLang defaultLang;
+
+    public void DownloadCloseFABMenu() {
+        this.downloadMenuOpen = false;
+        this.fabMainLayout.setClickable(false);
+        this.downloadPdfLayout.setVisibility(8);
+        this.addToCalendarLayout.setVisibility(8);
+        this.fabAddAppointment.setVisibility(8);
+        this.addAppointmentText.setVisibility(8);
+        this.fabMarkUnavailable.setVisibility(8);
+        this.markUnavailableText.setVisibility(8);
+        if (this.downloadMenuOpen) {
+            this.fabMain.clearAnimation();
+        } else {
+            this.fabMain.clearAnimation();
+        }
+    }
+
+    private void DownloadShowFABMenu() {
+        this.downloadMenuOpen = true;
+        this.fabMainLayout.setClickable(false);
+        this.downloadPdfLayout.setVisibility(0);
+        this.addToCalendarLayout.setVisibility(0);
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_fabsubmenu);
+        this.fabDownloadPdf.startAnimation(loadAnimation);
+        this.fabDownloadZip.startAnimation(loadAnimation);
+        this.downloadPdfText.startAnimation(loadAnimation);
+        this.addToCalendarText.startAnimation(loadAnimation);
+        this.fabAddAppointment.setVisibility(8);
+        this.addAppointmentText.setVisibility(8);
+        this.fabMarkUnavailable.setVisibility(8);
+        this.markUnavailableText.setVisibility(8);
+        if (this.downloadMenuOpen) {
+            this.fabMain.clearAnimation();
+        } else {
+            this.fabMain.clearAnimation();
+        }
+    }
+
+    /**
+     * This marks my agenda as the active tab ("1"), loads it, and sets openMyAgendaPending. That
+     * flag lets the agenda button switch back and makes showTabsReceiver reopen my agenda.
+     */
+    private void applyMyAgendaSelection(View view) {
+        this.sessionManager.SetAgendaorMyagendastatus("1");
+        setButtonColorwhenClickon(false);
+        this.openMyAgendaPending = true;
+    }
+
+    /**
+     * tel: opens the dialer without calling. mailto: opens a compose screen for the address after
+     * the prefix, with an empty subject and body. Anything else goes to ACTION_VIEW, and the URL
+     * is always reported as handled.
+     */
+    private boolean clickEvent(String str2) {
+        if (str2.startsWith("tel:")) {
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str2));
+            startActivity(intent);
+            return true;
+        } else if (str2.startsWith("mailto:")) {
+            String replace = str2.replace("mailto:", "");
+            Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", replace, null));
+            intent2.putExtra("android.intent.extra.SUBJECT", "");
+            intent2.putExtra("android.intent.extra.TEXT", "");
+            startActivity(intent2);
+            return true;
+        } else {
+            Intent intent3 = new Intent("android.intent.action.VIEW");
+            intent3.setData(Uri.parse(str2));
+            startActivity(intent3);
+            return true;
+        }
+    }
+
+    /**
+     * fabMenuOpen is cleared first, so the reverse rotation is always chosen below. The
+     * sub-buttons disappear 200 ms later.
+     */
+    private void closeFABMenu() {
+        this.fabMenuOpen = false;
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Agenda_Fragment.this.fabAddAppointment.setVisibility(8);
+                Agenda_Fragment.this.addAppointmentText.setVisibility(8);
+                Agenda_Fragment.this.fabMarkUnavailable.setVisibility(8);
+                Agenda_Fragment.this.markUnavailableText.setVisibility(8);
+            }
+        }, 200L);
+        if (this.fabMenuOpen) {
+            this.fabMain.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_fabmain));
+        } else {
+            this.fabMain.startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.rotate_fabmainreverse));
+        }
+    }
+
+    /**
+     * The PDF and zip requests share type 4, so the response handler only sees a URL. PDF versus
+     * zip is chosen by the endpoint alone.
+     */
+    private void downloadPdfFile() {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.download_agenda_pdf, Param.download_agenda_Pdf_Zip(this.sessionManager.getAgendaCategoryId(), this.sessionManager.getEventId(), this.sessionManager.getLangId(), "1", this.sessionManager.getUserId()), 4, true, this);
+        }
+    }
+
+    private void downloadZipFile() {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.download_agenda_zip, Param.download_agenda_Pdf_Zip(this.sessionManager.getAgendaCategoryId(), this.sessionManager.getEventId(), this.sessionManager.getLangId(), "1", this.sessionManager.getUserId()), 4, true, this);
+        }
+    }
+
+    /**
+     * Online, this sends request type 0 and renders from the response. Offline, it renders the
+     * cached JSON for this event, and with no cached row nothing is drawn.
+     */
+    private void getAdvertiesment() {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getAdvertising, Param.getAdvertisment(this.sessionManager.getEventId(), this.sessionManager.getMenuid()), 0, false, this);
+            return;
+        }
+        Cursor queryAdvertisementCursor = AppUiHelper.queryAdvertisementCursor(this.sessionManager, this.databaseHandler, this.sessionManager.getEventId());
+        if (queryAdvertisementCursor.getCount() <= 0 || !queryAdvertisementCursor.moveToFirst()) {
+            return;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(queryAdvertisementCursor.getString(queryAdvertisementCursor.getColumnIndex("adverties_Data")));
+            jSONObject.toString();
+            getAdvertiesment(jSONObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * The header and footer arrays are both required, and any missing required key aborts the
+     * whole parse, so no banner is drawn. Footer items need "deeplink", while header items treat
+     * it as optional.
+     */
+    private void getAdvertiesment(JSONObject jSONObject) {
+        try {
+            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+            JSONArray jSONArray3 = jSONObject2.getJSONArray("header");
+            JSONArray jSONArray4 = jSONObject2.getJSONArray("footer");
+            jSONObject2.optString("deepurl_show");
+            this.topAdverViewArrayList = new ArrayList<>();
+            this.bottomAdverViewArrayList = new ArrayList<>();
+            for (int i = 0; i < jSONArray3.length(); i++) {
+                JSONObject jSONObject3 = jSONArray3.getJSONObject(i);
+                ArrayList<AdvertiesmentTopView> arrayList = this.topAdverViewArrayList;
+                AdvertiesmentTopView advertiesmentTopView = new AdvertiesmentTopView(jSONObject3.getString("image"), jSONObject3.getString("url"), jSONObject3.getString("id"), jSONObject3.optString("deeplink"), jSONObject3.optString("check_deeplink"));
+                arrayList.add(advertiesmentTopView);
+            }
+            for (int i2 = 0; i2 < jSONArray4.length(); i2++) {
+                JSONObject jSONObject4 = jSONArray4.getJSONObject(i2);
+                this.bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jSONObject4.getString("image"), jSONObject4.getString("url"), jSONObject4.getString("id"), jSONObject4.getString("deeplink"), jSONObject4.optString("check_deeplink")));
+            }
+            this.sessionManager.footerView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.bottomAdverViewArrayList, getActivity());
+            this.sessionManager.HeaderView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.topAdverViewArrayList, getActivity());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * This resets the agenda collections, then starts the loader 100 ms later on the main looper.
+     * new getAgendaData() here names the inner AsyncTask class, not this method.
+     */
+    private void getAgendaData() {
+        try {
+            listDataChild = new HashMap<>();
+            this.templistDataChild = new HashMap<>();
+            this.listDataHeader = new ArrayList<>();
+            this.agendaTimeStringList = new ArrayList<>();
+            new Handler().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    new getAgendaData().execute(new Void[0]);
+                }
+            }, 100L);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Only the alpha channel is scaled. An opaque color (alpha 255) with f = 0.6 gets alpha
+     * round(153.0) = 153, and red, green and blue are unchanged.
+     */
+    private int getColorWithAlpha(int i, float f) {
+        return Color.argb(Math.round(Color.alpha(i) * f), Color.red(i), Color.green(i), Color.blue(i));
+    }
+
+    private void getLiveStreamingID() {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getLiveStreamingID, Param.getLiveStreamingID(this.sessionManager.getEventId()), 3, false, this);
+        } else {
+            ToastC.show(getActivity(), "No Internet Connection");
+        }
+    }
+
+    /**
+     * The server is asked only when the UID-version check is false and the user is online and
+     * logged in. Every other case loads the local agenda directly.
+     */
+    private void getSavedAgendaData() {
+        if (!GlobalData.checkForUIDVersion()) {
+            if (GlobalData.isNetworkAvailable(getActivity()) && this.sessionManager.isLogin()) {
+                new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getSavedAgendaId, Param.getSavedAgendaId(this.sessionManager.getEventId(), this.sessionManager.getUserId()), 2, false, this);
+                return;
+            }
+            setButtonColorwhenClickon(true);
+            return;
+        }
+        setButtonColorwhenClickon(true);
+    }
+
+    /**
+     * Request type 1 is used in every branch. refreshPending is consumed once: the first call
+     * after a refresh broadcast clears it and sends the request with the flag false.
+     */
+    public void getUserAgenda() {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            if (GlobalData.checkForUIDVersion()) {
+                new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.get_UserAgenda_ByTimeUid, Param.get_UserWise_Agenda_ByTimeType1(this.sessionManager.getToken(), this.sessionManager.getEventId(), this.sessionManager.getUserId(), "", this.sessionManager.getLangId()), 1, true, this);
+            } else if (this.refreshPending) {
+                this.refreshPending = false;
+                new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.get_UserAgenda_ByTime_new, Param.get_UserWise_Agenda_ByTimeType1(this.sessionManager.getToken(), this.sessionManager.getEventId(), this.sessionManager.getUserId(), "", this.sessionManager.getLangId()), 1, false, this);
+            } else {
+                new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.get_UserAgenda_ByTime_new, Param.get_UserWise_Agenda_ByTimeType1(this.sessionManager.getToken(), this.sessionManager.getEventId(), this.sessionManager.getUserId(), "", this.sessionManager.getLangId()), 1, true, this);
+            }
+        }
+    }
+
+    /**
+     * Empty welcome content shows the agenda directly. Otherwise the HTML is shown in a WebView
+     * with file access off and JavaScript on.
+     */
+    private void getWelcomeScreenData() {
+        String agendaWelcomeScreenData = this.databaseHandler.getAgendaWelcomeScreenData(this.sessionManager.getEventId(), this.sessionManager.getAgendaCategoryId());
+        this.welcomeScreenData = agendaWelcomeScreenData;
+        if (agendaWelcomeScreenData.isEmpty()) {
+            this.dataLayout.setVisibility(0);
+            this.welcomeScreenLayout.setVisibility(8);
+            return;
+        }
+        this.dataLayout.setVisibility(8);
+        this.welcomeScreenLayout.setVisibility(0);
+        this.webView.getSettings().setDefaultTextEncodingName("utf-8");
+        this.webView.getSettings().setAllowFileAccess(false);
+        this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+        this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        this.webView.getSettings().setSupportMultipleWindows(true);
+        this.webView.setWebChromeClient(new MyWebChromeclient());
+        this.webView.setHorizontalScrollBarEnabled(true);
+        this.webView.setVerticalScrollBarEnabled(true);
+        this.webView.getSettings().setJavaScriptEnabled(true);
+        // Every link goes to clickEvent and returns true, so the WebView itself never navigates.
+        this.webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
+                Agenda_Fragment.this.clickEvent(str2);
+                return true;
+            }
+        });
+        // The font comes from android_asset, and utf-8 is set both in the settings and in this
+        // call so non-ASCII welcome text renders.
+        this.webView.loadDataWithBaseURL("file:///asset", "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/Lato-Light.ttf\")}body {font-family: MyFont;font-size: medium;text-align: left;}</style></head><body>" + this.welcomeScreenData + "</body></html>", "text/html; charset=utf-8", "utf-8", null);
+    }
+
+    private void loadAgendaData(JSONObject jSONObject) {
+        try {
+            this.myAgendaList = new ArrayList<>();
+            this.myAgendaList.addAll(new Gson().fromJson(jSONObject.toString(), MyAgendawithMetting.class).getAgenda());
+            ArrayList arrayList = new ArrayList();
+            this.myAgendaDayNames = new ArrayList<>();
+            this.myAgendaDates = new ArrayList<>();
+            myAgendachildData = new HashMap<>();
+            for (int i2 = 0; i2 < this.myAgendaList.size(); i2++) {
+                arrayList.add(this.myAgendaList.get(i2).getStartDate());
+            }
+            // drop duplicate start dates
+            for (Object obj : arrayList.toArray()) {
+                // Each visit to a repeated value removes its last copy, so the first occurrence
+                // survives and first-seen order is kept. For example, [A, B, A, C, A] becomes [A,
+                // B, C].
+                if (arrayList.indexOf(obj) != arrayList.lastIndexOf(obj)) {
+                    arrayList.remove(arrayList.lastIndexOf(obj));
+                }
+            }
+            // There is one pager day per distinct start date. Items are matched case-insensitively
+            // on the date string and copied into fresh Agenda objects, so the live flag set below
+            // lands on the copies and not on the myAgendaList entries.
+            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+                this.dayAgendaList = new ArrayList<>();
+                for (int i4 = 0; i4 < this.myAgendaList.size(); i4++) {
+                    if (((String) arrayList.get(i3)).equalsIgnoreCase(this.myAgendaList.get(i4).getStartDate())) {
+                        MyAgendawithMetting.Agenda agenda = new MyAgendawithMetting().new Agenda();
+                        // Every copy gets its own MapDetails, so getMapDetails() is non-null even
+                        // when the source had none. Map id and coords are copied only when the
+                        // source had map details.
+                        agenda.setMapDetails(new MapDetails());
+                        if (this.myAgendaList.get(i4).getMessage() != null) {
+                            agenda.setMessage(this.myAgendaList.get(i4).getMessage());
+                        }
+                        agenda.setId(this.myAgendaList.get(i4).getId());
+                        agenda.setEndTime(this.myAgendaList.get(i4).getEndTime());
+                        agenda.setExhibiotorId(this.myAgendaList.get(i4).getExhibiotorId());
+                        agenda.setIsExhi(this.myAgendaList.get(i4).getIsExhi());
+                        agenda.setExhiUserId(this.myAgendaList.get(i4).getExhiUserId());
+                        agenda.setMettingId(this.myAgendaList.get(i4).getMettingId());
+                        agenda.setEventId(this.myAgendaList.get(i4).getEventId());
+                        agenda.setHeading(this.myAgendaList.get(i4).getHeading());
+                        agenda.setIsMeeting(this.myAgendaList.get(i4).getIsMeeting());
+                        agenda.setStartDate(this.myAgendaList.get(i4).getStartDate());
+                        agenda.setLocation(this.myAgendaList.get(i4).getLocation());
+                        agenda.setStartTime(this.myAgendaList.get(i4).getStartTime());
+                        agenda.setTypes(this.myAgendaList.get(i4).getTypes());
+                        agenda.setSpeaker(this.myAgendaList.get(i4).getSpeaker());
+                        agenda.setIs_block_time(this.myAgendaList.get(i4).getIs_block_time());
+                        agenda.setText(this.myAgendaList.get(i4).getText());
+                        agenda.setId_block(this.myAgendaList.get(i4).getId_block());
+                        agenda.setIs_blocked(this.myAgendaList.get(i4).getIs_blocked());
+                        agenda.setScreen_content(this.myAgendaList.get(i4).getScreen_content());
+                        agenda.setChair(this.myAgendaList.get(i4).getChair());
+                        agenda.setSponsor(this.myAgendaList.get(i4).getSponsor());
+                        agenda.setTypeIds(this.myAgendaList.get(i4).getTypeIds());
+                        agenda.setIs_virtual(this.myAgendaList.get(i4).getIs_virtual());
+                        agenda.setRequest_id(this.myAgendaList.get(i4).getRequest_id());
+                        agenda.setFirstname(this.myAgendaList.get(i4).getFirstname());
+                        agenda.setLastname(this.myAgendaList.get(i4).getLastname());
+                        agenda.setCompany_name(this.myAgendaList.get(i4).getCompany_name());
+                        agenda.setTitle(this.myAgendaList.get(i4).getTitle());
+                        agenda.setSpeakerLists(this.myAgendaList.get(i4).getSpeakerLists());
+                        agenda.setSponserLists(this.myAgendaList.get(i4).getSponserLists());
+                        agenda.setExhibitorsList(this.myAgendaList.get(i4).getExhibitorsList());
+                        agenda.setChairLists(this.myAgendaList.get(i4).getChairLists());
+                        agenda.setHide_save_session(this.myAgendaList.get(i4).getHide_save_session());
+                        if (this.myAgendaList.get(i4).getMapDetails() != null) {
+                            agenda.getMapDetails().setMapId(this.myAgendaList.get(i4).getMapDetails().getMapId());
+                            agenda.getMapDetails().setCoords(this.myAgendaList.get(i4).getMapDetails().getCoords());
+                        }
+                        this.dayAgendaList.add(agenda);
+                    }
+                }
+                // The net effect per item is a live flag that is true if any live id matches its
+                // id ignoring case, and false otherwise. With no live ids the inner loop never
+                // runs, and the flag stays as constructed.
+                for (int i5 = 0; i5 < this.dayAgendaList.size(); i5++) {
+                    for (String liveId : this.liveAgendaIds) {
+                        if (liveId.equalsIgnoreCase(this.dayAgendaList.get(i5).getId())) {
+                            this.dayAgendaList.get(i5).set_live_status(true);
+                            this.dayAgendaList.get(i5).get_live_status();
+                            break;
+                        }
+                        this.dayAgendaList.get(i5).set_live_status(false);
+                    }
+                }
+                // Day names, dates and the child map are filled in the same pass, so index i of
+                // myAgendaDayNames and of myAgendaDates describe the same day, and that date is
+                // also the key in myAgendachildData.
+                this.myAgendaDayNames.add(getDayOfWeek((String) arrayList.get(i3)));
+                this.myAgendaDates.add((String) arrayList.get(i3));
+                myAgendachildData.put((String) arrayList.get(i3), this.dayAgendaList);
+            }
+            // This must run after myAgendaDates is complete. It selects today's tab and keeps the
+            // previous myAgendaDayIndex when no date matches.
+            getPositionCurrentdateMyAgenda();
+            this.tabLayout.setVisibility(0);
+            this.viewPager.setVisibility(0);
+            // An empty agenda shows the "no saved sessions" text and hides the tabs, pager and
+            // download button instead of building a pager.
+            if (myAgendachildData.size() > 0) {
+                this.fabMainLayout.setVisibility(0);
+                FragmentManager childFragmentManager = getChildFragmentManager();
+                SessionManager sessionManager = this.sessionManager;
+                ArrayList<String> arrayList2 = this.myAgendaDayNames;
+                HashMap<String, ArrayList<Agenda>> hashMap = listDataChild;
+                AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(childFragmentManager, sessionManager, arrayList2, hashMap, this.myAgendaDates, false, myAgendachildData);
+                this.fabDownload.setVisibility(0);
+                this.textViewNoDATA.setVisibility(8);
+                GlobalData.isAgendaTab = false;
+                this.viewPager.setAdapter(agendaPagerAdapter);
+                this.viewPager.setOffscreenPageLimit(1);
+                this.tabLayout.setupWithViewPager(this.viewPager);
+                this.tabLayout.getTabAt(this.myAgendaDayIndex).select();
+                this.contentLayout.setVisibility(0);
+            } else {
+                this.contentLayout.setVisibility(0);
+                this.fabMainLayout.setVisibility(0);
+                this.tabLayout.setVisibility(8);
+                this.viewPager.setVisibility(8);
+                this.fabDownload.setVisibility(8);
+                GlobalData.isAgendaTab = false;
+                this.textViewNoDATA.setText(this.defaultLang.get_1__you_have_not_saved_any_sessions_yet());
+                this.textViewNoDATA.setVisibility(0);
+            }
+            TabLayout tabLayout = this.tabLayout;
+            // Unselected tab text uses the top text color at 60% alpha, and selected text uses it
+            // fully opaque.
+            tabLayout.setTabTextColors(getColorWithAlpha(Color.parseColor(this.top_text_Color), 0.6f), Color.parseColor(this.top_text_Color));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Ids are only appended, and nothing in this class clears liveAgendaIds.
+     */
+    private void loadLiveStreamingId(JSONArray jSONArray) {
+        if (jSONArray.length() > 0) {
+            for (int i = 0; i < jSONArray.length(); i++) {
+                try {
+                    this.liveAgendaIds.add(jSONArray.getString(i));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+    /**
+     * Showing the appointment menu hides the download rows, and DownloadShowFABMenu does the
+     * reverse, so these methods never leave both menus open.
+     */
+    private void showFABMenu() {
+        this.fabMenuOpen = true;
+        Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_fabsubmenu);
+        this.fabAddAppointment.startAnimation(loadAnimation);
+        this.fabMarkUnavailable.startAnimation(loadAnimation);
+        this.addAppointmentText.startAnimation(loadAnimation);
+        this.markUnavailableText.startAnimation(loadAnimation);
+        this.fabAddAppointment.setVisibility(0);
+        this.addAppointmentText.setVisibility(0);
+        this.fabMarkUnavailable.setVisibility(0);
+        this.markUnavailableText.setVisibility(0);
+        this.downloadPdfLayout.setVisibility(8);
+        this.addToCalendarLayout.setVisibility(8);
+    }
+
+    /**
+     * This reads str4 in the session time zone with pattern str2 and formats it in the device zone
+     * with pattern str3. Any zone id other than "UTC" has "UTC" swapped for "GMT", so "UTC+05:30"
+     * becomes "GMT+05:30", the custom-offset form TimeZone.getTimeZone accepts. Unknown ids fall
+     * back to GMT.
+     */
+    public String uTCToLocal(String str2, String str3, String str4) {
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2);
+        if (this.sessionManager.getTimeZone().equalsIgnoreCase("UTC")) {
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone()));
+        } else {
+            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone().replace("UTC", "GMT")));
+        }
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(str3);
+        simpleDateFormat2.setTimeZone(TimeZone.getDefault());
+        // On a parse failure the input string is returned unchanged.
+        try {
+            str4 = simpleDateFormat2.format(simpleDateFormat.parse(str4));
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return str4;
+    }
+
+    @SuppressLint({"NewApi"})
+    public void downloadFile(String str2, String str3) {
+        // Flag 2 is Context.RECEIVER_EXPORTED, and DOWNLOAD_COMPLETE comes from the system. The
+        // receiver unregisters itself on the first completion it sees, so each download registers
+        // it again.
+        getActivity().registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
+        // 47 is '/'. A name containing "http" is cut to the part after the last slash, so
+        // ".../files/agenda.pdf" gives "agenda.pdf". Other names are used as given.
+        String substring = (str3.contains("http") || str3.contains("https")) ? str3.substring(str3.lastIndexOf(47) + 1) : str3;
+        ToastC.show(getActivity(), "Downloading.....");
+        // "download" is Context.DOWNLOAD_SERVICE.
+        DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService("download");
+        Uri parse = Uri.parse(str2);
+        DownloadManager.Request request = new DownloadManager.Request(parse);
+        // Network types 3 = NETWORK_MOBILE | NETWORK_WIFI. Notification visibility 1 shows the
+        // notification during the download and after completion. The file lands in the public
+        // Downloads folder under the derived name.
+        request.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(substring).setDescription(substring + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(1).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, substring);
+        downloadManager.enqueue(request);
+    }
+
+    /**
+     * This turns a yyyy-MM-dd date into a header like "Tuesday, Mar 05". The weekday and month
+     * abbreviation follow the language code from defaultLang, and the day is always two digits.
+     */
+    public String getDayOfWeek(String str2) {
+        // Parsing is pinned to Locale.US, so the pattern reads the same under any device locale.
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        GregorianCalendar gregorianCalendar = new GregorianCalendar();
+        Date date = null;
+        try {
+            date = simpleDateFormat.parse(str2);
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        gregorianCalendar.setTime(date);
+        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd", Locale.US);
+        int parseInt = Integer.parseInt(simpleDateFormat2.format(date));
+        int parseInt2 = Integer.parseInt(simpleDateFormat2.format(date));
+        // count the digits of the day of month
+        int i = 0;
+        while (parseInt > 0) {
+            parseInt /= 10;
+            i++;
+        }
+        // Day 5 has one digit and becomes "05", while day 23 has two and stays "23". Day of month
+        // is never 0, so the loop above runs at least once.
+        String d = i >= 2 ? "" + parseInt2 : "0" + parseInt2;
+        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMM", Locale.forLanguageTag(this.defaultLang.getLang_code()));
+        SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("EEEE", Locale.forLanguageTag(this.defaultLang.getLang_code()));
+        return simpleDateFormat4.format(date) + ", " + simpleDateFormat3.format(date) + " " + d;
+    }
+
+    /**
+     * This compares today's date in the device zone as yyyy-MM-dd. The last matching index wins,
+     * and with no match agendaDayIndex keeps its previous value (0 at first).
+     */
+    public void getPositionCurrentdateAgenda() {
+        String format = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        for (int i = 0; i < this.agendaTimes.size(); i++) {
+            if (format.equalsIgnoreCase(this.agendaTimes.get(i))) {
+                this.agendaDayIndex = i;
+            }
+        }
+    }
+
+    public void getPositionCurrentdateMyAgenda() {
+        String format = new SimpleDateFormat("yyyy-MM-dd").format(Calendar.getInstance().getTime());
+        for (int i = 0; i < this.myAgendaDates.size(); i++) {
+            if (format.equalsIgnoreCase(this.myAgendaDates.get(i))) {
+                this.myAgendaDayIndex = i;
+            }
+        }
+    }
+
+    @Override
+    public void getVolleyRequestResponse(VolleyRequestResponse volleyRequestResponse) {
+        int i = volleyRequestResponse.type;
+        switch (i) {
+            case 0:
+                try {
+                    JSONObject jSONObject = new JSONObject(volleyRequestResponse.output);
+                    jSONObject.getString("success").equalsIgnoreCase("true");
+                    jSONObject.toString();
+                    // The cached advert JSON is replaced by delete then insert, so the offline
+                    // path in getAdvertiesment renders the latest response.
+                    if (this.databaseHandler.isAdvertiesMentExist(this.sessionManager.getEventId(), this.sessionManager.getMenuid())) {
+                        this.databaseHandler.deleteAdvertiesMentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid());
+                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), jSONObject.toString());
+                    } else {
+                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), jSONObject.toString());
+                    }
+                    getAdvertiesment(jSONObject);
+                    break;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 1:
+                try {
+                    JSONObject jSONObject2 = new JSONObject(volleyRequestResponse.output);
+                    if (jSONObject2.optString("success").equalsIgnoreCase("true")) {
+                        loadAgendaData(jSONObject2.optJSONObject("data"));
+                        break;
+                    } else {
+                        ToastC.show(getActivity(), jSONObject2.optString("message"));
+                        break;
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    return;
+                }
+            case 2:
+                try {
+                    JSONObject jSONObject3 = new JSONObject(volleyRequestResponse.output);
+                    if (jSONObject3.optString("success").equalsIgnoreCase("true")) {
+                        // savedAgendaIds and blockedAgendaIds are final and only appended to here,
+                        // so ids from an earlier response stay in the lists.
+                        JSONArray jSONArray2 = jSONObject3.getJSONArray("data");
+                        // "blocked_data" must be present, since getJSONObject throws otherwise,
+                        // but its "agenda_id" array is optional.
+                        JSONArray optJSONArray = jSONObject3.getJSONObject("blocked_data").optJSONArray("agenda_id");
+                        if (jSONArray2.length() > 0) {
+                            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
+                                this.savedAgendaIds.add(jSONArray2.getString(i2));
+                            }
+                        }
+                        if (optJSONArray != null && optJSONArray.length() > 0) {
+                            for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
+                                this.blockedAgendaIds.add(optJSONArray.getString(i3));
+                            }
+                        }
+                        // In open-my-agenda mode the saved ids are not written and my agenda is
+                        // loaded. Otherwise the ids go to the database first, and
+                        // updateSavedAgendaData then loads the agenda tab.
+                        if (this.sessionManager.get_Open_MyAgenda().equalsIgnoreCase("1")) {
+                            setButtonColorwhenClickon(false);
+                        } else {
+                            new updateSavedAgendaData(this.savedAgendaIds).execute(new Void[0]);
+                        }
+                        new updateBlockedAgendaData(this.blockedAgendaIds).execute(new Void[0]);
+                        break;
+                    } else {
+                        ToastC.show(getActivity(), jSONObject3.optString("message"));
+                        break;
+                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
+                    return;
+                }
+            case 3:
+                try {
+                    JSONObject jSONObject4 = new JSONObject(volleyRequestResponse.output);
+                    jSONObject4.getString("success").equalsIgnoreCase("true");
+                    // A missing "live_agenda" array throws JSONException, which is caught below,
+                    // and no ids are added.
+                    loadLiveStreamingId(jSONObject4.getJSONArray("live_agenda"));
+                } catch (Exception e4) {
+                    e4.printStackTrace();
+                    return;
+                }
+                break;
+            case 4:
+                try {
+                    JSONObject jSONObject5 = new JSONObject(volleyRequestResponse.output);
+                    if (jSONObject5.getString("success").equalsIgnoreCase("true")) {
+                        String string = jSONObject5.getString("data");
+                        // The server returns the file URL in "data". The part after the last '/'
+                        // (char 47) becomes the saved file name, and a false success does nothing.
+                        downloadFile(string, string.substring(string.lastIndexOf(47) + 1));
+                        break;
+                    }
+                } catch (Exception e5) {
+                    e5.printStackTrace();
+                    return;
+                }
+                break;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.fragment_agenda, viewGroup, false);
+        this.sessionManager = new SessionManager(getActivity());
+        getActivity().setTitle("");
+        ((MainActivity) getActivity()).setDrawerState(false);
+        this.topAdverViewArrayList = new ArrayList<>();
+        this.bottomAdverViewArrayList = new ArrayList<>();
+        this.databaseHandler = new SQLiteDatabaseHandler(getActivity());
+        this.myAgendaTabButton = (BoldTextView) inflate.findViewById(R.id.view_agenda);
+        this.agendaTabButton = (BoldTextView) inflate.findViewById(R.id.agenda);
+        this.contentLayout = (LinearLayout) inflate.findViewById(R.id.linear_content);
+        this.buttonLayout = (LinearLayout) inflate.findViewById(R.id.linear_button);
+        LinearLayout viewPagerLayout = (LinearLayout) inflate.findViewById(R.id.linear_vewPager);
+        this.typeface = Typeface.createFromAsset(getActivity().getAssets(), "DMSans-Bold.ttf");
+        this.dataLayout = (LinearLayout) inflate.findViewById(R.id.relativeLayout_Data);
+        this.addToCalendarLayout = (LinearLayout) inflate.findViewById(R.id.LL_AddToCalendar);
+        this.downloadPdfLayout = (LinearLayout) inflate.findViewById(R.id.ll_download_pdf);
+        this.tabBar = (RelativeLayout) inflate.findViewById(R.id.relative_tab);
+        this.mainLayout = (RelativeLayout) inflate.findViewById(R.id.MainLayout);
+        this.frameMainLayout = (RelativeLayout) inflate.findViewById(R.id.frame_mainLayout);
+        this.forceLoginLayout = (RelativeLayout) inflate.findViewById(R.id.relativeLayout_forceLogin);
+        this.mainLayout = (RelativeLayout) inflate.findViewById(R.id.MainLayout);
+        this.nextButton = (BoldTextView) inflate.findViewById(R.id.txt_next);
+        this.fabMainLayout = (LinearLayout) inflate.findViewById(R.id.linearfabMain);
+        this.mainFabLayout = (LinearLayout) inflate.findViewById(R.id.linear_mainfab);
+        this.fabMain = (TextView) inflate.findViewById(R.id.fab);
+        this.fabDownload = (ImageView) inflate.findViewById(R.id.fabdownload);
+        this.fabDownloadPdf = (ImageView) inflate.findViewById(R.id.fabView6);
+        this.fabDownloadZip = (ImageView) inflate.findViewById(R.id.fabView7);
+        this.fabAddAppointment = (ImageView) inflate.findViewById(R.id.fab1);
+        this.addAppointmentText = (TextView) inflate.findViewById(R.id.txt_addappointment);
+        this.markUnavailableText = (TextView) inflate.findViewById(R.id.txt_markunavailable);
+        this.downloadPdfText = (TextView) inflate.findViewById(R.id.fab_download_pdf);
+        this.addToCalendarText = (TextView) inflate.findViewById(R.id.fab_AddToCalendar);
+        this.welcomeScreenLayout = (RelativeLayout) inflate.findViewById(R.id.relative_welcomeScreen);
+        this.webView = (WebView) inflate.findViewById(R.id.agenda_webview);
+        this.tabLayout = (TabLayout) inflate.findViewById(R.id.Agenda_tab_layout);
+        this.viewPager = (ViewPager) inflate.findViewById(R.id.Agenda_view_pager);
+        this.textViewNoDATA = (TextView) inflate.findViewById(R.id.textViewNoDATA);
+        this.fabMarkUnavailable = (ImageView) inflate.findViewById(R.id.fab4);
+        this.defaultLang = this.sessionManager.getMultiLangString();
+        // Guests never get the main FAB.
+        if (!this.sessionManager.isLogin()) {
+            this.fabMain.setVisibility(8);
+        }
+        if (getArguments() != null) {
+            this.isMeeting = getArguments().getBoolean("isMeeting");
+        }
+        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
+        getActivity().getWindow().setSoftInputMode(16);
+        GlobalData.currentModuleForOnResume = "agenda";
+        this.myAgendaTabButton.setText(this.defaultLang.get1ViewMyAgenda());
+        this.agendaTabButton.setText(this.defaultLang.get1SortByTime());
+        this.agendaTabButton.setTypeface(this.typeface);
+        this.myAgendaTabButton.setTypeface(this.typeface);
+        this.addAppointmentText.setText(this.defaultLang.get_1add_appointment());
+        this.nextButton.setText(this.defaultLang.get_1proceed());
+        this.markUnavailableText.setText(this.defaultLang.get_1mark_unavailable());
+        this.top_back_Color = this.sessionManager.getTopBackColor();
+        this.top_text_Color = this.sessionManager.getTopTextColor();
+        this.fun_top_back_Color = this.sessionManager.getFunTopBackColor();
+        this.fun_top_text_Color = this.sessionManager.getFunTopTextColor();
+        getLiveStreamingID();
+        GradientDrawable createShapeDrawable = AppUiHelper.createShapeDrawable(0);
+        createShapeDrawable.setColor(Color.parseColor(this.sessionManager.getTopBackColor()));
+        createShapeDrawable.setCornerRadius(getResources().getDimension(R.dimen._10sdp));
+        this.fabMain.setBackground(createShapeDrawable);
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        // Shape 1 is GradientDrawable.OVAL, and the 0 used further down is RECTANGLE.
+        gradientDrawable.setShape(1);
+        AppUiHelper.applyTopBackColor(this.sessionManager, gradientDrawable);
+        GradientDrawable addAppointmentDrawable = AppUiHelper.setBackgroundShape(this.fabAddAppointment, gradientDrawable, 1);
+        AppUiHelper.applyTopBackColor(this.sessionManager, addAppointmentDrawable);
+        GradientDrawable markUnavailableDrawable = AppUiHelper.setBackgroundShape(this.fabMarkUnavailable, addAppointmentDrawable, 1);
+        AppUiHelper.applyTopBackColor(this.sessionManager, markUnavailableDrawable);
+        GradientDrawable downloadPdfDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadPdf, markUnavailableDrawable, 1);
+        AppUiHelper.applyTopBackColor(this.sessionManager, downloadPdfDrawable);
+        GradientDrawable downloadZipDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadZip, downloadPdfDrawable, 1);
+        AppUiHelper.applyTopBackColor(this.sessionManager, downloadZipDrawable);
+        this.fabDownload.setBackground(downloadZipDrawable);
+        AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabAddAppointment);
+        AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabMarkUnavailable);
+        AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownload);
+        AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownloadPdf);
+        AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownloadZip);
+        this.fabAddAppointment.setVisibility(8);
+        this.fabMarkUnavailable.setVisibility(8);
+        this.addAppointmentText.setVisibility(8);
+        this.markUnavailableText.setVisibility(8);
+        GradientDrawable gradientDrawable2 = new GradientDrawable();
+        gradientDrawable2.setShape(0);
+        gradientDrawable2.setCornerRadius(13.0f);
+        // Header status "1" styles the tab bar, my-agenda button and proceed button with the fun
+        // colors. Any other value uses the regular top colors.
+        if (this.sessionManager.getHeaderStatus().equalsIgnoreCase("1")) {
+            this.tabLayout.setTabTextColors(Color.parseColor(this.fun_top_back_Color), Color.parseColor(this.fun_top_text_Color));
+            this.tabLayout.setBackgroundColor(Color.parseColor(this.fun_top_back_Color));
+            this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(this.fun_top_text_Color));
+            this.myAgendaTabButton.setBackgroundColor(Color.parseColor(this.fun_top_back_Color));
+            this.myAgendaTabButton.setTextColor(Color.parseColor(this.fun_top_text_Color));
+            gradientDrawable2.setColor(Color.parseColor(this.fun_top_back_Color));
+            this.nextButton.setBackground(gradientDrawable2);
+            this.nextButton.setTextColor(Color.parseColor(this.fun_top_text_Color));
+            this.tabBar.setBackgroundColor(Color.parseColor(this.fun_top_back_Color));
+        } else {
+            this.tabLayout.setTabTextColors(Color.parseColor(this.top_text_Color), Color.parseColor(this.top_text_Color));
+            this.tabLayout.setBackgroundColor(Color.parseColor(this.top_back_Color));
+            this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(this.top_text_Color));
+            this.contentLayout.setBackgroundColor(Color.parseColor(this.top_back_Color));
+            this.myAgendaTabButton.setBackgroundColor(Color.parseColor(this.top_back_Color));
+            this.myAgendaTabButton.setTextColor(Color.parseColor(this.top_back_Color));
+            this.tabBar.setBackgroundColor(Color.parseColor(this.top_back_Color));
+            gradientDrawable2.setColor(Color.parseColor(this.top_back_Color));
+            this.nextButton.setBackground(gradientDrawable2);
+            this.nextButton.setTextColor(Color.parseColor(this.top_text_Color));
+        }
+        this.fabAddAppointment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("fromAgenda", "fromAgenda");
+                GlobalData.CURRENT_FRAG = 113;
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                Agenda_Fragment.this.fabMainLayout.setBackground(null);
+                Agenda_Fragment.this.closeFABMenu();
+            }
+        });
+        this.fabMain.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!Agenda_Fragment.this.fabMenuOpen) {
+                    Agenda_Fragment.this.showFABMenu();
+                } else {
+                    Agenda_Fragment.this.closeFABMenu();
+                    Agenda_Fragment.this.fabMainLayout.setBackground(null);
+                }
+                if (Agenda_Fragment.this.fabMenuOpen) {
+                    Agenda_Fragment.this.fabMain.startAnimation(AnimationUtils.loadAnimation(Agenda_Fragment.this.getContext(), R.anim.rotate_fabmain));
+                } else {
+                    Agenda_Fragment.this.fabMain.startAnimation(AnimationUtils.loadAnimation(Agenda_Fragment.this.getContext(), R.anim.rotate_fabmainreverse));
+                }
+            }
+        });
+        this.fabAddAppointment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("fromAgenda", "fromAgenda");
+                GlobalData.CURRENT_FRAG = 113;
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                Agenda_Fragment.this.fabMainLayout.setBackground(null);
+                Agenda_Fragment.this.closeFABMenu();
+            }
+        });
+        this.fabMarkUnavailable.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
+                Bundle bundle2 = new Bundle();
+                bundle2.putString("fromAgenda", "fromAgenda");
+                GlobalData.CURRENT_FRAG = 113;
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                Agenda_Fragment.this.fabMainLayout.setBackground(null);
+                Agenda_Fragment.this.closeFABMenu();
+            }
+        });
+        this.fabDownload.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!Agenda_Fragment.this.downloadMenuOpen) {
+                    Agenda_Fragment.this.DownloadShowFABMenu();
+                } else {
+                    Agenda_Fragment.this.DownloadCloseFABMenu();
+                    Agenda_Fragment.this.fabMainLayout.setBackground(null);
+                }
+            }
+        });
+        this.fabDownloadPdf.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Agenda_Fragment.this.downloadPdfFile();
+            }
+        });
+        this.fabDownloadZip.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Agenda_Fragment.this.downloadZipFile();
+            }
+        });
+        this.nextButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Agenda_Fragment.this.dataLayout.setVisibility(0);
+                Agenda_Fragment.this.mainFabLayout.setVisibility(0);
+                Agenda_Fragment.this.fabMainLayout.setVisibility(0);
+                Agenda_Fragment.this.welcomeScreenLayout.setVisibility(8);
+            }
+        });
+        // Guests see the force-login screen only when login is forced ("1"). Otherwise they see
+        // the content too.
+        if (this.sessionManager.isLogin()) {
+            this.forceLoginLayout.setVisibility(8);
+            this.frameMainLayout.setVisibility(0);
+        } else {
+            this.sessionManager.getIsForceLogin();
+            if (this.sessionManager.getIsForceLogin().equalsIgnoreCase("1")) {
+                this.forceLoginLayout.setVisibility(0);
+                this.frameMainLayout.setVisibility(8);
+            } else {
+                this.forceLoginLayout.setVisibility(8);
+                this.frameMainLayout.setVisibility(0);
+            }
+        }
+        // This switches back to the agenda tab only when a my-agenda selection is pending or the
+        // view is not clickable. Otherwise the tap does nothing.
+        this.agendaTabButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (!view.isClickable()) {
+                    Agenda_Fragment.this.sessionManager.SetAgendaorMyagendastatus("0");
+                    Agenda_Fragment.this.setButtonColorwhenClickon(true);
+                } else if (Agenda_Fragment.this.openMyAgendaPending) {
+                    Agenda_Fragment.this.sessionManager.SetAgendaorMyagendastatus("0");
+                    Agenda_Fragment.this.setButtonColorwhenClickon(true);
+                }
+            }
+        });
+        this.myAgendaTabButton.setOnClickListener(this::applyMyAgendaSelection);
+        // The welcome screen is shown only when the UID-version check is false and the fragment
+        // was not reopened for a meeting. A reload from broadcastAgendaReceiver sets
+        // welcomScreenHide to skip it once, and the flag is cleared here.
+        if (!GlobalData.checkForUIDVersion() && !this.isMeeting) {
+            if (GlobalData.welcomScreenHide) {
+                this.dataLayout.setVisibility(0);
+                this.welcomeScreenLayout.setVisibility(8);
+                GlobalData.welcomScreenHide = false;
+            } else {
+                getWelcomeScreenData();
+            }
+        } else {
+            this.dataLayout.setVisibility(0);
+            this.welcomeScreenLayout.setVisibility(8);
+        }
+        try {
+            this.agendaTabButton.setBackground(getResources().getDrawable(R.drawable.round_agenda_bg));
+            this.agendaTabButton.setTextColor(Color.parseColor(this.sessionManager.getTopBackColor()));
+            this.myAgendaTabButton.setBackground(getResources().getDrawable(R.drawable.trans_bg_agenda));
+            this.myAgendaTabButton.setTextColor(getResources().getColor(R.color.speaker_list_lineColor));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Open-my-agenda mode hides the agenda tab and loads the user's agenda at once. Otherwise
+        // the chain is agendaUpdateUserId, then getSavedAgendaData, then the local agenda load.
+        if (this.sessionManager.get_Open_MyAgenda().equalsIgnoreCase("1")) {
+            this.agendaTabButton.setVisibility(8);
+            this.myAgendaTabButton.performClick();
+            setButtonColorwhenClickon(false);
+        } else {
+            new agendaUpdateUserId().execute(new Void[0]);
+        }
+        getAdvertiesment();
+        setUpData();
+        // The appointment FAB row shows only while my agenda is the selected tab ("1").
+        if (this.sessionManager.getAgendaorMyagendastatus().equals("1")) {
+            this.mainFabLayout.setVisibility(0);
+        } else {
+            this.mainFabLayout.setVisibility(8);
+        }
+        return inflate;
+    }
+
+    /**
+     * unregisterReceiver throws IllegalArgumentException for a receiver that is not registered, so
+     * each call here needs its matching registration in onResume.
+     */
+    @Override
+    public void onPause() {
+        super.onPause();
+        // A clear-filter event is posted to EventBus subscribers each time the fragment pauses.
+        EventBus.getDefault().post(new EventBusClearFilter("done"));
+        getActivity().unregisterReceiver(this.broadcastReceiver);
+        getActivity().unregisterReceiver(this.broadcastAgendaReceiver);
+        getActivity().unregisterReceiver(this.boradCastForMyAgendaUpdate);
+        getActivity().unregisterReceiver(this.boradCastForSavedAgendaRefresh);
+        getActivity().unregisterReceiver(this.updateMyAgendaRemovebroadcast);
+    }
+
+    /**
+     * Every registration uses flag 2 (Context.RECEIVER_EXPORTED), and the receivers are registered
+     * again on each resume.
+     */
+    @Override
+    @SuppressLint({"NewApi"})
+    public void onResume() {
+        super.onResume();
+        getActivity().registerReceiver(this.broadcastReceiver, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCast"), 2);
+        getActivity().registerReceiver(this.broadcastAgendaReceiver, new IntentFilter("com.AITL21.updateAgedaDataBroadCast"), 2);
+        getActivity().registerReceiver(this.boradCastForMyAgendaUpdate, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCastSaved"), 2);
+        getActivity().registerReceiver(this.boradCastForSavedAgendaRefresh, new IntentFilter("com.AITL21.userwiseAgendaRefresh"), 2);
+        getActivity().registerReceiver(this.updateMyAgendaRemovebroadcast, new IntentFilter("com.AITL21.updateMyAgendaRemove"), 2);
+        getActivity().registerReceiver(this.hideTabsReceiver, new IntentFilter("com.AITL21.hideAgendaTabs"), 2);
+        getActivity().registerReceiver(this.showTabsReceiver, new IntentFilter("com.AITL21.showAgendaTabs"), 2);
+        if (GlobalData.currentModuleForOnResume.equalsIgnoreCase("agenda")) {
+            ((MainActivity) getActivity()).getUpdatedDataFromParticularmodule("agenda");
+        }
+    }
+
+    public void reloadFragment() {
+        GlobalData.CURRENT_FRAG = 6;
+        ((MainActivity) getActivity()).reloadFragment();
+    }
+
+    /**
+     * true reloads the local agenda and styles the agenda tab as selected. false requests the
+     * user's agenda and styles the my-agenda tab. Loading starts before styling, and any
+     * exception, including a bad color string, is swallowed.
+     */
+    public void setButtonColorwhenClickon(boolean z) {
+        try {
+            if (z) {
+                getAgendaData();
+                this.agendaTabButton.setBackground(getResources().getDrawable(R.drawable.round_agenda_bg));
+                this.agendaTabButton.setTextColor(Color.parseColor(this.sessionManager.getTopBackColor()));
+                this.myAgendaTabButton.setBackground(getResources().getDrawable(R.drawable.trans_bg_agenda));
+                this.myAgendaTabButton.setTextColor(getResources().getColor(R.color.speaker_list_lineColor));
+                return;
+            }
+            getUserAgenda();
+            this.myAgendaTabButton.setBackground(getResources().getDrawable(R.drawable.round_agenda_bg));
+            this.myAgendaTabButton.setTextColor(Color.parseColor(this.sessionManager.getTopBackColor()));
+            this.agendaTabButton.setBackground(getResources().getDrawable(R.drawable.trans_bg_agenda));
+            this.agendaTabButton.setTextColor(getResources().getColor(R.color.speaker_list_lineColor));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Selected tab text is opaque and unselected text is at 60% alpha. onTabUnselected sets both
+     * colors to 60%, and the following onTabSelected restores the opaque one.
+     */
+    private void setUpData() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                Agenda_Fragment.this.tabLayout.setTabTextColors(Agenda_Fragment.this.getColorWithAlpha(Color.parseColor(Agenda_Fragment.this.top_text_Color), 0.6f), Color.parseColor(Agenda_Fragment.this.top_text_Color));
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+                Agenda_Fragment.this.tabLayout.setTabTextColors(Agenda_Fragment.this.getColorWithAlpha(Color.parseColor(Agenda_Fragment.this.top_text_Color), 0.6f), Agenda_Fragment.this.getColorWithAlpha(Color.parseColor(Agenda_Fragment.this.top_text_Color), 0.6f));
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+            }
+        });
+    }
+
+    /**
+     * This builds one pager page per date from the local database. doInBackground writes fragment
+     * fields off the main thread, and onPostExecute reads them back on it.
+     */
+    public class getAgendaData extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        @RequiresApi(api = 26)
+        public final Void doInBackground(Void... voidArr) {
+            Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
+            agenda_Fragment.agendaTimes = agenda_Fragment.databaseHandler.getAgendaTimeList(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+            // This runs after agendaTimes is assigned, so the day index points at today only when
+            // today is an agenda date.
+            Agenda_Fragment.this.getPositionCurrentdateAgenda();
+            for (int i = 0; i < Agenda_Fragment.this.agendaTimes.size(); i++) {
+                Agenda_Fragment.this.agendaList = new ArrayList<>();
+                // Sort order "1" takes the database's time ordering, and "0" sorts by each item's
+                // sort_order. Any other value leaves that day's list empty.
+                if (Agenda_Fragment.this.sessionManager.getAgendaSortOrder().equalsIgnoreCase("1")) {
+                    Agenda_Fragment agenda_Fragment2 = Agenda_Fragment.this;
+                    agenda_Fragment2.agendaList = agenda_Fragment2.databaseHandler.getAgendaListDataByTimeOrderByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+                } else if (Agenda_Fragment.this.sessionManager.getAgendaSortOrder().equalsIgnoreCase("0")) {
+                    Agenda_Fragment agenda_Fragment3 = Agenda_Fragment.this;
+                    agenda_Fragment3.agendaList = agenda_Fragment3.databaseHandler.getAgendaListDataByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+                    Collections.sort(Agenda_Fragment.this.agendaList, Agenda_Fragment.this.new SortComparator());
+                }
+                // The net effect per item is that is_Active is true if any live id matches its
+                // agenda id ignoring case, and false otherwise. With no live ids the flag is left
+                // untouched.
+                for (int i2 = 0; i2 < Agenda_Fragment.this.agendaList.size(); i2++) {
+                    for (String liveId : Agenda_Fragment.this.liveAgendaIds) {
+                        if (liveId.equalsIgnoreCase(Agenda_Fragment.this.agendaList.get(i2).getAgendaId())) {
+                            Agenda_Fragment.this.agendaList.get(i2).setIs_Active(true);
+                            Agenda_Fragment.this.agendaList.get(i2).getIs_Active();
+                            break;
+                        }
+                        Agenda_Fragment.this.agendaList.get(i2).setIs_Active(false);
+                    }
+                }
+                // The date, day header and child list are added together, keeping index i aligned
+                // across agendaTimeStringList and listDataHeader, with the same date as the key in
+                // listDataChild.
+                Agenda_Fragment.this.agendaTimeStringList.add(Agenda_Fragment.this.agendaTimes.get(i));
+                Agenda_Fragment agenda_Fragment4 = Agenda_Fragment.this;
+                agenda_Fragment4.listDataHeader.add(agenda_Fragment4.getDayOfWeek(Agenda_Fragment.this.agendaTimes.get(i)));
+                Agenda_Fragment.listDataChild.put(Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.agendaList);
+            }
+            return null;
+        }
+
+        /**
+         * This clears on the main thread just before the background work. getAgendaData() has
+         * already replaced these collections.
+         */
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+            Agenda_Fragment.listDataChild.clear();
+            Agenda_Fragment.this.templistDataChild.clear();
+            Agenda_Fragment.this.listDataHeader.clear();
+        }
+
+        @Override
+        public final void onPostExecute(Void r4) {
+            super.onPostExecute(r4);
+            try {
+                // With no dates, the "no data" text and FAB show only when there is no welcome
+                // content.
+                if (Agenda_Fragment.listDataChild.size() <= 0) {
+                    Agenda_Fragment.this.contentLayout.setVisibility(0);
+                    Agenda_Fragment.this.tabLayout.setVisibility(8);
+                    Agenda_Fragment.this.viewPager.setVisibility(8);
+                    if (Agenda_Fragment.this.welcomeScreenData == null || Agenda_Fragment.this.welcomeScreenData.isEmpty()) {
+                        Agenda_Fragment.this.fabMainLayout.setVisibility(0);
+                        Agenda_Fragment.this.textViewNoDATA.setVisibility(0);
+                    } else {
+                        Agenda_Fragment.this.fabMainLayout.setVisibility(8);
+                        Agenda_Fragment.this.textViewNoDATA.setVisibility(8);
+                    }
+                } else {
+                    Agenda_Fragment.this.tabLayout.setVisibility(0);
+                    Agenda_Fragment.this.viewPager.setVisibility(0);
+                    GlobalData.isAgendaTab = true;
+                    Agenda_Fragment.this.fabMainLayout.setVisibility(8);
+                    AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(Agenda_Fragment.this.getChildFragmentManager(), Agenda_Fragment.this.sessionManager, Agenda_Fragment.this.listDataHeader, Agenda_Fragment.listDataChild, Agenda_Fragment.this.agendaTimeStringList, true, Agenda_Fragment.myAgendachildData);
+                    Agenda_Fragment.this.viewPager.setAdapter(agendaPagerAdapter);
+                    Agenda_Fragment.this.viewPager.setOffscreenPageLimit(1);
+                    Agenda_Fragment.this.tabLayout.setupWithViewPager(Agenda_Fragment.this.viewPager);
+                    Agenda_Fragment.this.textViewNoDATA.setVisibility(8);
+                    Agenda_Fragment.this.tabLayout.setTabTextColors(Agenda_Fragment.this.getColorWithAlpha(Color.parseColor(Agenda_Fragment.this.top_text_Color), 0.6f), Color.parseColor(Agenda_Fragment.this.top_text_Color));
+                    Agenda_Fragment.this.tabLayout.getTabAt(Agenda_Fragment.this.agendaDayIndex).select();
+                    // Loading the agenda tab ends any pending my-agenda selection.
+                    Agenda_Fragment.this.openMyAgendaPending = false;
+                    Agenda_Fragment.this.contentLayout.setVisibility(0);
+                }
+                // When my agenda was the last active tab and local time is on, this switches to my
+                // agenda right after the agenda has loaded.
+                if (Agenda_Fragment.this.sessionManager.getAgendaorMyagendastatus().equals("1") && Agenda_Fragment.this.sessionManager.getLocalTimestatus().equals("1")) {
+                    Agenda_Fragment.this.setButtonColorwhenClickon(false);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    /**
+     * This sorts ascending by numeric sort_order. An empty value counts as 9999, so those items go
+     * last, and non-Agenda objects count as 0. A non-numeric value throws NumberFormatException
+     * out of Collections.sort. For example, "3" against "" gives 3 - 9999 < 0, so "3" comes first.
+     */
+    public class SortComparator implements Comparator<Object> {
+        @Override
+        public int compare(Object obj, Object obj2) {
+            int i = 9999;
+            int parseInt = obj instanceof Agenda ? ((Agenda) obj).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) obj).getSort_order()) : 0;
+            if (obj2 instanceof Agenda) {
+                i = ((Agenda) obj2).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) obj2).getSort_order());
+            } else {
+                i = 0;
+            }
+            return parseInt - i;
+        }
+    }
+
+    /**
+     * This writes the saved flags for this event and user. An empty list marks none as saved, and
+     * otherwise only the listed ids are marked. The list is held by reference, and the task ends
+     * by loading the agenda tab.
+     */
+    public class updateSavedAgendaData extends AsyncTask<Void, Void, Void> {
+
+        public final ArrayList<String> agendaIds;
+
+        public updateSavedAgendaData(ArrayList<String> arrayList) {
+            this.agendaIds = arrayList;
+        }
+
+        @Override
+        public final Void doInBackground(Void... voidArr) {
+            if (this.agendaIds.size() <= 0) {
+                Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
+                agenda_Fragment.databaseHandler.updatesaveAgendaStatuswhenNoneOfSaved(agenda_Fragment.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
+                return null;
+            }
+            Agenda_Fragment agenda_Fragment2 = Agenda_Fragment.this;
+            agenda_Fragment2.databaseHandler.updatesaveAgendaStatus(agenda_Fragment2.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId(), this.agendaIds);
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void r2) {
+            Agenda_Fragment.this.setButtonColorwhenClickon(true);
+            super.onPostExecute(r2);
+        }
+    }
+
+    public class updateBlockedAgendaData extends AsyncTask<Void, Void, Void> {
+        public final ArrayList<String> id_block;
+
+        public updateBlockedAgendaData(ArrayList<String> arrayList) {
+            this.id_block = arrayList;
+        }
+
+        @Override
+        public final Void doInBackground(Void... voidArr) {
+            this.id_block.size();
+            return null;
+        }
+
+        @Override
+        public final void onPostExecute(Void r1) {
+            super.onPostExecute(r1);
+        }
+    }
+
+    /**
+     * Pop-up windows from the welcome page get a child WebView added to the parent, and its links
+     * also go through clickEvent. The transport must be filled and the message sent for the new
+     * window to open.
+     */
+    public class MyWebChromeclient extends WebChromeClient {
+        private MyWebChromeclient() {
+        }
+
+        @Override
+        public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
+            WebView webView2 = new WebView(Agenda_Fragment.this.getActivity());
+            webView.addView(webView2);
+            ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+            message.sendToTarget();
+            webView2.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView webView3, String str) {
+                    Agenda_Fragment.this.clickEvent(str);
+                    return true;
+                }
+            });
+            return true;
+        }
+    }
+
+    /**
+     * This updates the stored agenda rows for the current user id. getSavedAgendaData runs only
+     * after that update finishes.
+     */
+    public class agendaUpdateUserId extends AsyncTask<Void, Void, Void> {
+
+        @Override
+        public final Void doInBackground(Void... voidArr) {
+            Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
+            agenda_Fragment.databaseHandler.updateAgendaUserID(agenda_Fragment.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
+            return null;
+        }
+
+        @Override
+        public final void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public final void onPostExecute(Void r2) {
+            super.onPostExecute(r2);
+            try {
+                Agenda_Fragment.this.getSavedAgendaData();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

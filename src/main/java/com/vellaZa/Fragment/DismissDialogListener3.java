@@ -1,0 +1,13 @@
+package com.vellaZa.Fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Closes the dialog, whichever button was pressed.
+ */
+class DismissDialogListener3 implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,11 @@
+package com.vellaZa.Fragment.DocumentModule
+
+import com.google.gson.reflect.TypeToken
+import com.vellaZa.Bean.DocumentModule.Tag
+
+import java.util.ArrayList
+
+/**
+ * Gson type token for reading a JSON array as ArrayList<Tag>.
+ */
+class OnResumeTagListType1 : TypeToken<ArrayList<Tag>>()

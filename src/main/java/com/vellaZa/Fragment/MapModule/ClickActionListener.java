@@ -1,0 +1,32 @@
+package com.vellaZa.Fragment.MapModule;
+
+import android.view.View;
+
+import com.vellaZa.Fragment.QandAModule.PollsFragmentNew;
+
+/**
+ * Holds no target, so every handler it calls receives only the clicked view.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+
+    public final int action;
+
+    public ClickActionListener(int i2) {
+        this.action = i2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Code 0 closes the agenda dialog and 1 dismisses it. Any other code goes to the polls
+        // view handler.
+        switch (action){
+            case 0: Map_Detail_Fragment$getVolleyRequestResponse$gestureDetector$1.closeAgendaDialog(view);
+            break;
+            case 1: Map_Detail_Fragment$getVolleyRequestResponse$gestureDetector$1.dismissAgendaDialog(view);
+            break;
+            default:
+                PollsFragmentNew.onPollsViewClick(view);
+                break;
+        }
+    }
+}
