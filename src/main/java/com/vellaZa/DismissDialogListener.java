@@ -4,6 +4,9 @@ import android.app.Dialog;
 import android.view.View;
 
 // ClickListner для отмены диалога
+/**
+ * Click listener that only dismisses the dialog passed at construction.
+ */
 class DismissDialogListener implements View.OnClickListener {
     /**
      * The dialog to close; it is fixed at construction, not taken from the click.

@@ -138,7 +138,7 @@ class MapImageLoadListener implements RequestListener<String, Bitmap> {
 
                                     for (MapCoordinatesDetails mapCoordinatesDetails : mapCoordinatesDetailsArrayList) {
 
-                                        Rect rectangle = mapCoordinatesDetails.getRectangle();
+                                        Rect rectangle = mapCoordinatesDetails.getRect();
 
                                         int startXSecond = rectangle.left;
                                         int endXSecond = rectangle.right;

@@ -1,0 +1,5 @@
+package com.vellaZa.Bean;
+
+/** One entry of a CommonListTypeData list. */
+public class AllCommonData {
+}

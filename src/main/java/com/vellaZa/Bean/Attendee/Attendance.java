@@ -1,0 +1,5 @@
+package com.vellaZa.Bean.Attendee;
+
+/** One attendee of the event. */
+public class Attendance {
+}

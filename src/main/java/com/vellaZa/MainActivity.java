@@ -1,0 +1,275 @@
+package com.vellaZa;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.SearchView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.appbar.AppBarLayout;
+import com.vellaZa.Bean.DefaultLanguage;
+import com.vellaZa.Bean.HomeScreenMap;
+import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SessionManager;
+
+import java.util.ArrayList;
+
+/**
+ * The app's host: the toolbar with its search and menu, the drawer, the map sheet, and the screen
+ * that GlobalData.CURRENT_FRAG names (loadFragment). The screens a user came from wait on
+ * GlobalData.Fragment_Stack; back returns to them.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    /** What the agenda screen offers to the toolbar's search and filter. */
+    public interface Action {
+        void clearFilter();
+
+        void openFilter();
+
+        void setPDFClick();
+
+        void setZipClick();
+    }
+
+    public SessionManager sessionManager;
+    public SessionManager language;
+    public DefaultLanguage.DefaultLang labels;
+    public GlobalData GLOBAL = new GlobalData();
+    public String meetingMode;
+
+    public AppBarLayout appBarLayout;
+    public SearchView searchView;
+    public View mapLayout, loadingView;
+    private DrawerLayout drawerLayout;
+    private View toolbarContent;
+    private Action action;
+
+    /** The pages of the map sheet, and the tap areas of each loaded page. */
+    public ArrayList<HomeScreenMap> homePageDynamicImages = new ArrayList<>();
+    public ArrayList<ArrayList<MapCoordinatesDetails>> mapCoordinatesArray = new ArrayList<>();
+    public int bottomSheetPosition = 0;
+    public int is_map_enabled = 0;
+    public String rectLeft, rectTop, rectRight, rectBottom;
+    public Paint mapPaint;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        sessionManager = new SessionManager(this);
+        language = sessionManager;
+        labels = sessionManager.getMultiLangString();
+        meetingMode = sessionManager.getMeetingMode();
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+        appBarLayout = findViewById(R.id.appBarLayout);
+        searchView = findViewById(R.id.searchView);
+        toolbarContent = findViewById(R.id.toolbarContent);
+        mapLayout = findViewById(R.id.mapLayout);
+        loadingView = findViewById(R.id.loadingView);
+
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbar.inflateMenu(R.menu.toolbar_menu);
+        toolbar.getMenu().findItem(R.id.action_search).setOnMenuItemClickListener(new SearchMenuItemClickListener(this));
+        toolbar.getMenu().findItem(R.id.action_more).setOnMenuItemClickListener(item -> {
+            PopupMenu popupMenu = new PopupMenu(this, toolbar, Gravity.END);
+            popupMenu.inflate(R.menu.main_menu);
+            popupMenu.setOnMenuItemClickListener(new MainMenuItemClickListener(this));
+            popupMenu.show();
+            return true;
+        });
+
+        homePageDynamicImages = sessionManager.getHomePageImages();
+        showMapPages();
+        loadFragment();
+    }
+
+    /**
+     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen shows the home screen.
+     */
+    public void loadFragment() {
+        Fragment fragment;
+        switch (GlobalData.CURRENT_FRAG) {
+            default:
+                GlobalData.CURRENT_FRAG = 0;
+                fragment = new HomeFragment();
+                break;
+        }
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
+    }
+
+    public void reloadFragment() {
+        loadFragment();
+    }
+
+    /** Returns to the screen the user came from; with none left, closes the app. */
+    public void handleBackStack() {
+        if (GlobalData.Fragment_Stack.isEmpty()) {
+            finish();
+        } else {
+            GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+            loadFragment();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (drawerLayout.isDrawerOpen(Gravity.START)) {
+            drawerLayout.closeDrawer(Gravity.START);
+        } else {
+            handleBackStack();
+        }
+    }
+
+    public void setDrawerState(boolean isEnabled) {
+        drawerLayout.setDrawerLockMode(isEnabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+    }
+
+    public void setListener(Action action) {
+        this.action = action;
+    }
+
+    static Action getFilterableAdapter(MainActivity mainActivity) {
+        return mainActivity.action;
+    }
+
+    static void setToolbarContentVisible(MainActivity mainActivity, boolean visible) {
+        mainActivity.toolbarContent.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    public void hideSearchViewUnderline(SearchView searchView) {
+        View plate = searchView.findViewById(getResources().getIdentifier("android:id/search_plate", null, null));
+        if (plate != null) {
+            plate.setBackgroundColor(Color.TRANSPARENT);
+        }
+    }
+
+    static void showProfile(MainActivity mainActivity) {
+        SessionManager session = mainActivity.sessionManager;
+        new AlertDialog.Builder(mainActivity)
+                .setTitle(session.getFirstName() + " " + session.getLastName())
+                .setMessage(session.getEmail())
+                .setPositiveButton(android.R.string.ok, new DismissAlertListener())
+                .show();
+    }
+
+    /** Writes the user's note, kept in the session. */
+    public void noteDetailDialog() {
+        Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.dialog_note);
+        EditText noteText = dialog.findViewById(R.id.noteText);
+        noteText.setText(sessionManager.getNote());
+        dialog.findViewById(R.id.saveNote).setOnClickListener(v -> {
+            sessionManager.setNote(noteText.getText().toString());
+            dialog.dismiss();
+        });
+        dialog.findViewById(R.id.closeNote).setOnClickListener(new DismissDialogListener(dialog));
+        dialog.show();
+    }
+
+    static void prepareLogout(MainActivity mainActivity) {
+        GlobalData.Fragment_Stack.clear();
+        GlobalData.CURRENT_FRAG = 0;
+    }
+
+    /** Ends the session and starts over, which leads a user without a session to the login. */
+    public void logoutUser() {
+        sessionManager.logoutUser();
+        startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
+        finish();
+    }
+
+    public void openRedirectUrl(String url) {
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public void callPopupOfDisabledFeaturesInMainActivity(Context context, Activity activity, String title, String type, String message, int show) {
+        AlertDialog dialog = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, new DismissAlertListener())
+                .create();
+        if (show == Constants.AUTO_SHOW_ALERT && !activity.isFinishing()) {
+            dialog.show();
+        }
+    }
+
+    /**
+     * Opens the screen a tapped area names: its menu id is the number of the screen.
+     */
+    public void checkMapMenuIdToNavigateUser(String cms_id, MapCoordinatesDetails mapCoordinatesDetails) {
+        String menuid = mapCoordinatesDetails.getMenuid();
+        if (menuid == null || !menuid.matches("\\d+")) {
+            return;
+        }
+        sessionManager.setMenuid(menuid);
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = Integer.parseInt(menuid);
+        loadFragment();
+    }
+
+    /** Fills the map sheet with its pages; each page's tap areas come with its image. */
+    private void showMapPages() {
+        if (homePageDynamicImages.isEmpty()) {
+            mapLayout.setVisibility(View.GONE);
+            return;
+        }
+        ViewPager mapPager = findViewById(R.id.mapPager);
+        mapPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return homePageDynamicImages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                ImageView imageView = new ImageView(MainActivity.this);
+                imageView.setScaleType(ImageView.ScaleType.MATRIX);
+                container.addView(imageView);
+                Glide.with(MainActivity.this).load(homePageDynamicImages.get(position).getImage()).asBitmap()
+                        .listener(new MapImageLoadListener(MainActivity.this, imageView, position)).into(imageView);
+                return imageView;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        mapPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                bottomSheetPosition = position;
+            }
+        });
+    }
+}

@@ -1,0 +1,39 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Util.GlobalData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+    }
+
+    @Test
+    public void launcherShowsTheHomeScreenWithTheEventImage() throws Exception {
+        MainActivity activity = Harness.launch();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        LinearLayout home = activity.findViewById(R.id.homeLayout);
+        assertEquals(1, home.getChildCount());
+        ImageView image = (ImageView) home.getChildAt(0);
+        Harness.waitFor(() -> image.getDrawable() != null);
+        assertNotNull(image.getTag());
+    }
+}

@@ -1,0 +1,180 @@
+/*
+ * Stand-in for the event platform's server, which can't be had: a small HTTP server on 127.0.0.1
+ * that answers the endpoints the app's built modules call. It answers from the data in
+ * stubs/backend/seed.json, computing each answer from the request and the stored data, and keeps
+ * what the app posts so that later reads return it. Files under stubs/backend/files are served
+ * under /files/.
+ *
+ * The app reaches it through the "vellaZa.base_url" system property (MyUrls), which the tests and
+ * the start command set; the server listens on that address's port.
+ */
+package com.vellaZa.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URI;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public final class Backend {
+
+    /** Answers one endpoint from the request's form fields. */
+    public interface Endpoint {
+        JsonObject answer(Backend backend, Map<String, String> params) throws Exception;
+    }
+
+    public static final String BASE_URL = System.getProperty("vellaZa.base_url", "http://127.0.0.1:18080/");
+    private static final Path HOME = Path.of(System.getProperty("vellaZa.backend.home", "stubs/backend"));
+    private static Backend running;
+
+    private final HttpServer server;
+    private final Map<String, Endpoint> endpoints = new HashMap<>();
+    /** The stored data: the seed's tables, and what the app posted since. */
+    public JsonObject data;
+
+    private Backend() throws IOException {
+        URI base = URI.create(BASE_URL);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newCachedThreadPool());
+        reset();
+        server.start();
+    }
+
+    /** Starts the server once per process, and puts back the seed data for a fresh run. */
+    public static synchronized Backend start() throws IOException {
+        if (running == null) {
+            running = new Backend();
+        }
+        running.reset();
+        return running;
+    }
+
+    public static void main(String[] args) throws IOException {
+        start();
+        System.out.println("backend stand-in on " + BASE_URL);
+    }
+
+    public synchronized void reset() throws IOException {
+        String seed = Files.readString(HOME.resolve("seed.json"), StandardCharsets.UTF_8);
+        data = JsonParser.parseString(seed.replace("{BASE}", BASE_URL)).getAsJsonObject();
+    }
+
+    public void register(String path, Endpoint endpoint) {
+        endpoints.put(path, endpoint);
+    }
+
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    /** The first row of table whose field holds value, or null. */
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonObject object = row.getAsJsonObject();
+            if (object.has(field) && object.get(field).getAsString().equalsIgnoreCase(value)) {
+                return object;
+            }
+        }
+        return null;
+    }
+
+    public JsonObject event() {
+        return data.getAsJsonObject("event");
+    }
+
+    public static JsonObject success(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success ? "true" : "false");
+        answer.addProperty("message", message);
+        return answer;
+    }
+
+    /**
+     * The answer of a successful login: the user's session, with the event's settings, labels and
+     * home screen.
+     */
+    public JsonObject loginAnswer(JsonObject user) {
+        JsonObject session = event().deepCopy();
+        for (Map.Entry<String, JsonElement> field : user.entrySet()) {
+            if (!field.getKey().equals("password")) {
+                session.add(field.getKey(), field.getValue());
+            }
+        }
+        JsonObject answer = success(true, "");
+        answer.addProperty("status", "0");
+        answer.add("data", session);
+        return answer;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
+        try {
+            if (path.startsWith("files/")) {
+                Path file = HOME.resolve(path).normalize();
+                if (!file.startsWith(HOME.resolve("files")) || !Files.isRegularFile(file)) {
+                    send(exchange, 404, "not found".getBytes(StandardCharsets.UTF_8), "text/plain");
+                } else {
+                    send(exchange, 200, Files.readAllBytes(file), path.endsWith(".gif") ? "image/gif" : "image/png");
+                }
+                return;
+            }
+            Endpoint endpoint = endpoints.get(path);
+            if (endpoint == null) {
+                send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
+                return;
+            }
+            Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String query = exchange.getRequestURI().getRawQuery();
+            if (query != null) {
+                params.putAll(form(query));
+            }
+            JsonObject answer;
+            synchronized (this) {
+                answer = endpoint.answer(this, params);
+            }
+            send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        } catch (Exception e) {
+            send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
+        }
+    }
+
+    static Map<String, String> form(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            if (pair.isEmpty()) {
+                continue;
+            }
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            String value = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+            params.put(key, value);
+        }
+        return params;
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
