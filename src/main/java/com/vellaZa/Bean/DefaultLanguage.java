@@ -15,5 +15,9 @@ public class DefaultLanguage {
         public String get49Search() {
             return _49Search;
         }
+
+        // Login and registration
+
+        // Agenda
     }
 }

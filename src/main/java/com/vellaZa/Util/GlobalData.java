@@ -51,6 +51,10 @@ public class GlobalData {
         broadcast(context, new Intent("com.AITL21.hideAgendaTabs"));
     }
 
+    // Login and registration
+
+    // Agenda
+
     public boolean isConnectingToInternet(Context context) {
         return isNetworkAvailable(context);
     }

@@ -9,4 +9,8 @@ import com.vellaZa.BuildConfig;
  */
 public class MyUrls {
     public static final String BASE_URL = System.getProperty("vellaZa.base_url", BuildConfig.base_url);
+
+    // Login and registration
+
+    // Agenda
 }

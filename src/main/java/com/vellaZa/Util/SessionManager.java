@@ -121,6 +121,10 @@ public class SessionManager {
         return value("is_uid_version", "0");
     }
 
+    // Login and registration
+
+    // Agenda
+
     public String getMenuid() {
         return pref.getString(KEY_MENU_ID, "");
     }

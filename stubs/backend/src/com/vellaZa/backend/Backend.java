@@ -51,6 +51,8 @@ public final class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", base.getPort()), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newCachedThreadPool());
+        LoginEndpoints.register(this);
+        AgendaEndpoints.register(this);
         reset();
         server.start();
     }
