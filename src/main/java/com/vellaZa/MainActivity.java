@@ -27,6 +27,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
+import com.vellaZa.Activity.LoginMainScreen;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
@@ -78,6 +79,11 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!new SessionManager(this).isLogin()) {
+            startActivity(new Intent(this, LoginMainScreen.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_main);
         sessionManager = new SessionManager(this);
         language = sessionManager;

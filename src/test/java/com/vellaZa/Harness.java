@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 
+import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
@@ -21,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Method;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the server's stand-in, a signed-in user, the launcher and waiting. */
@@ -31,6 +33,10 @@ public final class Harness {
     /** Starts from a fresh server and app state. */
     public static void reset() throws Exception {
         backend = Backend.start();
+        // Glide keeps one instance per process, tied to the first test's application: start anew.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         GlobalData.CURRENT_FRAG = 0;
         GlobalData.Fragment_Stack.clear();
         new SessionManager(context()).logoutUser();

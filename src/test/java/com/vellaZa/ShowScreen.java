@@ -1,12 +1,16 @@
 package com.vellaZa;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,6 +34,11 @@ public class ShowScreen {
             Harness.login(login);
         }
         Activity activity = Harness.launch();
+        if (activity.isFinishing()) {
+            // A user without a session is sent on to the login screens.
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
         Harness.waitFor(() -> true);
         Thread.sleep(1500);
         Harness.waitFor(() -> true);

@@ -628,7 +628,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
             linkedInLoginImage.setVisibility(View.GONE);
         }
         facebookLoginButton.setReadPermissions(Arrays.asList("public_profile, email"));
-        facebookLoginButton.registerCallback(callbackManager, callback);
+        facebookLoginButton.registerCallback(callbackManager, new FacebookLoginCallback(this));
 
         linkedInLoginImage.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1312,7 +1312,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
      * This method get the AUthorization Url
      */
     private String getAuthorizationUrl() {
-        return "https://www.linkedin.com/uas/oauth2/authorization" + QUESTION_MARK
+        return MyUrls.linkedIn("https://www.linkedin.com/uas/oauth2/authorization") + QUESTION_MARK
                 + getString(R.string.RESPONSE_TYPE_PARAM) + EQUALS + getString(R.string.RESPONSE_TYPE_VALUE)
                 + AMPERSAND + getString(R.string.CLIENT_ID_PARAM) + EQUALS + getString(R.string.API_KEY)
                 + AMPERSAND + getString(R.string.STATE_PARAM) + EQUALS + getString(R.string.STATE)
@@ -1356,7 +1356,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
      * This method get Access Token URL to get access token on success.
      */
     private String getAccessTokenUrl(String authorizationToken) {
-        return "https://www.linkedin.com/uas/oauth2/accessToken" + QUESTION_MARK
+        return MyUrls.linkedIn("https://www.linkedin.com/uas/oauth2/accessToken") + QUESTION_MARK
                 + getString(R.string.GRANT_TYPE_PARAM) + EQUALS + getString(R.string.GRANT_TYPE)
                 + AMPERSAND + getString(R.string.RESPONSE_TYPE_VALUE) + EQUALS + authorizationToken
                 + AMPERSAND + getString(R.string.CLIENT_ID_PARAM) + EQUALS + getString(R.string.API_KEY)
@@ -1587,19 +1587,19 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
     }
 
     private final String getProfileUrl() {
-        return "https://api.linkedin.com/v2/me" + QUESTION_MARK
+        return MyUrls.linkedIn("https://api.linkedin.com/v2/me") + QUESTION_MARK
                 + getString(R.string.OAUTH_ACCESS_TOKEN_PARAM)
                 + EQUALS + sessionManager.getAccessToken();
     }
 
     public final String getProfilePicUrl() {
-        return "https://api.linkedin.com/v2/me?projection=(id,profilePicture(displayImage~:playableStreams))" + AMPERSAND
+        return MyUrls.linkedIn("https://api.linkedin.com/v2/me?projection=(id,profilePicture(displayImage~:playableStreams))") + AMPERSAND
                 + getString(R.string.OAUTH_ACCESS_TOKEN_PARAM)
                 + EQUALS + sessionManager.getAccessToken();
     }
 
     public final String getEmailUrl() {
-        return "https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))" + AMPERSAND
+        return MyUrls.linkedIn("https://api.linkedin.com/v2/emailAddress?q=members&projection=(elements*(handle~))") + AMPERSAND
                 + getString(R.string.OAUTH_ACCESS_TOKEN_PARAM)
                 + EQUALS + sessionManager.getAccessToken();
     }

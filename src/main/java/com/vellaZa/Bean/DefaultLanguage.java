@@ -17,6 +17,72 @@ public class DefaultLanguage {
         }
 
         // Login and registration
+        private String SignUpProcessRegEmail;
+        private String SignUpProcessUserName;
+        private String SignUpProcessFirstName;
+        private String SignUpProcessLastName;
+        private String SignUpProcessPassword;
+        private String SignUpProcessPasswordAgain;
+        private String SignUpProcessSelectCountry;
+        private String SignUpProcessCompanyName;
+        private String SignUpProcessTitle;
+        private String SignUpProcessNext;
+        private String SignUpProcessSubmit;
+        private String SignUpProcessIAgreeToTheTermsConditions;
+        private String SignUpProcessCreateYourAccountToGainAccessTo;
+
+        public String getSignUpProcessRegEmail() {
+            return SignUpProcessRegEmail;
+        }
+
+        public String getSignUpProcessUserName() {
+            return SignUpProcessUserName;
+        }
+
+        public String getSignUpProcessFirstName() {
+            return SignUpProcessFirstName;
+        }
+
+        public String getSignUpProcessLastName() {
+            return SignUpProcessLastName;
+        }
+
+        public String getSignUpProcessPassword() {
+            return SignUpProcessPassword;
+        }
+
+        public String getSignUpProcessPasswordAgain() {
+            return SignUpProcessPasswordAgain;
+        }
+
+        public String getSignUpProcessSelectCountry() {
+            return SignUpProcessSelectCountry;
+        }
+
+        public String getSignUpProcessCompanyName() {
+            return SignUpProcessCompanyName;
+        }
+
+        public String getSignUpProcessTitle() {
+            return SignUpProcessTitle;
+        }
+
+        public String getSignUpProcessNext() {
+            return SignUpProcessNext;
+        }
+
+        public String getSignUpProcessSubmit() {
+            return SignUpProcessSubmit;
+        }
+
+        public String getSignUpProcessIAgreeToTheTermsConditions() {
+            return SignUpProcessIAgreeToTheTermsConditions;
+        }
+
+        public String getSignUpProcessCreateYourAccountToGainAccessTo() {
+            return SignUpProcessCreateYourAccountToGainAccessTo;
+        }
+
 
         // Agenda
     }

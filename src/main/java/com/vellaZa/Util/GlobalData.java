@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Patterns;
 
 import java.util.Stack;
 
@@ -52,6 +53,15 @@ public class GlobalData {
     }
 
     // Login and registration
+    public static boolean checkEmailValid(String email) {
+        return Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Where the event's uploaded images are served. */
+    public static String getImageUrl(SessionManager sessionManager) {
+        return MyUrls.BASE_URL + "files/";
+    }
+
 
     // Agenda
 

@@ -9,6 +9,105 @@ import java.util.Map;
 public class Param {
 
     // Login and registration
+    public static Map<String, String> getLoginLogo(String eventId, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> GetFormData(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> GetCountryList() {
+        return new HashMap<>();
+    }
+
+    public static Map<String, String> RegisterForm(String email, String firstName, String lastName, String password,
+                                                   String eventId, String countryCode, String title, String companyName,
+                                                   String formData, String status, String deviceType, String userName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("first_name", firstName);
+        params.put("last_name", lastName);
+        params.put("password", password);
+        params.put("event_id", eventId);
+        params.put("country_code", countryCode);
+        params.put("title", title);
+        params.put("company_name", companyName);
+        params.put("form_data", formData);
+        params.put("status", status);
+        params.put("device_type", deviceType);
+        params.put("username", userName);
+        return params;
+    }
+
+    public static Map<String, String> submitFormData(String formData, String userId, String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("form_data", formData);
+        params.put("user_id", userId);
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> saveLoginDeviceTrack(String userId, String deviceType, String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("device_type", deviceType);
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> update_Notification(String eventId, String gcmId, String userId, String token,
+                                                          String deviceType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("gcm_id", gcmId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("device_type", deviceType);
+        return params;
+    }
+
+    public static Map<String, String> saveDeviceId(String eventId, String deviceId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("device_id", deviceId);
+        return params;
+    }
+
+    public static Map<String, String> FacebookLogin(String email, String facebookId, String firstName, String eventId,
+                                                    String logo, String deviceType, String versionCodeId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("email", email);
+        params.put("facebook_id", facebookId);
+        params.put("first_name", firstName);
+        params.put("event_id", eventId);
+        params.put("logo", logo);
+        params.put("device_type", deviceType);
+        params.put("version_code_id", versionCodeId);
+        return params;
+    }
+
+    public static Map<String, String> loginWithLinkedIn(String eventId, String email, String firstName, String lastName,
+                                                        String logo, String deviceType, String extraOne, String extraTwo,
+                                                        String versionCodeId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("email", email);
+        params.put("first_name", firstName);
+        params.put("last_name", lastName);
+        params.put("logo", logo);
+        params.put("device_type", deviceType);
+        params.put("extra_one", extraOne);
+        params.put("extra_two", extraTwo);
+        params.put("version_code_id", versionCodeId);
+        return params;
+    }
+
 
     // Agenda
 }

@@ -122,6 +122,68 @@ public class SessionManager {
     }
 
     // Login and registration
+    private static final String KEY_GCM_ID = "gcm_id";
+    private static final String KEY_ACCESS_TOKEN = "access_token";
+    private static final String KEY_ACCESS_EXPIRE = "access_expire";
+    private static final String KEY_FORM_STATUS = "form_status";
+
+    public String getEventType() {
+        return value("event_type", "");
+    }
+
+    public String getLangId() {
+        return value("lang_id", "");
+    }
+
+    public String getVersionCodeId() {
+        return value("version_code_id", "");
+    }
+
+    /** Whether the event offers Facebook sign-in; until its settings say otherwise, it does. */
+    public String getFacebookStatus() {
+        return value("facebook_login", "1");
+    }
+
+    /** Whether the event offers LinkedIn sign-in; until its settings say otherwise, it does. */
+    public String getLinkedInStatus() {
+        return value("linkedin_login", "1");
+    }
+
+    /** "1" where a user name may stand in for the e-mail address. */
+    public String getUserNameLogin() {
+        return value("username_login", "0");
+    }
+
+    public String getTermsAndCondition() {
+        return value("terms_and_condition", "");
+    }
+
+    /** The device's push id; this build registers for no push messages, so it stays empty. */
+    public String getGcm_id() {
+        return pref.getString(KEY_GCM_ID, "");
+    }
+
+    /** The LinkedIn access token of the sign-in in progress, or null. */
+    public String getAccessToken() {
+        return pref.getString(KEY_ACCESS_TOKEN, null);
+    }
+
+    public void setAccessToken(String accessToken) {
+        editor.putString(KEY_ACCESS_TOKEN, accessToken);
+        editor.commit();
+    }
+
+    public void setAccessExpire(long expireDate) {
+        editor.putLong(KEY_ACCESS_EXPIRE, expireDate);
+        editor.commit();
+    }
+
+    /** "1" once the user has filled in the event's registration form. */
+    public void setFormStatus(String formStatus) {
+        editor.putString(KEY_FORM_STATUS, formStatus);
+        editor.commit();
+    }
+
 
     // Agenda
 
