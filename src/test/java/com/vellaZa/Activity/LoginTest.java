@@ -57,6 +57,7 @@ public class LoginTest {
         Harness.reset();
         System.setProperty("vellaZa.linkedin_url", Backend.BASE_URL + "linkedin/");
         Settings.Secure.putString(Harness.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+        ShadowGraphRequest.last = null;
         if (FacebookSdk.isInitialized()) {
             // The SDK's state outlives a test: a Facebook session would turn the login buttons into log-out ones.
             AccessToken.setCurrentAccessToken(null);
