@@ -30,9 +30,18 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.MyUrls;
+import com.vellaZa.Util.Param;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Volly.VolleyRequest;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -66,6 +75,7 @@ public class MainActivity extends AppCompatActivity {
     private DrawerLayout drawerLayout;
     private View toolbarContent;
     private Action action;
+    private Bundle fragmentArguments;
 
     /** The pages of the map sheet, and the tap areas of each loaded page. */
     public ArrayList<HomeScreenMap> homePageDynamicImages = new ArrayList<>();
@@ -113,16 +123,67 @@ public class MainActivity extends AppCompatActivity {
     public void loadFragment() {
         Fragment fragment;
         switch (GlobalData.CURRENT_FRAG) {
+            case 6:
+                fragment = new Agenda_Fragment();
+                break;
+            case 13:
+                fragment = new View_Agenda_Fragment();
+                break;
+            case 64:
+                fragment = new Favourite_SessionList();
+                break;
             default:
                 GlobalData.CURRENT_FRAG = 0;
                 fragment = new HomeFragment();
                 break;
         }
+        fragment.setArguments(fragmentArguments);
+        fragmentArguments = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
 
     public void reloadFragment() {
         loadFragment();
+    }
+
+    /** Shows the screen GlobalData.CURRENT_FRAG names, handing it these arguments. */
+    public void loadFragment(Bundle arguments) {
+        fragmentArguments = arguments;
+        loadFragment();
+    }
+
+    public void reloadFragment(Bundle arguments) {
+        loadFragment(arguments);
+    }
+
+    /**
+     * Asks the server for a module's data and stores it; where it changed, the module's screen
+     * reloads ("agenda": the agenda's sessions, categories and types).
+     */
+    public void getUpdatedDataFromParticularmodule(String module) {
+        new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
+                Param.getUpdatedModuleData(sessionManager.getEventId(), sessionManager.getUserId(), module), 0, false, response -> {
+            try {
+                JSONObject answer = new JSONObject(response.output);
+                if (answer.optString("success").equalsIgnoreCase("true")
+                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))
+                        && module.equals("agenda")) {
+                    sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        });
+    }
+
+    /** Opens the screen a deep link names (its main node is the screen's number) in this event. */
+    public void deepLinkRedirectionMethod(String nodeMain, String nodeSub, String nodeCatId, String nodeGroupId,
+                                          boolean isGroupList, boolean fromNotification) {
+        if (nodeMain != null && nodeMain.matches("\\d+")) {
+            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+            GlobalData.CURRENT_FRAG = Integer.parseInt(nodeMain);
+            loadFragment();
+        }
     }
 
     /** Returns to the screen the user came from; with none left, closes the app. */

@@ -19,5 +19,159 @@ public class DefaultLanguage {
         // Login and registration
 
         // Agenda
+        @SerializedName("1SortByTime")
+        private String _1SortByTime;
+        @SerializedName("1SortByTrack")
+        private String _1SortByTrack;
+        @SerializedName("1ViewMyAgenda")
+        private String _1ViewMyAgenda;
+        @SerializedName("2Location")
+        private String _2Location;
+        private String Lang_code;
+        private String TimeAndDateMonday;
+        private String TimeAndDateTuesday;
+        private String TimeAndDateWednesday;
+        private String TimeAndDateThursday;
+        private String TimeAndDateFriday;
+        private String TimeAndDateSaturday;
+        private String TimeAndDateSunday;
+        private String _1__Close;
+        private String _1__New;
+        private String _1__approve_comment_Agenda_Detail;
+        private String _1__delete_comment_Agenda_Detail;
+        private String _1__live_stream_Agenda_Detail;
+        private String _1__meeting__Agenda_Detail;
+        private String _1__search;
+        private String _1__virtual_meeting_Agenda_Detail;
+        private String _1__you_have_not_saved_any_sessions_yet;
+        private String _1add_appointment;
+        private String _1clear;
+        private String _1email_schedule_Agenda_List;
+        private String _1filter;
+        private String _1mark_unavailable;
+        private String _1now_Agenda_List;
+        private String _1proceed;
+        private String _1type;
+        private String _2done_Attendee_Profile;
+
+        public String get1SortByTime() {
+            return _1SortByTime;
+        }
+
+        public String get1SortByTrack() {
+            return _1SortByTrack;
+        }
+
+        public String get1ViewMyAgenda() {
+            return _1ViewMyAgenda;
+        }
+
+        public String get2Location() {
+            return _2Location;
+        }
+
+        public String getLang_code() {
+            return Lang_code;
+        }
+
+        public String getTimeAndDateMonday() {
+            return TimeAndDateMonday;
+        }
+
+        public String getTimeAndDateTuesday() {
+            return TimeAndDateTuesday;
+        }
+
+        public String getTimeAndDateWednesday() {
+            return TimeAndDateWednesday;
+        }
+
+        public String getTimeAndDateThursday() {
+            return TimeAndDateThursday;
+        }
+
+        public String getTimeAndDateFriday() {
+            return TimeAndDateFriday;
+        }
+
+        public String getTimeAndDateSaturday() {
+            return TimeAndDateSaturday;
+        }
+
+        public String getTimeAndDateSunday() {
+            return TimeAndDateSunday;
+        }
+
+        public String get_1__Close() {
+            return _1__Close;
+        }
+
+        public String get_1__New() {
+            return _1__New;
+        }
+
+        public String get_1__approve_comment_Agenda_Detail() {
+            return _1__approve_comment_Agenda_Detail;
+        }
+
+        public String get_1__delete_comment_Agenda_Detail() {
+            return _1__delete_comment_Agenda_Detail;
+        }
+
+        public String get_1__live_stream_Agenda_Detail() {
+            return _1__live_stream_Agenda_Detail;
+        }
+
+        public String get_1__meeting__Agenda_Detail() {
+            return _1__meeting__Agenda_Detail;
+        }
+
+        public String get_1__search() {
+            return _1__search;
+        }
+
+        public String get_1__virtual_meeting_Agenda_Detail() {
+            return _1__virtual_meeting_Agenda_Detail;
+        }
+
+        public String get_1__you_have_not_saved_any_sessions_yet() {
+            return _1__you_have_not_saved_any_sessions_yet;
+        }
+
+        public String get_1add_appointment() {
+            return _1add_appointment;
+        }
+
+        public String get_1clear() {
+            return _1clear;
+        }
+
+        public String get_1email_schedule_Agenda_List() {
+            return _1email_schedule_Agenda_List;
+        }
+
+        public String get_1filter() {
+            return _1filter;
+        }
+
+        public String get_1mark_unavailable() {
+            return _1mark_unavailable;
+        }
+
+        public String get_1now_Agenda_List() {
+            return _1now_Agenda_List;
+        }
+
+        public String get_1proceed() {
+            return _1proceed;
+        }
+
+        public String get_1type() {
+            return _1type;
+        }
+
+        public String get_2done_Attendee_Profile() {
+            return _2done_Attendee_Profile;
+        }
     }
 }

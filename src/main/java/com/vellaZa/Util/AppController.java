@@ -7,14 +7,24 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.vellaZa.R;
+import com.vellaZa.openvcall.model.DuringCallEventHandler;
+import com.vellaZa.openvcall.model.EngineConfig;
+import com.vellaZa.openvcall.model.MyEngineEventHandler;
+
+import io.agora.rtc.RtcEngine;
 
 /**
- * The application: holds the one Volley queue that every screen's requests go through.
+ * The application: holds the one Volley queue that every screen's requests go through, and the
+ * video call engine with the call screens that listen to it.
  */
 public class AppController extends Application {
 
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
+    private final EngineConfig engineConfig = new EngineConfig();
+    private final MyEngineEventHandler engineEventHandler = new MyEngineEventHandler(engineConfig);
+    private RtcEngine rtcEngine;
 
     @Override
     public void onCreate() {
@@ -37,5 +47,25 @@ public class AppController extends Application {
 
     public <T> void addToRequestQueue(Request<T> request) {
         getRequestQueue().add(request);
+    }
+
+    public EngineConfig config() {
+        return engineConfig;
+    }
+
+    public RtcEngine rtcEngine() {
+        if (rtcEngine == null) {
+            rtcEngine = RtcEngine.create(this, getString(R.string.agora_app_id), engineEventHandler);
+        }
+        return rtcEngine;
+    }
+
+    public void addEventHandler(DuringCallEventHandler handler) {
+        engineEventHandler.handlers.add(handler);
+    }
+
+    /** Stops handing the engine's events to a call screen. */
+    public void remoteEventHandler(DuringCallEventHandler handler) {
+        engineEventHandler.handlers.remove(handler);
     }
 }

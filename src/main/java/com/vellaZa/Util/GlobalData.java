@@ -1,11 +1,24 @@
 package com.vellaZa.Util;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Base64;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Locale;
 import java.util.Stack;
 
 /**
@@ -54,6 +67,84 @@ public class GlobalData {
     // Login and registration
 
     // Agenda
+    /** Set by an agenda reload that skips the welcome screen once. */
+    public static boolean welcomScreenHide = false;
+    /** Whether the agenda shows all sessions (true) or the user's own agenda. */
+    public static boolean isAgendaTab = false;
+    /** The module whose screen is shown; it asks for updated data when it resumes. */
+    public static String currentModuleForOnResume = "";
+    public static int temp_Fragment = 0;
+    /** Whether a virtual meeting is on screen. */
+    public static Boolean Virtualactive = Boolean.FALSE;
+
+    /** Where the event's uploaded images are served. */
+    public static String getImageUrl(SessionManager sessionManager) {
+        return MyUrls.BASE_URL + "files/";
+    }
+
+    /** Reloads the agenda from the stored sessions, showing their saved state again. */
+    public static void agendaRefresh(Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.updateAgedaDataBroadCast"));
+    }
+
+    /** Reloads the user's own agenda after a session left it. */
+    public static void updateMyAgendaDataBroadSaved(Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.updateMyAgedaDataBroadCastSaved"));
+    }
+
+    /** A deep link's parameter, which the link carries Base64-encoded; "" for none. */
+    public static String getDataFromBaseEncrypt(String value) {
+        return value == null ? "" : new String(Base64.decode(value, Base64.DEFAULT), StandardCharsets.UTF_8);
+    }
+
+    public static void hideSoftKeyboard(Activity activity) {
+        View focus = activity.getCurrentFocus();
+        if (focus != null) {
+            ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(focus.getWindowToken(), 0);
+        }
+    }
+
+    /** Colours a filter checkbox in the event's colour. */
+    public static void customeCheckboxColorChangeAttendeeFilter(CheckBox checkBox, SessionManager sessionManager) {
+        customeCheckboxColorChangeAttendeeFilter(checkBox, sessionManager, "");
+    }
+
+    /** Colours a filter checkbox in the given colour, or the event's colour where none is given. */
+    public static void customeCheckboxColorChangeAttendeeFilter(CheckBox checkBox, SessionManager sessionManager, String color) {
+        String tint = color == null || color.isEmpty() ? sessionManager.getTopBackColor() : color;
+        checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor(tint)));
+    }
+
+    /**
+     * Shows a person's or company's picture: the image when there is one, else the event's default
+     * avatar where it is enabled, else the initials of the name in the text view.
+     */
+    public static void setCheckAvtarImage(Context context, SessionManager sessionManager, String image, String enableDefaultAvatar,
+                                          String defaultAvatarPath, String defaultAvatarAnonymous, String firstName, String lastName,
+                                          ImageView imageView, TextView initialsView, boolean anonymous, String type) {
+        String picture = image != null && !image.isEmpty() ? getImageUrl(sessionManager) + image
+                : enableDefaultAvatar.equals("1") && !defaultAvatarPath.isEmpty() ? defaultAvatarPath : "";
+        if (!picture.isEmpty()) {
+            imageView.setVisibility(View.VISIBLE);
+            initialsView.setVisibility(View.GONE);
+            Glide.with(context).load(picture).into(imageView);
+        } else {
+            imageView.setVisibility(View.GONE);
+            initialsView.setVisibility(View.VISIBLE);
+            initialsView.setText(initial(firstName) + initial(lastName));
+        }
+    }
+
+    public static void setCheckAvtarImageActivity(Context context, SessionManager sessionManager, String image, String enableDefaultAvatar,
+                                                  String defaultAvatarPath, String defaultAvatarAnonymous, String firstName, String lastName,
+                                                  ImageView imageView, TextView initialsView, Boolean anonymous) {
+        setCheckAvtarImage(context, sessionManager, image, enableDefaultAvatar, defaultAvatarPath, defaultAvatarAnonymous, firstName,
+                lastName, imageView, initialsView, anonymous, "attendee");
+    }
+
+    private static String initial(String name) {
+        return name == null || name.trim().isEmpty() ? "" : name.trim().substring(0, 1).toUpperCase(Locale.ROOT);
+    }
 
     public boolean isConnectingToInternet(Context context) {
         return isNetworkAvailable(context);

@@ -11,4 +11,113 @@ public class Param {
     // Login and registration
 
     // Agenda
+    public static Map<String, String> getUpdatedModuleData(String eventId, String userId, String module) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("module", module);
+        return params;
+    }
+
+    public static Map<String, String> getAdvertisment(String eventId, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> getLiveStreamingID(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> getSavedAgendaId(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> get_UserWise_Agenda_ByTimeType1(String token, String eventId, String userId, String type, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("type", type);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> Update_Agenda(String eventId, String token, String agendaId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("token", token);
+        params.put("agenda_id", agendaId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> download_agenda_Pdf_Zip(String categoryId, String eventId, String langId, String type, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("category_id", categoryId);
+        params.put("event_id", eventId);
+        params.put("lang_id", langId);
+        params.put("type", type);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> agendaEmail(String eventId, String userId, String langId, String email, String eventName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("email", email);
+        params.put("event_name", eventName);
+        return params;
+    }
+
+    public static Map<String, String> get_SaveSessionList(String eventId, String userId, String langId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("token", token);
+        return params;
+    }
+
+    public static Map<String, String> unBlockMeting(String eventId, String userId, String blockId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("id_block", blockId);
+        return params;
+    }
+
+    public static Map<String, String> sendVirtualMeetingRequest(String eventId, String userId, String requestId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        return params;
+    }
+
+    public static Map<String, String> ChangeCommentStatus(String agendaId, String commentId, String status, String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("agenda_id", agendaId);
+        params.put("comment_id", commentId);
+        params.put("status", status);
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> getDocumentDetailsForFavorite(String eventId, String documentId, String isFavourite, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("document_id", documentId);
+        params.put("is_favourite", isFavourite);
+        params.put("user_id", userId);
+        return params;
+    }
 }

@@ -1,10 +1,20 @@
 package com.vellaZa.Util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.Uri;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SearchView;
 
+import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.vellaZa.Bean.AdvertiesMentbottomView;
+import com.vellaZa.Bean.AdvertiesmentTopView;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 
@@ -124,6 +134,244 @@ public class SessionManager {
     // Login and registration
 
     // Agenda
+    /** What a tap on a session, sponsor, exhibitor or attendee hands to the screen it opens. */
+    public static String Map_coords = "", AttenDeeId = "", exhibitor_id = "", exhi_pageId = "", sponsor_id = "";
+    private static final String KEY_AGENDA_ID = "agenda_id";
+    private static final String KEY_AGENDA_CATEGORY_ID = "agenda_category_id";
+    private static final String KEY_AGENDA_OR_MY_AGENDA = "agenda_or_my_agenda";
+    private static final String KEY_UNSAVED_FROM_MY_AGENDA = "unsaved_from_my_agenda";
+    private static final String KEY_DOCUMENT_MENU_ID = "document_menu_id";
+    private static final String KEY_MAP_ID = "map_id";
+    private static final String KEY_MEETING_VIDEO_CALL = "meeting_video_call_running";
+
+    public String getLangId() {
+        return value("lang_id", "");
+    }
+
+    public String getEventName() {
+        return value("event_name", "");
+    }
+
+    public String getRoleType() {
+        return value("role_type", "0");
+    }
+
+    public String getIsForceLogin() {
+        return value("is_force_login", "0");
+    }
+
+    /** The event's colours: the bar and buttons ("top") and the fundraising theme ("fun"). */
+    public String getTopBackColor() {
+        return value("top_background_color", "#1565C0");
+    }
+
+    public String getTopTextColor() {
+        return value("top_text_color", "#FFFFFF");
+    }
+
+    public String getFunTopBackColor() {
+        return value("fun_top_background_color", "#1565C0");
+    }
+
+    public String getFunTopTextColor() {
+        return value("fun_top_text_color", "#FFFFFF");
+    }
+
+    /** "1" while the fundraising theme is on. */
+    public String getFundrising_status() {
+        return value("fundrising_status", "0");
+    }
+
+    public String getHeaderStatus() {
+        return value("header_status", "0");
+    }
+
+    /** "1" for 24-hour times, "0" for 12-hour times. */
+    public String getTimeFormat() {
+        return value("time_format", "1");
+    }
+
+    /** "0" for day before month, "1" for month before day. */
+    public String getDate_format() {
+        return value("date_format", "0");
+    }
+
+    /** The event's time zone, such as "UTC" or "UTC+05:30". */
+    public String getTimeZone() {
+        return value("time_zone", "UTC");
+    }
+
+    public String isDaylightSaving() {
+        return value("is_daylight_saving", "0");
+    }
+
+    /** The label shown after the event's times. */
+    public String getTimeLabelText() {
+        return value("time_label_text", "");
+    }
+
+    /** The user's own time zone, from the profile: its name, abbreviation and region id. */
+    public String getTimeZoneFromProfile() {
+        return value("profile_time_zone", "");
+    }
+
+    public String getTimeZoneFromProfileAbreviation() {
+        return value("profile_time_zone_abbreviation", "");
+    }
+
+    public String getTimeZoneFromProfileRegion() {
+        return value("profile_time_zone_region", "");
+    }
+
+    /** "1" where the agenda lists a day's sessions by time, "0" by their sort order. */
+    public String getAgendaSortOrder() {
+        return value("agenda_sort_order", "1");
+    }
+
+    public String getLocalTimestatus() {
+        return value("local_time_status", "0");
+    }
+
+    public String getShowEmailMyAgenda() {
+        return value("show_email_my_agenda", "0");
+    }
+
+    /** "1" where the agenda opens on the user's own agenda. */
+    public String get_Open_MyAgenda() {
+        return value("open_my_agenda", "0");
+    }
+
+    public String get_live_stream_support() {
+        return value("live_stream_support", "0");
+    }
+
+    /** "1" where sessions can be saved. */
+    public String getfavIsEnabled() {
+        return value("fav_is_enabled", "1");
+    }
+
+    /** "1" where a signed-in user sees every agenda, else only those of the attendee agenda list. */
+    public String getAllowShowAllAgenda() {
+        return value("allow_show_all_agenda", "1");
+    }
+
+    public String getAttendee_agendaList() {
+        return value("attendee_agenda_list", "");
+    }
+
+    public String getAgendaSpeakerColumn() {
+        return value("agenda_speaker_column", "0");
+    }
+
+    public String getAgendaPlaceLeft() {
+        return value("agenda_place_left", "0");
+    }
+
+    public String getAgendalocationLeft() {
+        return value("agenda_location_left", "0");
+    }
+
+    private static SessionManager current() {
+        return new SessionManager(AppController.getInstance());
+    }
+
+    /** Whether people without a picture get the event's default avatar, and where it is. */
+    public static String getEnable_default_avatar_mobile() {
+        return current().value("enable_default_avatar_mobile", "0");
+    }
+
+    public static String getDefault_avatar_path() {
+        return current().value("default_avatar_path", "");
+    }
+
+    public static String getDefault_avatar_anonymous() {
+        return current().value("default_avatar_anonymous", "");
+    }
+
+    private String state(String key, String defaultValue) {
+        return pref.getString(key, defaultValue);
+    }
+
+    private void setState(String key, String value) {
+        editor.putString(key, value);
+        editor.commit();
+    }
+
+    /** The session the agenda's detail screen shows. */
+    public String getAgenda_Id() {
+        return state(KEY_AGENDA_ID, "");
+    }
+
+    public void agenda_id(String agendaId) {
+        setState(KEY_AGENDA_ID, agendaId);
+    }
+
+    /** The agenda category shown; "" for all. */
+    public String getAgendaCategoryId() {
+        return state(KEY_AGENDA_CATEGORY_ID, "");
+    }
+
+    public void setAgendaCategoryId(String categoryId) {
+        setState(KEY_AGENDA_CATEGORY_ID, categoryId);
+    }
+
+    /** "1" while the user's own agenda is the agenda's selected tab. */
+    public String getAgendaorMyagendastatus() {
+        return state(KEY_AGENDA_OR_MY_AGENDA, "0");
+    }
+
+    public void SetAgendaorMyagendastatus(String status) {
+        setState(KEY_AGENDA_OR_MY_AGENDA, status);
+    }
+
+    public void setIsUnsavedFromMyAgenda(boolean unsaved) {
+        editor.putBoolean(KEY_UNSAVED_FROM_MY_AGENDA, unsaved);
+        editor.commit();
+    }
+
+    public void setDocumentMenuId(String menuId) {
+        setState(KEY_DOCUMENT_MENU_ID, menuId);
+    }
+
+    public void setMapid(String mapId) {
+        setState(KEY_MAP_ID, mapId);
+    }
+
+    public void setMeetingVideoCallRunning(String running) {
+        setState(KEY_MEETING_VIDEO_CALL, running);
+    }
+
+    /** Keeps the keyboard closed until the search view is tapped. */
+    public void keyboradHidden(SearchView searchView) {
+        searchView.clearFocus();
+    }
+
+    /** Shows the event's advertisements of a screen at the end of its content. */
+    public void footerView(Context context, String show, RelativeLayout mainLayout, RelativeLayout frameLayout,
+                           LinearLayout dataLayout, ArrayList<AdvertiesMentbottomView> adverts, Activity activity) {
+        for (AdvertiesMentbottomView advert : adverts) {
+            dataLayout.addView(advertView(activity, advert.getImage(), advert.getUrl()));
+        }
+    }
+
+    /** Shows the event's advertisements of a screen above its content. */
+    public void HeaderView(Context context, String show, RelativeLayout mainLayout, RelativeLayout frameLayout,
+                           LinearLayout dataLayout, ArrayList<AdvertiesmentTopView> adverts, Activity activity) {
+        for (int i = 0; i < adverts.size(); i++) {
+            dataLayout.addView(advertView(activity, adverts.get(i).getImage(), adverts.get(i).getUrl()), i);
+        }
+    }
+
+    private ImageView advertView(Activity activity, String image, String url) {
+        ImageView imageView = new ImageView(activity);
+        imageView.setAdjustViewBounds(true);
+        imageView.setContentDescription(url);
+        Glide.with(activity).load(image).into(imageView);
+        if (!url.isEmpty()) {
+            imageView.setOnClickListener(v -> activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url))));
+        }
+        return imageView;
+    }
 
     public String getMenuid() {
         return pref.getString(KEY_MENU_ID, "");

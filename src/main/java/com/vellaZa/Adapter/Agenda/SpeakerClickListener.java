@@ -27,13 +27,13 @@ public final class SpeakerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                CircularImageSponsorsAdapter.CustomViewHolder.lambda$setListener$0(this.holder, this.speaker, view);
+                CircularImageSponsorsAdapter.CustomViewHolder.openSponsorDetail(this.holder, this.speaker, view);
                 return;
             case 1:
-                CircularImageSponsorsAdapter.CustomViewHolder.lambda$setListener$1(this.holder, this.speaker, view);
+                CircularImageSponsorsAdapter.CustomViewHolder.openExhibitorCard(this.holder, this.speaker, view);
                 return;
             default:
-                CircularImageSponsorsAdapter.CustomViewHolder.lambda$setListener$2(this.holder, this.speaker, view);
+                CircularImageSponsorsAdapter.CustomViewHolder.openSponsorOrExhibitor(this.holder, this.speaker, view);
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.vellaZa.Bean.AgendaData.Agenda_Time;
-import com.vellaZa.Fragment.AgendaModule.UserWiseAgendaInstantFragment;
+import com.vellaZa.Fragment.AgendaModule.AgendaInstantFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,7 +30,7 @@ public class UserWiseAgendaInstantAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for a position. A
         // created page therefore keeps the list it was first given. A time with no entry passes
         // null.
-        UserWiseAgendaInstantFragment userWiseAgendaInstantFragment = UserWiseAgendaInstantFragment.newInstance(listDataChild.get(timeList.get(position)));
+        AgendaInstantFragment userWiseAgendaInstantFragment = AgendaInstantFragment.newInstance(listDataChild.get(timeList.get(position)));
         return userWiseAgendaInstantFragment;
     }
 

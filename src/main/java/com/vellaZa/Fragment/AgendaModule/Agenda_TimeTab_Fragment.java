@@ -896,7 +896,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                     Param.getAdvertisment(sessionManager.getEventId(), sessionManager.getMenuid()), 5, false, this);
         } else {
             // offline: use the cached advertisement data
-            Cursor cursor = AppUiHelper.getAdvertisementCursor(sessionManager, dbHandler, sessionManager.getEventId());
+            Cursor cursor = AppUiHelper.queryAdvertisementCursor(sessionManager, dbHandler, sessionManager.getEventId());
             if (cursor.getCount() > 0 && cursor.moveToFirst()) {
                 try {
                     JSONObject jsonObject = new JSONObject(cursor.getString(cursor.getColumnIndex("adverties_Data")));

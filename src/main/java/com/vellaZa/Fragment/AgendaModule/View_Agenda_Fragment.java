@@ -1,0 +1,60 @@
+package com.vellaZa.Fragment.AgendaModule;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.vellaZa.Bean.AgendaData.Agenda;
+import com.vellaZa.R;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.MyUrls;
+import com.vellaZa.Util.Param;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
+import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Util.ToastC;
+import com.vellaZa.Volly.VolleyInterface;
+import com.vellaZa.Volly.VolleyRequest;
+import com.vellaZa.Volly.VolleyRequestResponse;
+
+import org.json.JSONObject;
+
+/** A session of the agenda: the one a tap on its row handed over (SessionManager.agenda_id). */
+public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
+
+    public SessionManager sessionManager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_view_agenda, container, false);
+        sessionManager = new SessionManager(getActivity());
+        Agenda agenda = new SQLiteDatabaseHandler(getActivity()).getAgendaDetail(sessionManager.getEventId(), sessionManager.getAgenda_Id());
+        if (agenda != null) {
+            ((TextView) view.findViewById(R.id.txt_heading)).setText(agenda.getHeading());
+            ((TextView) view.findViewById(R.id.txt_time)).setText(agenda.getStartDate() + "  " + agenda.getStartTime() + " - " + agenda.getEndTime());
+            ((TextView) view.findViewById(R.id.txt_locaton)).setText(agenda.getLocation());
+        }
+        return view;
+    }
+
+    /** Adds a document of the session to the user's favourites ("1") or takes it out ("0"). */
+    public void saveDocument(String documentId, String isFavourite, ImageView favouriteIcon) {
+        if (GlobalData.isNetworkAvailable(getActivity())) {
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.favDocument,
+                    Param.getDocumentDetailsForFavorite(sessionManager.getEventId(), documentId, isFavourite, sessionManager.getUserId()), 0, false, this);
+        }
+    }
+
+    @Override
+    public void getVolleyRequestResponse(VolleyRequestResponse volleyRequestResponse) {
+        try {
+            ToastC.show(getActivity(), new JSONObject(volleyRequestResponse.output).optString("message"));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

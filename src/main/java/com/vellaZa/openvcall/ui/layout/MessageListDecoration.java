@@ -1,0 +1,15 @@
+package com.vellaZa.openvcall.ui.layout;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/** Spaces the message lines of a call. */
+public class MessageListDecoration extends RecyclerView.ItemDecoration {
+    @Override
+    public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        outRect.bottom = Math.round(4 * view.getResources().getDisplayMetrics().density);
+    }
+}
