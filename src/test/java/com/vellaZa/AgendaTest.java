@@ -1,0 +1,154 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.vellaZa.Activity.AgendaTrackListActivity;
+import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
+import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Util.GlobalData;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The agenda's jobs, from MainActivity with a signed-in user, against the server's stand-in. The
+ * screen is tall enough to lay out a whole day of the seed's agenda.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AgendaTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        Harness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private String texts() {
+        return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the session with this heading, in the shown page. */
+    private View row(String heading) throws InterruptedException {
+        await(() -> withText(page().getView(), heading) != null);
+        View view = withText(page().getView(), heading);
+        while (view.getId() != R.id.linear_mainLayout) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Opens the agenda as the home screen's agenda area does, and waits for its days. */
+    private ViewPager openAgenda() throws InterruptedException {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        GlobalData.CURRENT_FRAG = 6;
+        activity.loadFragment();
+        await(() -> agenda() != shown && page() != null && texts().contains("Opening keynote"));
+        return activity.findViewById(R.id.Agenda_view_pager);
+    }
+
+    private Agenda_Fragment agenda() {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return shown instanceof Agenda_Fragment ? (Agenda_Fragment) shown : null;
+    }
+
+    /** The day the agenda shows. */
+    private Agenda_TimeTab_Fragment page() {
+        for (Fragment fragment : agenda() == null ? new ArrayList<Fragment>() : agenda().getChildFragmentManager().getFragments()) {
+            if (fragment.isResumed()) {
+                return (Agenda_TimeTab_Fragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private boolean saved(String agendaId) {
+        for (JsonElement row : Harness.backend.table("saved_sessions")) {
+            if (row.getAsJsonObject().get("user_id").getAsString().equals("101")
+                    && row.getAsJsonObject().get("agenda_id").getAsString().equals(agendaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int starOf(String heading) throws InterruptedException {
+        return shadowOf(((ImageView) row(heading).findViewById(R.id.image_start)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void theAgendaShowsTheServersSessionsByDayAndOpensOne() throws Exception {
+        ViewPager pager = openAgenda();
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Sunday, Mar 10", pager.getAdapter().getPageTitle(0));
+        assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(1));
+        assertTrue(texts(), texts().contains("Hall A") && texts().contains("Grace Hopper") && texts().contains("Keynote"));
+
+        row("Opening keynote").performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof View_Agenda_Fragment
+                && texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("2024-03-10  09:00:00 - 10:00:00") && texts().contains("Hall A"));
+    }
+}
