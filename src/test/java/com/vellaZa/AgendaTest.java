@@ -151,4 +151,129 @@ public class AgendaTest {
                 && texts().contains("Opening keynote"));
         assertTrue(texts(), texts().contains("2024-03-10  09:00:00 - 10:00:00") && texts().contains("Hall A"));
     }
+
+    @Test
+    public void theToolbarsSearchFiltersTheAgendaAndItsCloseButtonClearsIt() throws Exception {
+        openAgenda();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        activity.searchView.setQuery("workshop", false);
+        await(() -> !texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("Compilers workshop"));
+
+        activity.searchView.findViewById(activity.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+        await(() -> texts().contains("Opening keynote"));
+        assertEquals(View.GONE, activity.searchView.getVisibility());
+    }
+
+    @Test
+    public void myAgendaShowsTheSavedSessionsAndFreesABlockedTime() throws Exception {
+        openAgenda();
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Lunch with the team"));
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(0));
+        assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
+
+        View block = withText(page().getView(), "Lunch with the team");
+        ((View) block.getParent()).findViewById(R.id.img_unblock).performClick();
+        await(() -> Harness.backend.table("blocked_times").size() == 0);
+        await(() -> !texts().contains("Lunch with the team"));
+        assertTrue(texts().contains("Closing panel"));
+    }
+
+    @Test
+    public void savingASessionWithFewPlacesAsksFirstAndUnsavingRemovesIt() throws Exception {
+        openAgenda();
+        row("Compilers workshop").findViewById(R.id.image_start).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("20 places are left in this session.", shadowOf(dialog).getMessage().toString());
+        assertFalse(saved("502"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "The session was saved to your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved("502"));
+
+        openAgenda();
+        assertEquals(R.drawable.favselected, starOf("Compilers workshop"));
+        assertEquals(R.drawable.favunselected, starOf("Opening keynote"));
+        row("Compilers workshop").findViewById(R.id.image_start).performClick();
+        await(() -> "The session was removed from your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saved("502"));
+        openAgenda();
+        assertEquals(R.drawable.favunselected, starOf("Compilers workshop"));
+    }
+
+    @Test
+    public void theFilterScreenNarrowsTheAgendaToATrack() throws Exception {
+        openAgenda();
+        page().getView().findViewById(R.id.llFilter).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AgendaTrackListActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        AgendaTrackListActivity filter = Robolectric.buildActivity(AgendaTrackListActivity.class, started.intent).setup().get();
+        View tracks = filter.findViewById(R.id.recyclerview_trackListing);
+        assertTrue(Harness.visibleTexts(tracks).contains("Keynote"));
+        ((View) withText(tracks, "Workshop").getParent()).findViewById(R.id.ivCheck).performClick();
+        filter.findViewById(R.id.txt_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await(() -> !texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("Compilers workshop"));
+        assertEquals(View.VISIBLE, page().getView().findViewById(R.id.llClear).getVisibility());
+    }
+
+    @Test
+    public void theAgendaDownloadsAsPdfOrZipAndMailsMySchedule() throws Exception {
+        openAgenda();
+        page().getView().findViewById(R.id.fab6).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        await(() -> downloads.getRequestCount() == 1);
+        page().getView().findViewById(R.id.fab7).performClick();
+        await(() -> downloads.getRequestCount() == 2);
+        List<String> files = new ArrayList<>();
+        for (long id = 0; id < 3; id++) {
+            if (downloads.getRequest(id) != null) {
+                files.add(shadowOf(downloads.getRequest(id)).getUri().toString());
+            }
+        }
+        assertEquals(Arrays.asList(Harness.backend.BASE_URL + "files/agenda-1-1.pdf", Harness.backend.BASE_URL + "files/agenda-1-1.zip"), files);
+
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Closing panel"));
+        page().getView().findViewById(R.id.fab3).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Your schedule of VellaZa Summit was sent to ada@example.com",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, Harness.backend.table("sent_schedules").size());
+    }
+
+    @Test
+    public void aBadlyFormedEmailAddressGetsNoSchedule() throws Exception {
+        Harness.backend.find("users", "email", "ada@example.com").addProperty("email", "ada.example.com");
+        Harness.login("ada.example.com");
+        activity = Harness.launch();
+        openAgenda();
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Closing panel"));
+        page().getView().findViewById(R.id.fab3).performClick();
+        await(() -> "Please give a valid e-mail address".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Harness.backend.table("sent_schedules").size());
+    }
+
+    @Test
+    public void theSavedSessionsListShowsWhatTheUserSavedAndSearchesIt() throws Exception {
+        GlobalData.CURRENT_FRAG = 64;
+        activity.loadFragment();
+        await(() -> texts().contains("Closing panel"));
+        assertFalse(texts(), texts().contains("Opening keynote"));
+
+        SearchView search = activity.findViewById(R.id.edt_search);
+        search.setQuery("keynote", false);
+        assertEquals(View.GONE, activity.findViewById(R.id.rc_sessionlist).getVisibility());
+        search.setQuery("panel", false);
+        await(() -> texts().contains("Closing panel"));
+    }
 }
