@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -26,6 +28,7 @@ import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.backend.Backend;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -139,12 +142,20 @@ public class AgendaTest {
     }
 
     @Test
-    public void theAgendaShowsTheServersSessionsByDayAndOpensOne() throws Exception {
-        ViewPager pager = openAgenda();
+    public void aTapOnTheHomeAgendaAreaShowsTheServersSessionsByDayAndASessionOpens() throws Exception {
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> agenda() != null && page() != null && texts().contains("Opening keynote"));
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals("Sunday, Mar 10", pager.getAdapter().getPageTitle(0));
         assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(1));
         assertTrue(texts(), texts().contains("Hall A") && texts().contains("Grace Hopper") && texts().contains("Keynote"));
+        View advert = ((ViewGroup) activity.findViewById(R.id.relativeLayout_Data)).getChildAt(0);
+        assertEquals("https://example.com/summit", advert.getContentDescription());
 
         row("Opening keynote").performClick();
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof View_Agenda_Fragment
@@ -239,7 +250,7 @@ public class AgendaTest {
                 files.add(shadowOf(downloads.getRequest(id)).getUri().toString());
             }
         }
-        assertEquals(Arrays.asList(Harness.backend.BASE_URL + "files/agenda-1-1.pdf", Harness.backend.BASE_URL + "files/agenda-1-1.zip"), files);
+        assertEquals(Arrays.asList(Backend.BASE_URL + "files/agenda-1-1.pdf", Backend.BASE_URL + "files/agenda-1-1.zip"), files);
 
         activity.findViewById(R.id.view_agenda).performClick();
         await(() -> texts().contains("Closing panel"));
