@@ -1,0 +1,290 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.JsonElement;
+import com.vellaZa.Activity.AgendaTrackListActivity;
+import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
+import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.backend.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The agenda's jobs, from MainActivity with a signed-in user, against the server's stand-in. The
+ * screen is tall enough to lay out a whole day of the seed's agenda.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class AgendaTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+    }
+
+    /** Runs the main looper, its clock included, until the condition holds. */
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        Harness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private String texts() {
+        return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the session with this heading, in the shown page. */
+    private View row(String heading) throws InterruptedException {
+        await(() -> withText(page().getView(), heading) != null);
+        View view = withText(page().getView(), heading);
+        while (view.getId() != R.id.linear_mainLayout) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Opens the agenda as the home screen's agenda area does, and waits for its days. */
+    private ViewPager openAgenda() throws InterruptedException {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        GlobalData.CURRENT_FRAG = 6;
+        activity.loadFragment();
+        await(() -> agenda() != shown && page() != null && texts().contains("Opening keynote"));
+        return activity.findViewById(R.id.Agenda_view_pager);
+    }
+
+    private Agenda_Fragment agenda() {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return shown instanceof Agenda_Fragment ? (Agenda_Fragment) shown : null;
+    }
+
+    /** The day the agenda shows. */
+    private Agenda_TimeTab_Fragment page() {
+        for (Fragment fragment : agenda() == null ? new ArrayList<Fragment>() : agenda().getChildFragmentManager().getFragments()) {
+            if (fragment.isResumed()) {
+                return (Agenda_TimeTab_Fragment) fragment;
+            }
+        }
+        return null;
+    }
+
+    private boolean saved(String agendaId) {
+        for (JsonElement row : Harness.backend.table("saved_sessions")) {
+            if (row.getAsJsonObject().get("user_id").getAsString().equals("101")
+                    && row.getAsJsonObject().get("agenda_id").getAsString().equals(agendaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private int starOf(String heading) throws InterruptedException {
+        return shadowOf(((ImageView) row(heading).findViewById(R.id.image_start)).getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void aTapOnTheHomeAgendaAreaShowsTheServersSessionsByDayAndASessionOpens() throws Exception {
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        await(() -> agenda() != null && page() != null && texts().contains("Opening keynote"));
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("Sunday, Mar 10", pager.getAdapter().getPageTitle(0));
+        assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(1));
+        assertTrue(texts(), texts().contains("Hall A") && texts().contains("Grace Hopper") && texts().contains("Keynote"));
+        View advert = ((ViewGroup) activity.findViewById(R.id.relativeLayout_Data)).getChildAt(0);
+        assertEquals("https://example.com/summit", advert.getContentDescription());
+
+        row("Opening keynote").performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof View_Agenda_Fragment
+                && texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("2024-03-10  09:00:00 - 10:00:00") && texts().contains("Hall A"));
+    }
+
+    @Test
+    public void theToolbarsSearchFiltersTheAgendaAndItsCloseButtonClearsIt() throws Exception {
+        openAgenda();
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        toolbar.getMenu().performIdentifierAction(R.id.action_search, 0);
+        activity.searchView.setQuery("workshop", false);
+        await(() -> !texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("Compilers workshop"));
+
+        activity.searchView.findViewById(activity.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+        await(() -> texts().contains("Opening keynote"));
+        assertEquals(View.GONE, activity.searchView.getVisibility());
+    }
+
+    @Test
+    public void myAgendaShowsTheSavedSessionsAndFreesABlockedTime() throws Exception {
+        openAgenda();
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Lunch with the team"));
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(0));
+        assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
+
+        View block = withText(page().getView(), "Lunch with the team");
+        ((View) block.getParent()).findViewById(R.id.img_unblock).performClick();
+        await(() -> Harness.backend.table("blocked_times").size() == 0);
+        await(() -> !texts().contains("Lunch with the team"));
+        assertTrue(texts().contains("Closing panel"));
+    }
+
+    @Test
+    public void savingASessionWithFewPlacesAsksFirstAndUnsavingRemovesIt() throws Exception {
+        openAgenda();
+        row("Compilers workshop").findViewById(R.id.image_start).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("20 places are left in this session.", shadowOf(dialog).getMessage().toString());
+        assertFalse(saved("502"));
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> "The session was saved to your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(saved("502"));
+
+        openAgenda();
+        assertEquals(R.drawable.favselected, starOf("Compilers workshop"));
+        assertEquals(R.drawable.favunselected, starOf("Opening keynote"));
+        row("Compilers workshop").findViewById(R.id.image_start).performClick();
+        await(() -> "The session was removed from your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saved("502"));
+        openAgenda();
+        assertEquals(R.drawable.favunselected, starOf("Compilers workshop"));
+    }
+
+    @Test
+    public void theFilterScreenNarrowsTheAgendaToATrack() throws Exception {
+        openAgenda();
+        page().getView().findViewById(R.id.llFilter).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(AgendaTrackListActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        AgendaTrackListActivity filter = Robolectric.buildActivity(AgendaTrackListActivity.class, started.intent).setup().get();
+        View tracks = filter.findViewById(R.id.recyclerview_trackListing);
+        assertTrue(Harness.visibleTexts(tracks).contains("Keynote"));
+        ((View) withText(tracks, "Workshop").getParent()).findViewById(R.id.ivCheck).performClick();
+        filter.findViewById(R.id.txt_save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(filter).getResultIntent());
+        await(() -> !texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("Compilers workshop"));
+        assertEquals(View.VISIBLE, page().getView().findViewById(R.id.llClear).getVisibility());
+    }
+
+    @Test
+    public void theAgendaDownloadsAsPdfOrZipAndMailsMySchedule() throws Exception {
+        openAgenda();
+        page().getView().findViewById(R.id.fab6).performClick();
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
+        await(() -> downloads.getRequestCount() == 1);
+        page().getView().findViewById(R.id.fab7).performClick();
+        await(() -> downloads.getRequestCount() == 2);
+        List<String> files = new ArrayList<>();
+        for (long id = 0; id < 3; id++) {
+            if (downloads.getRequest(id) != null) {
+                files.add(shadowOf(downloads.getRequest(id)).getUri().toString());
+            }
+        }
+        assertEquals(Arrays.asList(Backend.BASE_URL + "files/agenda-1-1.pdf", Backend.BASE_URL + "files/agenda-1-1.zip"), files);
+
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Closing panel"));
+        page().getView().findViewById(R.id.fab3).performClick();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Your schedule of VellaZa Summit was sent to ada@example.com",
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(1, Harness.backend.table("sent_schedules").size());
+    }
+
+    @Test
+    public void aBadlyFormedEmailAddressGetsNoSchedule() throws Exception {
+        Harness.backend.find("users", "email", "ada@example.com").addProperty("email", "ada.example.com");
+        Harness.login("ada.example.com");
+        activity = Harness.launch();
+        openAgenda();
+        activity.findViewById(R.id.view_agenda).performClick();
+        await(() -> texts().contains("Closing panel"));
+        page().getView().findViewById(R.id.fab3).performClick();
+        await(() -> "Please give a valid e-mail address".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, Harness.backend.table("sent_schedules").size());
+    }
+
+    @Test
+    public void theSavedSessionsListShowsWhatTheUserSavedAndSearchesIt() throws Exception {
+        GlobalData.CURRENT_FRAG = 64;
+        activity.loadFragment();
+        await(() -> texts().contains("Closing panel"));
+        assertFalse(texts(), texts().contains("Opening keynote"));
+
+        SearchView search = activity.findViewById(R.id.edt_search);
+        search.setQuery("keynote", false);
+        assertEquals(View.GONE, activity.findViewById(R.id.rc_sessionlist).getVisibility());
+        search.setQuery("panel", false);
+        await(() -> texts().contains("Closing panel"));
+    }
+}
