@@ -4,11 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Util.GlobalData;
 
@@ -35,5 +34,20 @@ public class MainActivityTest {
         ImageView image = (ImageView) home.getChildAt(0);
         Harness.waitFor(() -> image.getDrawable() != null);
         assertNotNull(image.getTag());
+    }
+
+    @Test
+    public void loadFragmentShowsTheScreenCurrentFragNamesAndBackReturns() throws Exception {
+        MainActivity activity = Harness.launch();
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = 6;
+        activity.loadFragment();
+        Harness.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof Agenda_Fragment);
+        activity.onBackPressed();
+        Harness.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertEquals(0, GlobalData.CURRENT_FRAG);
+        assertTrue(GlobalData.Fragment_Stack.isEmpty());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
