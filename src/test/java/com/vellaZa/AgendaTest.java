@@ -255,9 +255,9 @@ public class AgendaTest {
         activity.findViewById(R.id.view_agenda).performClick();
         await(() -> texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Your schedule of VellaZa Summit was sent to ada@example.com",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        // The latest dialog is the request's progress dialog until the answer's dialog shows.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Your schedule of VellaZa Summit was sent to ada@example.com"
+                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         assertEquals(1, Harness.backend.table("sent_schedules").size());
     }
 
