@@ -29,6 +29,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
 
 public final class Backend {
 
@@ -71,9 +72,34 @@ public final class Backend {
         System.out.println("backend stand-in on " + BASE_URL);
     }
 
+    /**
+     * Puts back the seed data: seed.json, then each module's seed/*.json, whose tables add their
+     * rows to the tables of the same name (and whose objects add their fields).
+     */
     public synchronized void reset() throws IOException {
-        String seed = Files.readString(HOME.resolve("seed.json"), StandardCharsets.UTF_8);
-        data = JsonParser.parseString(seed.replace("{BASE}", BASE_URL)).getAsJsonObject();
+        data = readSeed(HOME.resolve("seed.json"));
+        Path modules = HOME.resolve("seed");
+        if (Files.isDirectory(modules)) {
+            try (Stream<Path> files = Files.list(modules)) {
+                for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
+                    for (Map.Entry<String, JsonElement> table : readSeed(file).entrySet()) {
+                        JsonElement present = data.get(table.getKey());
+                        if (present != null && present.isJsonArray() && table.getValue().isJsonArray()) {
+                            present.getAsJsonArray().addAll(table.getValue().getAsJsonArray());
+                        } else if (present != null && present.isJsonObject() && table.getValue().isJsonObject()) {
+                            table.getValue().getAsJsonObject().entrySet().forEach(f -> present.getAsJsonObject().add(f.getKey(), f.getValue()));
+                        } else {
+                            data.add(table.getKey(), table.getValue());
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private static JsonObject readSeed(Path file) throws IOException {
+        String seed = Files.readString(file, StandardCharsets.UTF_8);
+        return JsonParser.parseString(seed.replace("{BASE}", BASE_URL)).getAsJsonObject();
     }
 
     public void register(String path, Endpoint endpoint) {
