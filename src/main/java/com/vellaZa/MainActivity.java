@@ -32,6 +32,11 @@ import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
@@ -132,11 +137,26 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 8:
+                fragment = new GroupListingFragment();
+                break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 22:
+                fragment = new Attendee_Detail_Fragment();
+                break;
+            case 57:
+                fragment = new AttendeeFullCompanyDirectory_Fragment();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 97:
+                fragment = new AttendeeCategory_Fragment();
+                break;
+            case 125:
+                fragment = new GroupCreateFormFragment();
                 break;
             default:
                 GlobalData.CURRENT_FRAG = 0;

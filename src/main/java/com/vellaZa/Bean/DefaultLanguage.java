@@ -239,5 +239,96 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+
+
+        // Attendees
+        @SerializedName("2Search")
+        private String _2Search;
+        @SerializedName("2FullDirectory")
+        private String _2FullDirectory;
+        @SerializedName("2MyContacts")
+        private String _2MyContacts;
+        private String _2filter_Attendee_List;
+        private String _2remove_filter_Attendee_List;
+        private String _2filters_Attendee_List;
+        private String _2exit_Attendee_Group_List;
+        private String _2edit_Attendee_Group_List;
+        private String _2delete_Attendee_Group_List;
+        private String _2cancel_Attendee_Group_List;
+        private String _12edit_picture_Create_Group;
+        private String _12group_name_Create_Group;
+        private String _12description_Create_Group;
+        private String _12attendee_list_Create_Group;
+        private String _12search_attendee_Create_Group;
+        private String _12update_group_Create_Group;
+        private String _12create_group_Create_Group;
+
+        public String get2Search() {
+            return _2Search;
+        }
+
+        public String get2FullDirectory() {
+            return _2FullDirectory;
+        }
+
+        public String get2MyContacts() {
+            return _2MyContacts;
+        }
+
+        public String get_2filter_Attendee_List() {
+            return _2filter_Attendee_List;
+        }
+
+        public String get_2remove_filter_Attendee_List() {
+            return _2remove_filter_Attendee_List;
+        }
+
+        public String get_2filters_Attendee_List() {
+            return _2filters_Attendee_List;
+        }
+
+        public String get_2exit_Attendee_Group_List() {
+            return _2exit_Attendee_Group_List;
+        }
+
+        public String get_2edit_Attendee_Group_List() {
+            return _2edit_Attendee_Group_List;
+        }
+
+        public String get_2delete_Attendee_Group_List() {
+            return _2delete_Attendee_Group_List;
+        }
+
+        public String get_2cancel_Attendee_Group_List() {
+            return _2cancel_Attendee_Group_List;
+        }
+
+        public String get_12edit_picture_Create_Group() {
+            return _12edit_picture_Create_Group;
+        }
+
+        public String get_12group_name_Create_Group() {
+            return _12group_name_Create_Group;
+        }
+
+        public String get_12description_Create_Group() {
+            return _12description_Create_Group;
+        }
+
+        public String get_12attendee_list_Create_Group() {
+            return _12attendee_list_Create_Group;
+        }
+
+        public String get_12search_attendee_Create_Group() {
+            return _12search_attendee_Create_Group;
+        }
+
+        public String get_12update_group_Create_Group() {
+            return _12update_group_Create_Group;
+        }
+
+        public String get_12create_group_Create_Group() {
+            return _12create_group_Create_Group;
+        }
     }
 }

@@ -17,8 +17,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.vellaZa.Bean.Attendee.Attendance;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -164,5 +169,26 @@ public class GlobalData {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
+    }
+
+
+    // Attendees
+    /** The attendees the directory loaded, page after page; a null entry stands for the page still to come. */
+    public static List<Attendance> companyAttendanceArrayList = new ArrayList<>();
+    /** Set when a screen hands over to the messages screen's chats. */
+    public static boolean chatModule = false;
+
+    public static void Viewanimation(View view, Techniques technique) {
+        YoYo.with(technique).duration(500).playOn(view);
+    }
+
+    /** Tells the notification form that its picked attendees or groups changed. */
+    public static void updateSendNotificaionData(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateSendNotificationData"));
+    }
+
+    /** Tells the attendee lists that an attendee went online ("i_am_online") or offline. */
+    public static void activeUserCounterdata(Context context, String type, String id) {
+        broadcast(context, new Intent("com.AITL21.activeUserCOunterdata").putExtra("type", type).putExtra("id", id));
     }
 }

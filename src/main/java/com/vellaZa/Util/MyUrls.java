@@ -58,4 +58,17 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+
+    // Attendees
+    public static final String getAttendeeListNew = BASE_URL + "app/getAttendeeListNew";
+    public static final String getAttendeeListNewUid = BASE_URL + "app/getAttendeeListNewUid";
+    public static final String getAttendeeFiterData = BASE_URL + "app/getAttendeeFiterData";
+    public static final String pageUserClick = BASE_URL + "app/pageUserClick";
+    public static final String addRemove = BASE_URL + "app/addRemove";
+    public static final String addRemoveUid = BASE_URL + "app/addRemoveUid";
+    public static final String getGroupListingData = BASE_URL + "app/getGroupListingData";
+    public static final String create_attendee_group = BASE_URL + "app/create_attendee_group";
+    public static final String EditAttendeGroup = BASE_URL + "app/EditAttendeGroup";
+    public static final String deleteAttendeeGroup = BASE_URL + "app/deleteAttendeeGroup";
 }

@@ -1,5 +1,6 @@
 package com.vellaZa.Util;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -217,6 +218,123 @@ public class Param {
         params.put("document_id", documentId);
         params.put("is_favourite", isFavourite);
         params.put("user_id", userId);
+        return params;
+    }
+
+
+    // Attendees
+    /**
+     * One page of the attendee directory: the keyword searched, the keywords ticked in the filter
+     * (filter, a JSON array, joined by andOr "and" or "or"), the main category, and whether each row
+     * brings its keywords (withKeywords "1").
+     */
+    public static Map<String, String> getAttendeeListNew(String token, String eventId, String eventType, String userId, String keyword,
+                                                         int page, String filterKeyword, String categoryId, String filter,
+                                                         String withKeywords, String andOr) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("keyword", keyword);
+        params.put("page_no", String.valueOf(page));
+        params.put("filter_keyword", filterKeyword);
+        params.put("category_id", categoryId);
+        params.put("filter", filter);
+        params.put("with_keywords", withKeywords);
+        params.put("and_or", andOr);
+        return params;
+    }
+
+    public static Map<String, String> getAttendeeFilterListData(String eventId, String categoryId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    /** Counts a visit of a screen (type "OT" with its menu id) or a tap on an advert (type "AD" with its id). */
+    public static Map<String, String> pagewiseClick(String eventId, String userId, String agendaId, String exhibitorId, String itemId,
+                                                    String type, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("agenda_id", agendaId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("item_id", itemId);
+        params.put("type", type);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> addonRemoveFav(String eventId, String userId, String favouriteId, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("favourite_id", favouriteId);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> attendegroupListing(String eventId, String userId, String token, String eventType, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("event_type", eventType);
+        params.put("page_no", String.valueOf(page));
+        return params;
+    }
+
+    /** The group's picture; a file that isn't there (no picture chosen) is not sent. */
+    public static Map<String, File> upload_photo_group(File picture) {
+        Map<String, File> files = new HashMap<>();
+        files.put("group_image", picture);
+        return files;
+    }
+
+    public static Map<String, File> edit_photo_group(File picture) {
+        return upload_photo_group(picture);
+    }
+
+    /** A new group; members is the attendee ids as a list's text, such as "[12, 7]". */
+    public static Map<String, String> creategroupattendee(String eventId, String eventType, String token, String description,
+                                                          String members, String userId, String groupName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("token", token);
+        params.put("description", description);
+        params.put("attendee_ids", members);
+        params.put("user_id", userId);
+        params.put("group_name", groupName);
+        return params;
+    }
+
+    public static Map<String, String> editgroupattendee(String eventId, String eventType, String token, String description,
+                                                        String members, String groupId, String groupName, String userId) {
+        Map<String, String> params = creategroupattendee(eventId, eventType, token, description, members, userId, groupName);
+        params.put("group_id", groupId);
+        return params;
+    }
+
+    public static Map<String, String> deleteAttedeGroup(String eventId, String userId, String token, String eventType, String groupId,
+                                                        String isAdmin) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("event_type", eventType);
+        params.put("group_id", groupId);
+        params.put("is_admin", isAdmin);
+        return params;
+    }
+
+    /** The member leaving (exitUserId) leaves the group; the others stay. */
+    public static Map<String, String> exitAttendeGroup(String eventId, String userId, String token, String eventType, String groupId,
+                                                       String isAdmin, String exitUserId) {
+        Map<String, String> params = deleteAttedeGroup(eventId, userId, token, eventType, groupId, isAdmin);
+        params.put("exit_user_id", exitUserId);
         return params;
     }
 }

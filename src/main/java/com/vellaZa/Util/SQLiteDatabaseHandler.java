@@ -42,6 +42,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE agenda_type (event_id TEXT, type_id TEXT, type_name TEXT, filter_checkbox_color TEXT)");
         db.execSQL("CREATE TABLE agenda_group_type (event_id TEXT, group_type_id TEXT, group_title TEXT, type_name TEXT)");
         db.execSQL("CREATE TABLE advertisement (event_id TEXT, menu_id TEXT, adverties_Data TEXT)");
+        db.execSQL("CREATE TABLE attendee_listing (event_id TEXT, user_id TEXT, list_key TEXT, ListingData TEXT)");
     }
 
     @Override
@@ -242,5 +243,42 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Attendees
+    /** Whether a page of the attendee directory is stored under the key (the directory and its category). */
+    public boolean isAttendeeListExist(String eventId, String userId, String listKey) {
+        return !strings(getReadableDatabase().rawQuery("SELECT ListingData FROM attendee_listing WHERE event_id = ? AND user_id = ? AND list_key = ?",
+                new String[]{eventId, userId, listKey})).isEmpty();
+    }
+
+    public void insertAttendeeListing(String eventId, String userId, String data, String listKey) {
+        ContentValues values = new ContentValues();
+        values.put("event_id", eventId);
+        values.put("user_id", userId);
+        values.put("list_key", listKey);
+        values.put("ListingData", data);
+        getWritableDatabase().insert("attendee_listing", null, values);
+    }
+
+    public void updateListingData(String eventId, String listKey, String userId, String data) {
+        ContentValues values = new ContentValues();
+        values.put("ListingData", data);
+        getWritableDatabase().update("attendee_listing", values, "event_id = ? AND list_key = ? AND user_id = ?", new String[]{eventId, listKey, userId});
+    }
+
+    public void deleteListingData(String eventId, String listKey, String userId) {
+        getWritableDatabase().delete("attendee_listing", "event_id = ? AND list_key = ? AND user_id = ?", new String[]{eventId, listKey, userId});
+    }
+
+    /** The stored page of a key, in column "ListingData"; the caller closes it. */
+    public Cursor getAttendeeListingData(String eventId, String userId, String listKey) {
+        return getReadableDatabase().rawQuery("SELECT ListingData FROM attendee_listing WHERE event_id = ? AND user_id = ? AND list_key = ?",
+                new String[]{eventId, userId, listKey});
+    }
+
+    /** Every stored page of the user's directories; the caller closes it. */
+    public Cursor getAllAttendeeListingData(String eventId, String userId) {
+        return getReadableDatabase().rawQuery("SELECT ListingData FROM attendee_listing WHERE event_id = ? AND user_id = ?", new String[]{eventId, userId});
     }
 }

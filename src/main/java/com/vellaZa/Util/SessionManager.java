@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellaZa.Bean.AdvertiesMentbottomView;
 import com.vellaZa.Bean.AdvertiesmentTopView;
+import com.vellaZa.Bean.Attendee.AttendeeCategoryList;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 
@@ -491,5 +494,74 @@ public class SessionManager {
         } catch (Exception e) {
             return defaultValue;
         }
+    }
+
+
+    // Attendees
+    /** The module and menu a screen counts its visits under; the chat (private_senderId) the messages screen opens. */
+    public static String strModuleId = "", strMenuId = "", private_senderId = "";
+    private static final String KEY_ATTENDEE_MAIN_CATEGORY = "attendee_main_category";
+    private static final String KEY_REDIRECT_GROUP_TAB = "redirect_group_tab";
+    private static final String KEY_IS_ALL = "is_all";
+    private static final String KEY_ATTENDEE_LIST = "attendee_list";
+    private static final String KEY_ATTENDEE_GROUP_LIST = "attendee_group_list";
+
+    /** Closes the keyboard of a text field. */
+    public void keyboradHidden(EditText editText) {
+        editText.clearFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** "1" where the user shows as online to others, and sees who is online. */
+    public String getUserOnlineStatus() {
+        return value("online_status", "0");
+    }
+
+    /** The event's attendee categories, as the login answer lists them. */
+    public ArrayList<AttendeeCategoryList.AttendeeCategory> getAttendeeCategories() {
+        JSONObject data = data();
+        String json = data.has("attendee_categories") ? data.optJSONArray("attendee_categories").toString() : "[]";
+        return new Gson().fromJson(json, new TypeToken<ArrayList<AttendeeCategoryList.AttendeeCategory>>() {
+        }.getType());
+    }
+
+    /** The attendee category the directory lists; "" for all. */
+    public String getAttendeeMainCategoryData() {
+        return state(KEY_ATTENDEE_MAIN_CATEGORY, "");
+    }
+
+    public void setAttendeeMainCategoryData(String categoryId) {
+        setState(KEY_ATTENDEE_MAIN_CATEGORY, categoryId);
+    }
+
+    /** "1" where the messages screen opens on its groups tab. */
+    public void setRedirectGroupTab(String redirect) {
+        setState(KEY_REDIRECT_GROUP_TAB, redirect);
+    }
+
+    /** "1" where a notification goes to every attendee. */
+    public String getIsAll() {
+        return state(KEY_IS_ALL, "0");
+    }
+
+    public void setIsAll(String isAll) {
+        setState(KEY_IS_ALL, isAll);
+    }
+
+    /** The attendees and the attendee groups picked for a notification, as JSON. */
+    public String getAttendeeList() {
+        return state(KEY_ATTENDEE_LIST, "");
+    }
+
+    public void setAttendeeList(String json) {
+        setState(KEY_ATTENDEE_LIST, json);
+    }
+
+    public String getAttendeeGroupList() {
+        return state(KEY_ATTENDEE_GROUP_LIST, "");
+    }
+
+    public void setAttendeeGroupList(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST, json);
     }
 }

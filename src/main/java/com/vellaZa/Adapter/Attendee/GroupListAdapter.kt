@@ -30,7 +30,7 @@ import java.util.Random
  * from row_progress.
  */
 class GroupListAdapter(
-    var groupListArrayList: ArrayList<Any>, var context: Context,
+    var groupListArrayList: ArrayList<Any?>, var context: Context,
     var groupListingFragment: GroupListingFragment, var IsFromPrivateMsg: Boolean,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var tmp_postion: Int = 0
@@ -70,7 +70,7 @@ class GroupListAdapter(
     /**
      * Swaps in the caller's list by reference and rebinds every row.
      */
-    fun updateList(groupListArrayList: ArrayList<Any>) {
+    fun updateList(groupListArrayList: ArrayList<Any?>) {
         try {
             this.groupListArrayList = groupListArrayList
             notifyDataSetChanged()
@@ -216,7 +216,7 @@ class GroupListAdapter(
         }
 
         fun showMoreOptions(adapter: GroupListAdapter, holder: ViewHolder, obj: GroupList.GroupListData?,v:View) {
-            groupListingFragment.moreDialog(holder.position, obj)
+            groupListingFragment.moreDialog(holder.position, obj!!)
         }
     }
 

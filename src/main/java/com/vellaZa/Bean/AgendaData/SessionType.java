@@ -61,4 +61,10 @@ public class SessionType implements Serializable {
     public int hashCode() {
         return String.valueOf(name).hashCode();
     }
+
+    // Attendees
+    /** A keyword an attendee is filtered by, shown as a tag like a session's type. */
+    public SessionType(String name, String color, String font_icon) {
+        this(name, color, font_icon, "");
+    }
 }

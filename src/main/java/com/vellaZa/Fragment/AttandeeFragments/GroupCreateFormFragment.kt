@@ -236,7 +236,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
         binding.saveGroupdetails.setOnClickListener {
             // The adapter's current selections are the source of the member ids sent to the
             // server.
-            val editArray = groupCreateAttendeeListAdapter!!.getEditArray()
+            val editArray = groupCreateAttendeeListAdapter!!.editArray
             if (isFromEdit) {
                 GroupName = binding.edtGroupname.text.toString().trim()
                 Description = binding.edtGroupdesc.text.toString().trim()
@@ -474,7 +474,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
      * A non-empty key starts a new search at page 1. An empty key resets the state and reloads the
      * plain list.
      */
-    private fun searchData(search_key: String) {
+    internal fun searchData(search_key: String) {
         if (!search_key.equals("", ignoreCase = true)) {
             isLoadMore = true
             search_page_count = 1
