@@ -31,6 +31,15 @@ import com.vellaZa.Activity.LoginMainScreen;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
+import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
+import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
+import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
+import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
@@ -135,8 +144,37 @@ public class MainActivity extends AppCompatActivity {
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 29:
+                fragment = new SurveyCategoryList_Fragment();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 77:
+                fragment = new Survey_Fragment();
+                break;
+            case 111:
+                fragment = new DocumentDescription_Fragment();
+                break;
+            case 112:
+                fragment = new DocumentFeedback_Fragment();
+                break;
+            case 133:
+                GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
+                fragment = new ContinuedEducationTab_Fragment();
+                break;
+            case 139:
+            case 142:
+                fragment = new DocumentWebView();
+                break;
+            case 141:
+                fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 150:
+                fragment = new ContinuedEducationGroupFragment();
+                break;
+            case 151:
+                fragment = new SurveyGroupFragment();
                 break;
             default:
                 GlobalData.CURRENT_FRAG = 0;

@@ -31,8 +31,8 @@ object AppUiHelper {
      * Case-insensitive comparison, so a status of "YES" matches "yes".
      */
     @JvmStatic
-    fun hasFundrisingStatus(sessionManager: SessionManager, value: String): Boolean =
-        sessionManager.fundrising_status.equals(value, ignoreCase = true)
+    fun hasFundrisingStatus(sessionManager: SessionManager?, value: String): Boolean =
+        sessionManager!!.fundrising_status.equals(value, ignoreCase = true)
 
     @JvmStatic
     fun applyTopBackColor(sessionManager: SessionManager, drawable: GradientDrawable) {

@@ -239,5 +239,34 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+    
+
+        // Documents, continued education and surveys
+        @SerializedName("7Search")
+        private String _7Search;
+        private String _15cmePointsSurveys;
+        private String _15generateMyCmeCertificate;
+        private String _16open_Documents_Detail;
+        private String _16provide_feedback_Documents_Detail;
+
+        public String get7Search() {
+            return _7Search;
+        }
+
+        public String get_15cmePointsSurveys() {
+            return _15cmePointsSurveys;
+        }
+
+        public String get_15generateMyCmeCertificate() {
+            return _15generateMyCmeCertificate;
+        }
+
+        public String get_16open_Documents_Detail() {
+            return _16open_Documents_Detail;
+        }
+
+        public String get_16provide_feedback_Documents_Detail() {
+            return _16provide_feedback_Documents_Detail;
+        }
     }
 }

@@ -165,4 +165,18 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // Documents, continued education and surveys
+    /** 1 where the continued education screen (133) has its scanner tab, as the event's settings say. */
+    public static int education_show_qr_code_tab = 0;
+
+    /** Tells the document lists that a document was added to ("1") or taken out of ("0") the favourites. */
+    public static void addRemoveDoc(String isFavourite, String documentId, Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.addRemoveDoc").putExtra("is_favorite", isFavourite).putExtra("document_id", documentId));
+    }
+
+    /** Asks the shown QR code to load again, after the user's points changed. */
+    public static void QRCodeRefreshing(Context context) {
+        broadcast(context, new Intent("com.AITL21.QRCodeRefreshing"));
+    }
 }

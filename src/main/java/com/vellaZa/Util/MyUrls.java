@@ -58,4 +58,15 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+    // Documents, continued education and surveys
+    public static final String getDocumentDetailView = BASE_URL + "app/getDocumentDetailView";
+    public static final String getContinuedEducationGroupList = BASE_URL + "app/getContinuedEducationGroupList";
+    public static final String getFavAgendaByCategory = BASE_URL + "app/getFavAgendaByCategory";
+    public static final String save_user_agenda = BASE_URL + "app/save_user_agenda";
+    public static final String getContinuedEducationListV2 = BASE_URL + "app/getContinuedEducationListV2";
+    public static final String generate_cme_certificate = BASE_URL + "app/generate_cme_certificate";
+    public static final String generate_cme_certificate_session = BASE_URL + "app/generate_cme_certificate_session";
+    public static final String getSurveyGroupListing = BASE_URL + "app/getSurveyGroupListing";
+    public static final String getSurveyCategoryListing = BASE_URL + "app/getSurveyCategoryListing";
 }

@@ -219,4 +219,85 @@ public class Param {
         params.put("user_id", userId);
         return params;
     }
+
+    // Documents, continued education and surveys
+    public static Map<String, String> getDocumentDetailView(String eventId, String documentId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("document_id", documentId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getConitnuedEducationgrpList(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getUserSavedAgendaByCategory(String eventId, String userId, String langId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> SaveUserAgendaParams(String eventId, String isSaved, String userId, String langId, String timeZone, String categoryId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("is_saved", isSaved);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("time_zone", timeZone);
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    public static Map<String, String> getConitnuedEducationListV2(String eventId, String userId, String groupId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
+        params.put("token", token);
+        return params;
+    }
+
+    public static Map<String, String> getCheckinPdf(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getCheckinPDFSpecific(String eventId, String userId, String agendaId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("agenda_id", agendaId);
+        return params;
+    }
+
+    public static Map<String, String> getSurveyGroupListing(String token, String eventId, String userId, String langId, String eventType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("event_type", eventType);
+        return params;
+    }
+
+    public static Map<String, String> getSurveyListingFragment(String token, String eventId, String eventType, String userId, String langId, String groupId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("group_id", groupId);
+        return params;
+    }
 }

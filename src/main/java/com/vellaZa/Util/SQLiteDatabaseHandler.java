@@ -42,6 +42,8 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE agenda_type (event_id TEXT, type_id TEXT, type_name TEXT, filter_checkbox_color TEXT)");
         db.execSQL("CREATE TABLE agenda_group_type (event_id TEXT, group_type_id TEXT, group_title TEXT, type_name TEXT)");
         db.execSQL("CREATE TABLE advertisement (event_id TEXT, menu_id TEXT, adverties_Data TEXT)");
+        db.execSQL("CREATE TABLE agenda_category_fav (event_id TEXT, user_id TEXT, category_id TEXT, is_saved TEXT)");
+        db.execSQL("CREATE TABLE listing_data (event_id TEXT, user_id TEXT, tag TEXT, ListingData TEXT)");
     }
 
     @Override
@@ -242,5 +244,46 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Documents, continued education and surveys
+    /** Keeps whether the user saved an agenda category ("1") or not ("0"). */
+    public void updateAgendaCategoryFav(String eventId, String userId, String isSaved, String categoryId) {
+        String[] where = {eventId, userId, categoryId};
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("agenda_category_fav", "event_id = ? AND user_id = ? AND category_id = ?", where);
+        ContentValues values = new ContentValues();
+        values.put("event_id", eventId);
+        values.put("user_id", userId);
+        values.put("category_id", categoryId);
+        values.put("is_saved", isSaved);
+        db.insert("agenda_category_fav", null, values);
+    }
+
+    /** Whether a listing answer is cached for the user under tag. */
+    public boolean isAttendeeListExist(String eventId, String userId, String tag) {
+        Cursor cursor = getAttendeeListingData(eventId, userId, tag);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
+    }
+
+    public void deleteListingData(String eventId, String tag, String userId) {
+        getWritableDatabase().delete("listing_data", "event_id = ? AND user_id = ? AND tag = ?", new String[]{eventId, userId, tag});
+    }
+
+    /** Caches a listing answer for offline use. */
+    public void insertAttendeeListing(String eventId, String userId, String data, String tag) {
+        ContentValues values = new ContentValues();
+        values.put("event_id", eventId);
+        values.put("user_id", userId);
+        values.put("tag", tag);
+        values.put("ListingData", data);
+        getWritableDatabase().insert("listing_data", null, values);
+    }
+
+    /** The cached listing answer, in column "ListingData"; the caller closes it. */
+    public Cursor getAttendeeListingData(String eventId, String userId, String tag) {
+        return getReadableDatabase().rawQuery("SELECT ListingData FROM listing_data WHERE event_id = ? AND user_id = ? AND tag = ?", new String[]{eventId, userId, tag});
     }
 }

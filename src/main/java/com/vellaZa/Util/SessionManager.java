@@ -492,4 +492,87 @@ public class SessionManager {
             return defaultValue;
         }
     }
+
+    // Documents, continued education and surveys
+    /** The survey group whose surveys the survey list (29) shows. */
+    public static String speaker_id = "", SurveyGroupId = "";
+    private static final String KEY_CE_GROUP_ID = "ce_group_id";
+    private static final String KEY_CATEGORY_ID = "category_id";
+    private static final String KEY_SURVEY_FROM_QR = "survey_from_qr";
+    private static final String KEY_SURVEY_FROM_CONTINUED = "survey_from_continued";
+    private static final String KEY_SURVEY_ANSWER_POINTS = "survey_answer_to_gain_points";
+
+    /** "1" where the points of several sessions make one certificate. */
+    public String getEducation_Multiple_session() {
+        return value("education_multiple_session", "0");
+    }
+
+    /** "1" where the continued education screen has a scanner tab. */
+    public String getEducation_show_qr_code_tab() {
+        return value("education_show_qr_code_tab", "0");
+    }
+
+    /** Whether a document can be rated, commented on, and whether its feedback button shows. */
+    public String getEnable_Rating_Document() {
+        return value("enable_rating_document", "0");
+    }
+
+    public String getEnable_Comment_Document() {
+        return value("enable_comment_document", "0");
+    }
+
+    public String getdocument_provide_feedack_hide_show() {
+        return value("document_provide_feedback_hide_show", "0");
+    }
+
+    /** The continued education group whose sessions the points screen (133) lists. */
+    public String getCEGroupId() {
+        return state(KEY_CE_GROUP_ID, "");
+    }
+
+    public void setCEGroupId(String groupId) {
+        setState(KEY_CE_GROUP_ID, groupId);
+    }
+
+    /** The survey the survey screen (77) shows. */
+    public String getCategoryId() {
+        return state(KEY_CATEGORY_ID, "");
+    }
+
+    public void setCategoryId(String categoryId) {
+        setState(KEY_CATEGORY_ID, categoryId);
+    }
+
+    /** Where the survey screen was opened from: a scanned code, or a continued education session. */
+    public boolean getIsSurveyFromQR() {
+        return pref.getBoolean(KEY_SURVEY_FROM_QR, false);
+    }
+
+    public void setIsSurveyFromQR(boolean fromQR) {
+        editor.putBoolean(KEY_SURVEY_FROM_QR, fromQR);
+        editor.commit();
+    }
+
+    public boolean getIsSurveyFromContinued() {
+        return pref.getBoolean(KEY_SURVEY_FROM_CONTINUED, false);
+    }
+
+    public void setIsSurveyFromContinued(boolean fromContinued) {
+        editor.putBoolean(KEY_SURVEY_FROM_CONTINUED, fromContinued);
+        editor.commit();
+    }
+
+    /** "1" where answering the survey earns the session's points. */
+    public void setsurvey_answer_to_gain_points(String gainPoints) {
+        setState(KEY_SURVEY_ANSWER_POINTS, gainPoints);
+    }
+
+    /** Tells a guest that this needs a login, and offers the login screen. */
+    public void alertDailogLogin(Activity activity) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage("Please log in to go on")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(new Intent(activity, com.vellaZa.Activity.LoginMainScreen.class)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
 }

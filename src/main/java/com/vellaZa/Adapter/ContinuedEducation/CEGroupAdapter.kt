@@ -108,7 +108,7 @@ class CEGroupAdapter(
             binding.userDesc.visibility = View.GONE
             // Both branches set a drawable, so a recycled row never keeps the previous item's
             // icon.
-            if (surveyName.is_favorite() == "1") {
+            if (surveyName.is_favorite == "1") {
                 binding.imgStar.setImageDrawable(
                     ContextCompat.getDrawable(
                         binding.imgStar.context,
@@ -123,8 +123,8 @@ class CEGroupAdapter(
             // Flips the item's flag and icon at once, then reports the id and the new state ("1"
             // or "0") to the listener, if one is set.
             binding.imgStar.setOnClickListener(View.OnClickListener { view: View? ->
-                if (surveyName.is_favorite().equals("1")) {
-                    surveyName.set_favorite("0")
+                if (surveyName.is_favorite.equals("1")) {
+                    surveyName.is_favorite = "0"
                     binding.imgStar.setImageDrawable(
                         ContextCompat.getDrawable(
                             binding.imgStar.context,
@@ -133,7 +133,7 @@ class CEGroupAdapter(
                     )
                     if (mAction != null) mAction!!.setClick(surveyName.id, "0")
                 } else {
-                    surveyName.set_favorite("1")
+                    surveyName.is_favorite = "1"
                     binding.imgStar.setImageDrawable(
                         ContextCompat.getDrawable(
                             binding.imgStar.context,

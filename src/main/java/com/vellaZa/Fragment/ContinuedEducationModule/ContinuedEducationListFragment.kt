@@ -409,31 +409,31 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
         filterList = ContinuedEducationList()
         filterList!!.data = ArrayList()
         if (s.length == 0) {
-            if (filterList != null && filterList!!.getData() != null) {
-                filterList!!.getData()!!.addAll(continuedEducationList!!.getData()!!)
+            if (filterList != null && filterList!!.data != null) {
+                filterList!!.data!!.addAll(continuedEducationList!!.data!!)
             }
             binding.rvContinuedEducation.visibility = View.VISIBLE
             binding.textViewNoDATA.visibility = View.GONE
         } else {
             // Case-insensitive substring match on the heading, lowered with Locale.ROOT so results
             // do not change with the device language. For example, "cme" matches "Intro to CME".
-            for (schedule in continuedEducationList!!.getData()!!) {
-                if (schedule.getHeading()!!.lowercase(Locale.ROOT).contains(s.lowercase(
+            for (schedule in continuedEducationList!!.data!!) {
+                if (schedule.heading!!.lowercase(Locale.ROOT).contains(s.lowercase(
                         Locale.ROOT))) {
-                    filterList!!.getData()!!.add(schedule)
+                    filterList!!.data!!.add(schedule)
                 }
             }
         }
         // The adapter is only given a non-empty result; when a typed query matches nothing, the
         // adapter keeps its previous rows and only the visibility changes.
-        if (filterList!!.getData()!!.size > 0) {
+        if (filterList!!.data!!.size > 0) {
             binding.rvContinuedEducation.setVisibility(View.VISIBLE)
             binding.textViewNoDATA.setVisibility(View.GONE)
-            continuedEducationListAdapter!!.setFilterData(filterList!!.getData()!!)
+            continuedEducationListAdapter!!.setFilterData(filterList!!.data!!)
         } else if (s.length == 0) {
             binding.rvContinuedEducation.setVisibility(View.VISIBLE)
             binding.textViewNoDATA.setVisibility(View.GONE)
-            filterList!!.getData()!!.addAll(continuedEducationList!!.getData()!!)
+            filterList!!.data!!.addAll(continuedEducationList!!.data!!)
         } else {
             binding.rvContinuedEducation.setVisibility(View.GONE)
             binding.textViewNoDATA.setVisibility(View.VISIBLE)
@@ -446,15 +446,15 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
             continuedEducationList = gson.fromJson(jsonObject.toString(),ContinuedEducationList::class.java)
             // Points come back as a string. An empty value hides both the points row and the
             // generate button. For example, "12" is shown as ": 12".
-            if(continuedEducationList!!.getTotal_earn_points()!!.isNotEmpty())
+            if(continuedEducationList!!.total_earn_points!!.isNotEmpty())
             {
 
                 binding.linearMyPoint.visibility = View.VISIBLE
-                binding.txtPoints.text = ": " + continuedEducationList!!.getTotal_earn_points()
+                binding.txtPoints.text = ": " + continuedEducationList!!.total_earn_points
                 // The generate button needs both the multiple-session flag "1" and a points value
                 // other than "0".
                 if( sessionManager!!.getEducation_Multiple_session()=="1") {
-                    if (continuedEducationList!!.getTotal_earn_points() != "0") {
+                    if (continuedEducationList!!.total_earn_points != "0") {
                         binding.linearGenerateCME.visibility = View.VISIBLE
                     } else {
                         binding.linearGenerateCME.visibility = View.GONE
@@ -470,7 +470,7 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
 
             // The adapter is rebuilt from the new data on every successful list response, and
             // setFilterData later narrows it.
-            continuedEducationListAdapter = ContinuedEducationListAdapter(activity!!, continuedEducationList!!.getData()!!,defaultLang!!)
+            continuedEducationListAdapter = ContinuedEducationListAdapter(activity!!, continuedEducationList!!.data!!,defaultLang!!)
             binding.rvContinuedEducation.adapter = continuedEducationListAdapter
         } catch (e: Exception) {
             e.printStackTrace()
