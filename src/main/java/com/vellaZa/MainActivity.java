@@ -124,11 +124,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen shows the home screen.
+     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen leaves the shown
+     * screen and the back stack as they were (at the start, it shows the home screen).
      */
     public void loadFragment() {
         Fragment fragment;
         switch (GlobalData.CURRENT_FRAG) {
+            case 0:
+                fragment = new HomeFragment();
+                break;
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
@@ -139,6 +143,12 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new Favourite_SessionList();
                 break;
             default:
+                if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+                    // The caller pushed the shown screen before it named this one: that entry comes off again.
+                    GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                    fragmentArguments = null;
+                    return;
+                }
                 GlobalData.CURRENT_FRAG = 0;
                 fragment = new HomeFragment();
                 break;
@@ -302,6 +312,7 @@ public class MainActivity extends AppCompatActivity {
     private void showMapPages() {
         if (homePageDynamicImages.isEmpty()) {
             mapLayout.setVisibility(View.GONE);
+            ((ViewGroup.MarginLayoutParams) findViewById(R.id.content_frame).getLayoutParams()).bottomMargin = 0;
             return;
         }
         ViewPager mapPager = findViewById(R.id.mapPager);

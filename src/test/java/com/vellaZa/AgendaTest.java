@@ -239,10 +239,13 @@ public class AgendaTest {
     @Test
     public void theAgendaDownloadsAsPdfOrZipAndMailsMySchedule() throws Exception {
         openAgenda();
-        page().getView().findViewById(R.id.fab6).performClick();
+        // By touch, as a user reaches them: the menu's download button, then PDF, then ZIP.
+        Harness.tap(activity, page().getView().findViewById(R.id.fab5));
+        await(() -> page().getView().findViewById(R.id.fab6).isShown());
+        Harness.tap(activity, page().getView().findViewById(R.id.fab6));
         ShadowDownloadManager downloads = shadowOf((DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE));
         await(() -> downloads.getRequestCount() == 1);
-        page().getView().findViewById(R.id.fab7).performClick();
+        Harness.tap(activity, page().getView().findViewById(R.id.fab7));
         await(() -> downloads.getRequestCount() == 2);
         List<String> files = new ArrayList<>();
         for (long id = 0; id < 3; id++) {

@@ -50,4 +50,17 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void aNumberWithNoScreenLeavesNoBackEntry() throws Exception {
+        MainActivity activity = Harness.launch();
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = 9999;
+        activity.loadFragment();
+        Harness.waitFor(() -> true);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof HomeFragment);
+        assertEquals(0, GlobalData.CURRENT_FRAG);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
 }

@@ -95,7 +95,12 @@ public class LoginActivity extends AppCompatActivity implements VolleyInterface 
     public void getVolleyRequestResponse(VolleyRequestResponse apiCallResponse) {
         try {
             JSONObject jsonObject = new JSONObject(apiCallResponse.output);
-            if (jsonObject.optString("success").equalsIgnoreCase("true")) {
+            if (jsonObject.optString("success").equalsIgnoreCase("true") && jsonObject.optString("status").equals("1")) {
+                // A new user of an event with a form: the registration screen shows the form first.
+                startActivity(new Intent(this, RegisterActivity.class).putExtra("isfromMainScreen", "0")
+                        .putExtra("socialLoginAnswer", apiCallResponse.output));
+                finish();
+            } else if (jsonObject.optString("success").equalsIgnoreCase("true")) {
                 sessionManager.loginResponse(jsonObject, true);
                 startActivity(new Intent(this, MainActivity.class));
                 finish();

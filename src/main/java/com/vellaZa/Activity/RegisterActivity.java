@@ -512,42 +512,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                         }
                     }
 
-                    for (ViewDetails items : spinnerMap.keySet()) {
-                        ArrayList<SpinnerViewLogin> spinnerItemsList = spinnerMap.get(items);
-                        if (items.getIsRequired()) {
-                            for (int r = 0; r < spinnerDetailsList.size(); r++) {
-                                if (spinnerDetailsList.get(r).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(r).getFieldTitle())) {
-                                    JSONObject spinnerJsonObject = new JSONObject();
-                                    spinnerAnswer = spinnerDetailsList.get(r).getAnswer();
-                                    try {
-                                        spinnerJsonObject.put(spinnerItemsList.get(r).getFieldTitle(), spinnerAnswer);
-                                        for (ViewDetails viewDetails : spinnerDetailsList) {
-                                            spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
-                                        }
-                                        spinnerAnswers.put(spinnerJsonObject);
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }
-                        } else {
-                            for (int q = 0; q < spinnerDetailsList.size(); q++) {
-                                if (spinnerDetailsList.get(q).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(q).getFieldTitle())) {
-                                    JSONObject spinnerJsonObject = new JSONObject();
-                                    spinnerAnswer = spinnerDetailsList.get(q).getAnswer();
-                                    try {
-                                        spinnerJsonObject.put(spinnerItemsList.get(q).getFieldTitle(), spinnerAnswer);
-                                        for (ViewDetails viewDetails : spinnerDetailsList) {
-                                            spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
-                                        }
-                                        spinnerAnswers.put(spinnerJsonObject);
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
-                                    }
-                                }
-                            }
-                        }
-                    }
+                    collectSpinnerAnswers();
 
                     if (editTextViews.size() > 0) {
                         if (requiredAnswers.length() != 0) {
@@ -907,6 +872,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             }
                         }
 
+                        collectSpinnerAnswers();
+
                         if (editTextViews.size() > 0) {
                             if (requiredAnswers.length() != 0) {
                                 for (int i = 0; i < requiredAnswers.length(); i++) {
@@ -977,7 +944,10 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
         });
 
 
-        if (GlobalData.isNetworkAvailable(RegisterActivity.this)) {
+        if (passedIntent != null && passedIntent.hasExtra("socialLoginAnswer")) {
+            // The login screen's Facebook answer for a new user: the form, as after a social login here.
+            getVolleyRequestResponse(new VolleyRequestResponse(passedIntent.getStringExtra("socialLoginAnswer"), 3));
+        } else if (GlobalData.isNetworkAvailable(RegisterActivity.this)) {
             new VolleyRequest(RegisterActivity.this,
                     VolleyRequest.Method.POST,
                     MyUrls.GET_FORM_DATA, Param.GetFormData(eventId), 0, false, this);
@@ -1856,6 +1826,46 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                     , 7, true, this);
         } else {
             ToastC.show(getApplicationContext(), getString(R.string.noInernet));
+        }
+    }
+
+    /** Collects the dropdown answers of the event's form into spinnerAnswers. */
+    private void collectSpinnerAnswers() {
+        for (ViewDetails items : spinnerMap.keySet()) {
+            ArrayList<SpinnerViewLogin> spinnerItemsList = spinnerMap.get(items);
+            if (items.getIsRequired()) {
+                for (int r = 0; r < spinnerDetailsList.size(); r++) {
+                    if (spinnerDetailsList.get(r).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(r).getFieldTitle())) {
+                        JSONObject spinnerJsonObject = new JSONObject();
+                        spinnerAnswer = spinnerDetailsList.get(r).getAnswer();
+                        try {
+                            spinnerJsonObject.put(spinnerItemsList.get(r).getFieldTitle(), spinnerAnswer);
+                            for (ViewDetails viewDetails : spinnerDetailsList) {
+                                spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
+                            }
+                            spinnerAnswers.put(spinnerJsonObject);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            } else {
+                for (int q = 0; q < spinnerDetailsList.size(); q++) {
+                    if (spinnerDetailsList.get(q).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(q).getFieldTitle())) {
+                        JSONObject spinnerJsonObject = new JSONObject();
+                        spinnerAnswer = spinnerDetailsList.get(q).getAnswer();
+                        try {
+                            spinnerJsonObject.put(spinnerItemsList.get(q).getFieldTitle(), spinnerAnswer);
+                            for (ViewDetails viewDetails : spinnerDetailsList) {
+                                spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
+                            }
+                            spinnerAnswers.put(spinnerJsonObject);
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                }
+            }
         }
     }
 

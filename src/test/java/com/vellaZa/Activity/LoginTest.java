@@ -14,6 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.facebook.AccessToken;
 import com.facebook.AccessTokenSource;
@@ -24,7 +25,6 @@ import com.facebook.GraphResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.vellaZa.Harness;
 import com.vellaZa.MainActivity;
 import com.vellaZa.R;
@@ -41,8 +41,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 
 /**
  * Login and registration from the launcher. Facebook and LinkedIn can't be reached: the tests
@@ -77,6 +78,10 @@ public class LoginTest {
         fillAccountFields(register);
         register.editTextViews.get(0).getEditText().setText("Engineer");
         register.checkBoxViewMap.values().iterator().next().get(0).getCheckBox().performClick();
+        ArrayList<View> dropdowns = new ArrayList<>();
+        register.findViewById(android.R.id.content).findViewsWithText(dropdowns, "Ticket", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        ((Spinner) dropdowns.get(0)).setSelection(1);
+        Harness.waitFor(() -> true);
 
         register.countryEditText.performClick();
         ShadowActivity.IntentForResult pick = startedForResult(register);
@@ -93,7 +98,7 @@ public class LoginTest {
         assertEquals("FR", user.get("country_code").getAsString());
         String form = user.get("form_data").toString();
         assertTrue(form, form.contains("{\"Job title\":\"Engineer\"") && form.contains("{\"Interests\":[\"Cloud\"]")
-                && form.contains("{\"Meal\":\"Standard\""));
+                && form.contains("{\"Meal\":\"Standard\"") && form.contains("{\"Ticket\":\"Full pass\""));
         // The device is recorded: its login, its push id and the app's opening.
         Harness.waitFor(() -> Harness.backend.table("app_opens").size() == 1 && user.has("gcm_id"));
         assertEquals(user.get("user_id"), Harness.backend.table("device_logins").get(0).getAsJsonObject().get("user_id"));
@@ -116,18 +121,25 @@ public class LoginTest {
     public void facebookLoginOnTheRegistrationScreen() throws Exception {
         RegisterActivity register = openRegistration();
         register.facebookLoginImage.performClick();
-        signInWithFacebook(register);
+        signInWithFacebook(register, "Ada", "ada@example.com");
         assertSignedIn("ada@example.com");
     }
 
     @Test
-    public void facebookLoginOnTheLoginScreen() throws Exception {
+    public void facebookLoginOfANewUserOnTheLoginScreenAsksForTheFormFirst() throws Exception {
         Harness.launch();
         started(LoginMainScreen.class).findViewById(R.id.txtLogin).performClick();
         LoginActivity login = started(LoginActivity.class);
         login.findViewById(R.id.btnface_button).performClick();
-        signInWithFacebook(login);
-        assertSignedIn("ada@example.com");
+        signInWithFacebook(login, "Hedy", "hedy@example.com");
+
+        RegisterActivity register = started(RegisterActivity.class);
+        assertEquals(View.VISIBLE, register.submitButton.getVisibility());
+        register.editTextViews.get(0).getEditText().setText("Inventor");
+        register.submitButton.performClick();
+        assertSignedIn("hedy@example.com");
+        assertTrue(Harness.backend.find("users", "email", "hedy@example.com").get("form_data").toString()
+                .contains("{\"Job title\":\"Inventor\""));
     }
 
     @Test
@@ -138,8 +150,10 @@ public class LoginTest {
         String signInPage = shadowOf(webView).getLastLoadedUrl();
         assertTrue(signInPage, signInPage.startsWith(Backend.BASE_URL + "linkedin/uas/oauth2/authorization?"));
         // The member signs in on LinkedIn's page, which sends the browser back to the app's address.
-        JsonObject page = get(signInPage + "&session_key=grace@example.com");
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page.get("location").getAsString());
+        HttpURLConnection page = (HttpURLConnection) new URL(signInPage + "&session_key=grace@example.com").openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page.getHeaderField("Location"));
 
         Harness.waitFor(() -> register.submitButton.getVisibility() == View.VISIBLE);
         register.editTextViews.get(0).getEditText().setText("Admiral");
@@ -169,10 +183,10 @@ public class LoginTest {
     }
 
     /**
-     * Answers for Facebook: its login screen returns a token, and its "me" request returns Ada's
-     * profile.
+     * Answers for Facebook: its login screen returns a token, and its "me" request returns the
+     * user's profile.
      */
-    private static void signInWithFacebook(Activity activity) throws Exception {
+    private static void signInWithFacebook(Activity activity, String firstName, String email) throws Exception {
         ShadowActivity.IntentForResult login = startedForResult(activity);
         assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
         LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
@@ -183,7 +197,7 @@ public class LoginTest {
 
         GraphRequest me = ShadowGraphRequest.last;
         assertEquals("me", me.getGraphPath());
-        String profile = "{\"id\":\"77\",\"first_name\":\"Ada\",\"last_name\":\"Lovelace\",\"email\":\"ada@example.com\"}";
+        String profile = "{\"id\":\"77\",\"first_name\":\"" + firstName + "\",\"email\":\"" + email + "\"}";
         me.getCallback().onCompleted(new GraphResponse(me, null, profile, new JSONObject(profile)));
     }
 
@@ -206,9 +220,5 @@ public class LoginTest {
         Intent intent = app.getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static JsonObject get(String url) throws Exception {
-        return JsonParser.parseString(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 }

@@ -38,6 +38,15 @@ public final class Backend {
         JsonObject answer(Backend backend, Map<String, String> params) throws Exception;
     }
 
+    /** Thrown by an endpoint that sends the browser on to another address, as a web page does. */
+    public static final class Redirect extends Exception {
+        final String location;
+
+        public Redirect(String location) {
+            this.location = location;
+        }
+    }
+
     public static final String BASE_URL = System.getProperty("vellaZa.base_url", "http://127.0.0.1:18080/");
     private static final Path HOME = Path.of(System.getProperty("vellaZa.backend.home", "stubs/backend"));
     private static Backend running;
@@ -179,6 +188,9 @@ public final class Backend {
                 answer = endpoint.answer(this, params);
             }
             send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8), "application/json");
+        } catch (Redirect redirect) {
+            exchange.getResponseHeaders().set("Location", redirect.location);
+            send(exchange, 302, new byte[0], "text/plain");
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }

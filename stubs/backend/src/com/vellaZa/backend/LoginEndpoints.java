@@ -10,8 +10,8 @@ import java.util.UUID;
 /**
  * The endpoints of the login screens, and a stand-in for LinkedIn's sign-in (under "linkedin/"),
  * a sign-in service that can't be had: its sign-in page signs in the member of the seed's
- * "linkedin_members" whose e-mail address the page is given ("session_key") and answers with the
- * address it sends the browser back to; the token and profile calls answer from that member.
+ * "linkedin_members" whose e-mail address the page is given ("session_key") and sends the browser
+ * back to the app's redirect address with the code; the token and profile calls answer from that member.
  */
 final class LoginEndpoints {
 
@@ -72,9 +72,7 @@ final class LoginEndpoints {
             JsonObject member = member(b, "email", p.get("session_key"));
             String code = UUID.randomUUID().toString();
             member.addProperty("code", code);
-            JsonObject answer = new JsonObject();
-            answer.addProperty("location", p.get("redirect_uri") + "?code=" + code + "&state=" + p.get("state"));
-            return answer;
+            throw new Backend.Redirect(p.get("redirect_uri") + "?code=" + code + "&state=" + p.get("state"));
         });
         backend.register("linkedin/uas/oauth2/accessToken", (b, p) -> {
             JsonObject member = member(b, "code", p.get("code"));
