@@ -29,6 +29,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 public final class Backend {
@@ -55,6 +57,8 @@ public final class Backend {
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     /** The stored data: the seed's tables, and what the app posted since. */
     public JsonObject data;
+    /** The files the app uploaded, by the name they are served under (after files/). */
+    public final Map<String, byte[]> uploads = new HashMap<>();
 
     private Backend() throws IOException {
         URI base = URI.create(BASE_URL);
@@ -63,6 +67,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        AttendeesEndpoints.register(this);
         reset();
         server.start();
     }
@@ -83,7 +88,7 @@ public final class Backend {
 
     /**
      * Puts back the seed data: seed.json, then each module's seed/*.json, whose tables add their
-     * rows to the tables of the same name (and whose objects add their fields).
+     * rows to the tables of the same name (and whose objects add their fields); forgets the uploads.
      */
     public synchronized void reset() throws IOException {
         data = readSeed(HOME.resolve("seed.json"));
@@ -91,17 +96,23 @@ public final class Backend {
         if (Files.isDirectory(modules)) {
             try (Stream<Path> files = Files.list(modules)) {
                 for (Path file : files.filter(f -> f.toString().endsWith(".json")).sorted().toList()) {
-                    for (Map.Entry<String, JsonElement> table : readSeed(file).entrySet()) {
-                        JsonElement present = data.get(table.getKey());
-                        if (present != null && present.isJsonArray() && table.getValue().isJsonArray()) {
-                            present.getAsJsonArray().addAll(table.getValue().getAsJsonArray());
-                        } else if (present != null && present.isJsonObject() && table.getValue().isJsonObject()) {
-                            table.getValue().getAsJsonObject().entrySet().forEach(f -> present.getAsJsonObject().add(f.getKey(), f.getValue()));
-                        } else {
-                            data.add(table.getKey(), table.getValue());
-                        }
-                    }
+                    merge(data, readSeed(file));
                 }
+            }
+        }
+        uploads.clear();
+    }
+
+    /** Adds a module's seed: an array's rows join the array of that name, an object's fields join the object, merged the same way. */
+    private static void merge(JsonObject into, JsonObject from) {
+        for (Map.Entry<String, JsonElement> table : from.entrySet()) {
+            JsonElement present = into.get(table.getKey());
+            if (present != null && present.isJsonArray() && table.getValue().isJsonArray()) {
+                present.getAsJsonArray().addAll(table.getValue().getAsJsonArray());
+            } else if (present != null && present.isJsonObject() && table.getValue().isJsonObject()) {
+                merge(present.getAsJsonObject(), table.getValue().getAsJsonObject());
+            } else {
+                into.add(table.getKey(), table.getValue());
             }
         }
     }
@@ -164,6 +175,10 @@ public final class Backend {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath().replaceFirst("^/", "");
         try {
+            if (uploads.containsKey(path.replaceFirst("^files/", ""))) {
+                send(exchange, 200, uploads.get(path.replaceFirst("^files/", "")), "application/octet-stream");
+                return;
+            }
             if (path.startsWith("files/")) {
                 Path file = HOME.resolve(path).normalize();
                 if (!file.startsWith(HOME.resolve("files")) || !Files.isRegularFile(file)) {
@@ -178,7 +193,10 @@ public final class Backend {
                 send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
             }
-            Map<String, String> params = form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            Map<String, String> params = type != null && type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : form(new String(body, StandardCharsets.UTF_8));
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 params.putAll(form(query));
@@ -194,6 +212,32 @@ public final class Backend {
         } catch (Exception e) {
             send(exchange, 500, String.valueOf(e).getBytes(StandardCharsets.UTF_8), "text/plain");
         }
+    }
+
+    /**
+     * The fields of a multipart/form-data body. A file is kept in uploads, served under files/ and
+     * its name, and its field holds that name.
+     */
+    private synchronized Map<String, String> multipart(byte[] body, String type) {
+        Map<String, String> params = new LinkedHashMap<>();
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + "boundary=".length());
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int split = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
+            if (!name.find()) {
+                continue;
+            }
+            byte[] content = part.substring(split + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, split));
+            if (file.find()) {
+                String stored = "uploads/" + (uploads.size() + 1) + "-" + file.group(1);
+                uploads.put(stored, content);
+                params.put(name.group(1), stored);
+            } else {
+                params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        return params;
     }
 
     static Map<String, String> form(String body) {

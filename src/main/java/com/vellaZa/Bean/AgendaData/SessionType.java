@@ -63,8 +63,11 @@ public class SessionType implements Serializable {
     }
 
     // Attendees
-    /** A keyword an attendee is filtered by, shown as a tag like a session's type. */
-    public SessionType(String name, String color, String font_icon) {
-        this(name, color, font_icon, "");
+    private String id;
+
+    /** A keyword an attendee is filtered by (id, the key of its filter), shown as a tag like a session's type. */
+    public SessionType(String id, String name, String color) {
+        this(name, color, "", "");
+        this.id = id;
     }
 }
