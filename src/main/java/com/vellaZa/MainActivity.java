@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
@@ -35,6 +36,12 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -135,9 +142,35 @@ public class MainActivity extends AppCompatActivity {
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 59:
+            case 63:
+            case 75:
+                fragment = new RequestMettingListFragment_newModule();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
                 break;
+            case 106:
+                fragment = new RequestMettingFragment();
+                break;
+            case 113:
+                fragment = new RequestMettingBlock_Fragment();
+                break;
+            case 114:
+                fragment = new RequestMeetingAttendeeAcceptedListFragment();
+                break;
+            case 115:
+                fragment = new RequestMettingBlockViewList_Fragment();
+                break;
+            case 121:
+                fragment = new RequestMeetingMyGroupMeetingFragment();
+                break;
+            case 131:
+                // A virtual meeting opens over the screen the user is on, which stays.
+                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
+                fragmentArguments = null;
+                GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                return;
             default:
                 GlobalData.CURRENT_FRAG = 0;
                 fragment = new HomeFragment();
@@ -338,5 +371,12 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheetPosition = position;
             }
         });
+    }
+
+    // Meetings
+    /** Returns from a form to the screen the user came from. */
+    public void fragmentBackStackMaintain() {
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        loadFragment();
     }
 }

@@ -239,5 +239,130 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+    
+
+        // Meetings
+        @SerializedName("2Date")
+        private String _2Date;
+        @SerializedName("2EnterMeetingLocation")
+        private String _2EnterMeetingLocation;
+        @SerializedName("2RequestAMeetingWith")
+        private String _2RequestAMeetingWith;
+        @SerializedName("2SelectDate")
+        private String _2SelectDate;
+        @SerializedName("2SelectTime")
+        private String _2SelectTime;
+        @SerializedName("2Time")
+        private String _2Time;
+        @SerializedName("3RequestAMeeting")
+        private String _3RequestAMeeting;
+        private String _1add_to_calendar_Agenda_Detail;
+        private String _2__accept_Meeting_Module;
+        private String _2__accepted_Meeting_Module;
+        private String _2__all_Meeting_Module;
+        private String _2__cancel_Meeting_Module;
+        private String _2__enter_your_message;
+        private String _2__enter_your_subject;
+        private String _2__invite_more_people;
+        private String _2__meeting_subject;
+        private String _2__message_Attendee;
+        private String _2__pending_Meeting_Module;
+        private String _2__reject_Meeting_Module;
+        private String _2__rejected_Meeting_Module;
+        private String _2__request_meeting__Attendee_Detail;
+        private String _2__reschedule_Meeting_Module;
+        private String _2__virtual_meeting_Meeting_Module;
+
+        public String get2Date() {
+            return _2Date;
+        }
+
+        public String get2EnterMeetingLocation() {
+            return _2EnterMeetingLocation;
+        }
+
+        public String get2RequestAMeetingWith() {
+            return _2RequestAMeetingWith;
+        }
+
+        public String get2SelectDate() {
+            return _2SelectDate;
+        }
+
+        public String get2SelectTime() {
+            return _2SelectTime;
+        }
+
+        public String get2Time() {
+            return _2Time;
+        }
+
+        public String get3RequestAMeeting() {
+            return _3RequestAMeeting;
+        }
+
+        public String get_1add_to_calendar_Agenda_Detail() {
+            return _1add_to_calendar_Agenda_Detail;
+        }
+
+        public String get_2__accept_Meeting_Module() {
+            return _2__accept_Meeting_Module;
+        }
+
+        public String get_2__accepted_Meeting_Module() {
+            return _2__accepted_Meeting_Module;
+        }
+
+        public String get_2__all_Meeting_Module() {
+            return _2__all_Meeting_Module;
+        }
+
+        public String get_2__cancel_Meeting_Module() {
+            return _2__cancel_Meeting_Module;
+        }
+
+        public String get_2__enter_your_message() {
+            return _2__enter_your_message;
+        }
+
+        public String get_2__enter_your_subject() {
+            return _2__enter_your_subject;
+        }
+
+        public String get_2__invite_more_people() {
+            return _2__invite_more_people;
+        }
+
+        public String get_2__meeting_subject() {
+            return _2__meeting_subject;
+        }
+
+        public String get_2__message_Attendee() {
+            return _2__message_Attendee;
+        }
+
+        public String get_2__pending_Meeting_Module() {
+            return _2__pending_Meeting_Module;
+        }
+
+        public String get_2__reject_Meeting_Module() {
+            return _2__reject_Meeting_Module;
+        }
+
+        public String get_2__rejected_Meeting_Module() {
+            return _2__rejected_Meeting_Module;
+        }
+
+        public String get_2__request_meeting__Attendee_Detail() {
+            return _2__request_meeting__Attendee_Detail;
+        }
+
+        public String get_2__reschedule_Meeting_Module() {
+            return _2__reschedule_Meeting_Module;
+        }
+
+        public String get_2__virtual_meeting_Meeting_Module() {
+            return _2__virtual_meeting_Meeting_Module;
+        }
     }
 }

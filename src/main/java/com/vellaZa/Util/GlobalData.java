@@ -17,8 +17,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.android.material.snackbar.Snackbar;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -164,5 +167,27 @@ public class GlobalData {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
+    }
+
+
+    // Meetings
+    /** The note on how many meeting requests are left, under the meeting list. */
+    public static Snackbar snackbar;
+
+    /** Reloads the meeting list after a request was sent or answered. */
+    public static void reuestMeetingReloadData(Context context) {
+        broadcast(context, new Intent("com.AITL21.RequestMeetingReloadData"));
+    }
+
+    /** Whether the date is a day in the server's date format: "0" year first (2024-03-10), else day first (10-03-2024). */
+    public static boolean checkIsValidDate(String date, String dateFormat) {
+        SimpleDateFormat format = new SimpleDateFormat(dateFormat.equals("0") ? "yyyy-MM-dd" : "dd-MM-yyyy", Locale.US);
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 }

@@ -58,4 +58,32 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+
+    // Meetings
+    public static final String attendeegetAllRequestMeetingwithDatev2 = BASE_URL + "app/attendeegetAllRequestMeetingwithDatev2";
+    public static final String moderatorGetAllRequestMeetingWithDate = BASE_URL + "app/moderatorGetAllRequestMeetingWithDate";
+    public static final String getAllRequestMeetingwithDateUid = BASE_URL + "app/getAllRequestMeetingwithDateUid";
+    public static final String attendeeRequestResponse = BASE_URL + "app/attendeeRequestResponse";
+    public static final String attendeeRequestResponseUid = BASE_URL + "app/attendeeRequestResponseUid";
+    public static final String exhibitorRequestResponse = BASE_URL + "app/exhibitorRequestResponse";
+    public static final String moderatorRequestResponse = BASE_URL + "app/moderatorRequestResponse";
+    public static final String deleteRequest = BASE_URL + "app/deleteRequest";
+    public static final String getAttendeeRequestMeetingDateNew = BASE_URL + "app/getAttendeeRequestMeetingDateNew";
+    public static final String getAttendeeRequestMeetingDateNewUid = BASE_URL + "app/getAttendeeRequestMeetingDateNewUid";
+    public static final String getTimeFromDateNew = BASE_URL + "app/getTimeFromDateNew";
+    public static final String gettimeDuration = BASE_URL + "app/gettimeDuration";
+    public static final String getRequestMeetingLocation = BASE_URL + "app/getRequestMeetingLocation";
+    public static final String getRequestMeetingLocationAutoAllocate = BASE_URL + "app/getRequestMeetingLocationAutoAllocate";
+    public static final String attendeeRequestMeeting = BASE_URL + "app/attendeeRequestMeeting";
+    public static final String attendeeRequestMeetingUid = BASE_URL + "app/attendeeRequestMeetingUid";
+    public static final String exhibitorRequestMeeting = BASE_URL + "app/exhibitorRequestMeeting";
+    public static final String exhibitorRequestMeetingUid = BASE_URL + "app/exhibitorRequestMeetingUid";
+    public static final String attendeeRescheduleMeeting = BASE_URL + "app/attendeeRescheduleMeeting";
+    public static final String RequestMettingAddAppointment = BASE_URL + "app/RequestMettingAddAppointment";
+    public static final String get_DateDataRequestMetting = BASE_URL + "app/get_DateDataRequestMetting";
+    public static final String get_BlockListing = BASE_URL + "app/get_BlockListing";
+    public static final String attendeeAllRequestMeetingLeader = BASE_URL + "app/attendeeAllRequestMeetingLeader";
+    public static final String DownLoad_Group_Attende_List = BASE_URL + "app/DownLoad_Group_Attende_List";
+    public static final String rateMeeting = BASE_URL + "app/rateMeeting";
 }

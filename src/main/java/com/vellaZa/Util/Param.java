@@ -219,4 +219,211 @@ public class Param {
         params.put("user_id", userId);
         return params;
     }
+
+
+    // Meetings
+    public static Map<String, String> getAllRequestMettingList(String eventId, String userId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectAttendeeRequestMetting(String eventId, String userId, String requestId, String exhibitorId, String status, String message, String rejectWithUnavailable, String location) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("status", status);
+        params.put("message", message);
+        params.put("reject_with_unavailable", rejectWithUnavailable);
+        params.put("location", location);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectRequestMetting(String eventId, String userId, String requestId, String exhibitorId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectModeratorRequestMetting(String eventId, String userId, String requestId, String receiverId, String senderId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("receiver_id", receiverId);
+        params.put("sender_id", senderId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectRequestMettingUid(String eventId, String message, String userId, String requestId, String receiverId, String senderId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("message", message);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("receiver_id", receiverId);
+        params.put("sender_id", senderId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> cancelRequestMeeting(String requestId, String userId, String eventId, String time, String date) {
+        Map<String, String> params = new HashMap<>();
+        params.put("request_id", requestId);
+        params.put("user_id", userId);
+        params.put("event_id", eventId);
+        params.put("time", time);
+        params.put("date", date);
+        return params;
+    }
+
+    public static Map<String, String> getRequestMettingDateTimeNew(String eventId, String attendeeId, String userId, String type, String roleId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("type", type);
+        params.put("role_id", roleId);
+        return params;
+    }
+
+    public static Map<String, String> getLocationFromDateTime(String eventId, String attendeeId, String userId, String date, String time) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        return params;
+    }
+
+    public static Map<String, String> getNotificationData(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> attendeerequestMettingwithDuration(String eventId, String attendeeId, String userId, String date, String time, String location, String roleId, String subject, String message, String allocationType, String isVirtual, String duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("allocation_type", allocationType);
+        params.put("is_virtual", isVirtual);
+        params.put("duration", duration);
+        return params;
+    }
+
+    public static Map<String, String> attendeerequestMettingUid(String eventId, String attendeeId, String userId, String date, String time, String location) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        return params;
+    }
+
+    public static Map<String, String> requestMetting(String eventId, String exhibitorId, String userId, String date, String time, String location, String roleId, String subject, String message, String isVirtual) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("is_virtual", isVirtual);
+        return params;
+    }
+
+    public static Map<String, String> rescheduleMeeting(String requestId, String eventId, String userId, String date, String time, String location, String roleId, String subject, String message, String allocationType, String isVirtual, String duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("request_id", requestId);
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("allocation_type", allocationType);
+        params.put("is_virtual", isVirtual);
+        params.put("duration", duration);
+        return params;
+    }
+
+    public static Map<String, String> addBlock(String eventId, String attendeeId, String userId, String startDate, String endDate, String startTime, String endTime, String text, String blockId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("start_date", startDate);
+        params.put("end_date", endDate);
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        params.put("text", text);
+        params.put("id_block", blockId);
+        return params;
+    }
+
+    public static Map<String, String> getAllRequestMettingListWithLeader(String eventId, String userId, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> attendeeGroupList(String eventId, String userId, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> rateMeeting(String eventId, String userId, String rating, String review, String requestId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("rating", rating);
+        params.put("review", review);
+        params.put("request_id", requestId);
+        return params;
+    }
+
+    /** The times of a day's meetings; validDate tells whether the date is in the server's date format. */
+    public static Map<String, String> getTimeFromDate(String eventId, String attendeeId, String date, String type, String userId, String requestTime,
+                                                      String timeZone, boolean validDate) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId == null ? "" : attendeeId);
+        params.put("date", date);
+        params.put("type", type);
+        params.put("user_id", userId);
+        params.put("request_time", requestTime);
+        params.put("time_zone", timeZone);
+        params.put("is_valid_date", validDate ? "1" : "0");
+        return params;
+    }
 }

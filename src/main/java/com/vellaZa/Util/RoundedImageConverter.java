@@ -9,9 +9,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
 /**
  * Rounds the corners of a loaded picture, with a border of the given colour and width (both in dp).
@@ -44,8 +45,8 @@ public class RoundedImageConverter {
         return output;
     }
 
-    public static Drawable getRoundedCornerBitmap1(Bitmap bitmap, int color, int cornerDips, int borderDips, Context context) {
-        return new BitmapDrawable(context.getResources(), getRoundedCornerBitmap(bitmap, color, cornerDips, borderDips, context));
+    public static RoundedBitmapDrawable getRoundedCornerBitmap1(Bitmap bitmap, int color, int cornerDips, int borderDips, Context context) {
+        return RoundedBitmapDrawableFactory.create(context.getResources(), getRoundedCornerBitmap(bitmap, color, cornerDips, borderDips, context));
     }
 
     private static int dp(Context context, int dips) {

@@ -492,4 +492,97 @@ public class SessionManager {
             return defaultValue;
         }
     }
+
+
+    // Meetings
+    /** The module whose screen is shown, and the day of the meeting a notification opened. */
+    public static String strModuleId = "", notiMeeting_date = "";
+    private static final String KEY_ATTENDEE_MAIN_CATEGORY = "attendee_main_category";
+    private static final String KEY_REQUEST_MEETING_ID = "request_meeting_id";
+    private static final String KEY_REQUEST_DATE = "request_date";
+    private static final String KEY_REQUEST_TIME = "request_time";
+    private static final String KEY_REQUEST_LOCATION = "request_location";
+    private static final String KEY_REQUEST_SENDER_ID = "request_sender_id";
+
+    /** The key of the server's UID endpoints, as the login answer gives it. */
+    public String getUidCommonKey() {
+        return value("uid_common_key", "");
+    }
+
+    public String getRolId() {
+        return getRole_id();
+    }
+
+    /** "1" where the attendees open on their categories. */
+    public String getIsAttendeecategoryShow() {
+        return value("is_attendee_category_show", "0");
+    }
+
+    public void setAttendeeMainCategoryData(String data) {
+        setState(KEY_ATTENDEE_MAIN_CATEGORY, data);
+    }
+
+    /** "1" where accepted meetings can be held as video calls. */
+    public String getVirtualMeetingStatus() {
+        return value("virtual_meeting_status", "0");
+    }
+
+    /**
+     * How a meeting's place is chosen: "1", "2", "3" and "7" offer the event's automatic
+     * allocation (named by getAuto_allocate_text) beside the places, "4" asks for none, anything
+     * else lists the places.
+     */
+    public String getAuto_allocation_type() {
+        return value("auto_allocation_type", "0");
+    }
+
+    public String getAuto_allocate_text() {
+        return value("auto_allocate_text", "");
+    }
+
+    /** "1" where the meeting form offers a typed place besides the listed ones. */
+    public String getShowBothLocation() {
+        return value("show_both_location", "0");
+    }
+
+    public String getShowMeetingLocation() {
+        return value("show_meeting_location", "0");
+    }
+
+    public String getShowManualMeetingLocation() {
+        return value("show_manual_meeting_location", "0");
+    }
+
+    /** The meeting request whose people are being invited: its id, day, time, place and sender. */
+    public void setRequestMeetingId(String requestId) {
+        setState(KEY_REQUEST_MEETING_ID, requestId);
+    }
+
+    public String getRequestDate() {
+        return state(KEY_REQUEST_DATE, "");
+    }
+
+    public void setRequestDate(String date) {
+        setState(KEY_REQUEST_DATE, date);
+    }
+
+    public String getRequestTime() {
+        return state(KEY_REQUEST_TIME, "");
+    }
+
+    public void setRequestTime(String time) {
+        setState(KEY_REQUEST_TIME, time);
+    }
+
+    public String getRequestlocation() {
+        return state(KEY_REQUEST_LOCATION, "");
+    }
+
+    public void setRequestlocation(String location) {
+        setState(KEY_REQUEST_LOCATION, location);
+    }
+
+    public void setRequestsenderid(String senderId) {
+        setState(KEY_REQUEST_SENDER_ID, senderId);
+    }
 }

@@ -177,15 +177,15 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
 
         sessionManager=new SessionManager(getActivity());
         // Backgrounds for the fab buttons, each one colored with the theme color
-        GradientDrawable drawable = AppUiHelper.createFabDrawable(1);
+        GradientDrawable drawable = AppUiHelper.createShapeDrawable(1);
         AppUiHelper.applyTopBackColor(sessionManager,drawable);
-        GradientDrawable drawable1 = AppUiHelper.setBackgroundAndCreateFabDrawable(fabMain, drawable, 1);
+        GradientDrawable drawable1 = AppUiHelper.setBackgroundShape(fabMain, drawable, 1);
         AppUiHelper.applyTopBackColor(sessionManager,drawable1);
-        GradientDrawable drawable2 = AppUiHelper.setBackgroundAndCreateFabDrawable(fabOption1, drawable1, 1);
+        GradientDrawable drawable2 = AppUiHelper.setBackgroundShape(fabOption1, drawable1, 1);
         AppUiHelper.applyTopBackColor(sessionManager,drawable2);
-        GradientDrawable drawable3 = AppUiHelper.setBackgroundAndCreateFabDrawable(fabOption2, drawable2, 1);
+        GradientDrawable drawable3 = AppUiHelper.setBackgroundShape(fabOption2, drawable2, 1);
         AppUiHelper.applyTopBackColor(sessionManager,drawable3);
-        GradientDrawable drawable4 = AppUiHelper.setBackgroundAndCreateFabDrawable(fabOption3, drawable3, 1);
+        GradientDrawable drawable4 = AppUiHelper.setBackgroundShape(fabOption3, drawable3, 1);
         AppUiHelper.applyTopBackColor(sessionManager,drawable4);
         fabOption4.setBackground(drawable4);
 
