@@ -191,7 +191,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new HomeFragment();
                 break;
         }
-        fragment.setArguments(fragmentArguments);
+        fragment.setArguments(argumentsOf(GlobalData.CURRENT_FRAG, fragmentArguments));
         fragmentArguments = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
@@ -387,5 +387,16 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheetPosition = position;
             }
         });
+    }
+
+    // Documents, continued education and surveys
+    /** The arguments each screen was last opened with, which it gets again when back returns to it. */
+    private final java.util.Map<Integer, Bundle> screenArguments = new java.util.HashMap<>();
+
+    private Bundle argumentsOf(int screen, Bundle arguments) {
+        if (arguments != null) {
+            screenArguments.put(screen, arguments);
+        }
+        return arguments != null ? arguments : screenArguments.get(screen);
     }
 }

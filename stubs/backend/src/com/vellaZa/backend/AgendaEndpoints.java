@@ -27,7 +27,9 @@ final class AgendaEndpoints {
             }
             JsonArray rows = new JsonArray();
             for (JsonElement session : b.table("agenda_sessions")) {
-                rows.add(sessionRow(b, session.getAsJsonObject(), rows.size()));
+                JsonObject row = sessionRow(b, session.getAsJsonObject(), rows.size());
+                row.add("documents", DocumentsEndpoints.sessionDocuments(b, text(session.getAsJsonObject(), "agenda_id"), p.get("user_id")));
+                rows.add(row);
             }
             JsonObject data = new JsonObject();
             data.add("agenda", rows);

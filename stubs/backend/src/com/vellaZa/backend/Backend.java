@@ -63,6 +63,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        DocumentsEndpoints.register(this);
         reset();
         server.start();
     }

@@ -1,6 +1,7 @@
 package com.vellaZa.Bean.AgendaData;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 /**
  * One session of the agenda, as SQLiteDatabaseHandler stores it. types, speaker, chair, sponsor
@@ -108,5 +109,13 @@ public class Agenda implements Serializable {
 
     public void setConvertedTime(String convertedTime) {
         this.convertedTime = convertedTime;
+    }
+
+    // Documents
+    /** The documents of the session. */
+    private ArrayList<Agenda_DocumentList> documents = new ArrayList<>();
+
+    public ArrayList<Agenda_DocumentList> getDocuments() {
+        return documents;
     }
 }

@@ -8,7 +8,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.vellaZa.Adapter.Agenda.AgendaDocumentAdapter;
 import com.vellaZa.Bean.AgendaData.Agenda;
 import com.vellaZa.R;
 import com.vellaZa.Util.GlobalData;
@@ -23,7 +26,7 @@ import com.vellaZa.Volly.VolleyRequestResponse;
 
 import org.json.JSONObject;
 
-/** A session of the agenda: the one a tap on its row handed over (SessionManager.agenda_id). */
+/** A session of the agenda, with its documents: the one a tap on its row handed over (SessionManager.agenda_id). */
 public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
 
     public SessionManager sessionManager;
@@ -37,6 +40,9 @@ public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
             ((TextView) view.findViewById(R.id.txt_heading)).setText(agenda.getHeading());
             ((TextView) view.findViewById(R.id.txt_time)).setText(agenda.getStartDate() + "  " + agenda.getStartTime() + " - " + agenda.getEndTime());
             ((TextView) view.findViewById(R.id.txt_locaton)).setText(agenda.getLocation());
+            RecyclerView documents = view.findViewById(R.id.rv_documents);
+            documents.setLayoutManager(new LinearLayoutManager(getActivity()));
+            documents.setAdapter(new AgendaDocumentAdapter(agenda.getDocuments(), getActivity(), this));
         }
         return view;
     }

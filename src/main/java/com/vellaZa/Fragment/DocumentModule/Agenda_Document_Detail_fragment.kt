@@ -497,9 +497,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                         val openBundle = Bundle()
                         GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                         GlobalData.CURRENT_FRAG = 142
-                        GlobalData.getImageUrl(sessionManager)
-                        docObj!!.document_file
-                        openBundle.putString("document_file", docObj!!.document_file)
+                        openBundle.putString("document_file", GlobalData.getImageUrl(sessionManager) + docObj!!.document_file)
                         openBundle.putString("file_name", docObj!!.document_file)
                         openBundle.putString("document_id", docObj!!.document_id)
                         openBundle.putString("parent", docObj!!.parent)
