@@ -41,6 +41,11 @@ import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
 import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
@@ -145,11 +150,20 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 8:
+                fragment = new GroupListingFragment();
+                break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 22:
+                fragment = new Attendee_Detail_Fragment();
+                break;
             case 29:
                 fragment = new SurveyCategoryList_Fragment();
+                break;
+            case 57:
+                fragment = new AttendeeFullCompanyDirectory_Fragment();
                 break;
             case 64:
                 fragment = new Favourite_SessionList();
@@ -157,11 +171,17 @@ public class MainActivity extends AppCompatActivity {
             case 77:
                 fragment = new Survey_Fragment();
                 break;
+            case 97:
+                fragment = new AttendeeCategory_Fragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
             case 112:
                 fragment = new DocumentFeedback_Fragment();
+                break;
+            case 125:
+                fragment = new GroupCreateFormFragment();
                 break;
             case 133:
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;

@@ -69,4 +69,17 @@ public class MyUrls {
     public static final String generate_cme_certificate_session = BASE_URL + "app/generate_cme_certificate_session";
     public static final String getSurveyGroupListing = BASE_URL + "app/getSurveyGroupListing";
     public static final String getSurveyCategoryListing = BASE_URL + "app/getSurveyCategoryListing";
+
+
+    // Attendees
+    public static final String getAttendeeListNew = BASE_URL + "app/getAttendeeListNew";
+    public static final String getAttendeeListNewUid = BASE_URL + "app/getAttendeeListNewUid";
+    public static final String getAttendeeFiterData = BASE_URL + "app/getAttendeeFiterData";
+    public static final String pageUserClick = BASE_URL + "app/pageUserClick";
+    public static final String addRemove = BASE_URL + "app/addRemove";
+    public static final String addRemoveUid = BASE_URL + "app/addRemoveUid";
+    public static final String getGroupListingData = BASE_URL + "app/getGroupListingData";
+    public static final String create_attendee_group = BASE_URL + "app/create_attendee_group";
+    public static final String EditAttendeGroup = BASE_URL + "app/EditAttendeGroup";
+    public static final String deleteAttendeeGroup = BASE_URL + "app/deleteAttendeeGroup";
 }
