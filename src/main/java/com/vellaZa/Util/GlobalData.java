@@ -17,11 +17,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.snackbar.Snackbar;
+import com.vellaZa.Bean.Attendee.Attendance;
 
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -167,6 +172,41 @@ public class GlobalData {
                 .setMessage(message)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
+    }
+
+    // Documents, continued education and surveys
+    /** 1 where the continued education screen (133) has its scanner tab, as the event's settings say. */
+    public static int education_show_qr_code_tab = 0;
+
+    /** Tells the document lists that a document was added to ("1") or taken out of ("0") the favourites. */
+    public static void addRemoveDoc(String isFavourite, String documentId, Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.addRemoveDoc").putExtra("is_favorite", isFavourite).putExtra("document_id", documentId));
+    }
+
+    /** Asks the shown QR code to load again, after the user's points changed. */
+    public static void QRCodeRefreshing(Context context) {
+        broadcast(context, new Intent("com.AITL21.QRCodeRefreshing"));
+    }
+
+
+    // Attendees
+    /** The attendees the directory loaded, page after page; a null entry stands for the page still to come. */
+    public static List<Attendance> companyAttendanceArrayList = new ArrayList<>();
+    /** Set when a screen hands over to the messages screen's chats. */
+    public static boolean chatModule = false;
+
+    public static void Viewanimation(View view, Techniques technique) {
+        YoYo.with(technique).duration(500).playOn(view);
+    }
+
+    /** Tells the notification form that its picked attendees or groups changed. */
+    public static void updateSendNotificaionData(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateSendNotificationData"));
+    }
+
+    /** Tells the attendee lists that an attendee went online ("i_am_online") or offline. */
+    public static void activeUserCounterdata(Context context, String type, String id) {
+        broadcast(context, new Intent("com.AITL21.activeUserCOunterdata").putExtra("type", type).putExtra("id", id));
     }
 
 
