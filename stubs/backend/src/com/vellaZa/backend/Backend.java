@@ -68,6 +68,7 @@ public final class Backend {
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
         AttendeesEndpoints.register(this);
+        DocumentsEndpoints.register(this);
         reset();
         server.start();
     }
