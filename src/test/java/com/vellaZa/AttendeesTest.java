@@ -166,6 +166,8 @@ public class AttendeesTest {
         assertEquals(Arrays.asList("Ada Lovelace", "Alan Turing"), names.subList(0, 2));
         assertTrue(texts(), texts().contains("Alan Turing") && texts().contains("Researcher,Bletchley Labs"));
         assertTrue(new SQLiteDatabaseHandler(activity).isAttendeeListExist("1", "101", "attendanceAllDirectory"));
+        await(() -> Harness.backend.table("page_clicks").size() == 1);
+        assertEquals("57", Harness.backend.table("page_clicks").get(0).getAsJsonObject().get("menu_id").getAsString());
     }
 
     @Test
