@@ -33,8 +33,13 @@ import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
+import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -110,6 +115,12 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.toolbar_menu);
         toolbar.getMenu().findItem(R.id.action_search).setOnMenuItemClickListener(new SearchMenuItemClickListener(this));
+        toolbar.getMenu().findItem(R.id.action_filter).setOnMenuItemClickListener(item -> {
+            if (action != null) {
+                action.openFilter();
+            }
+            return true;
+        });
         toolbar.getMenu().findItem(R.id.action_more).setOnMenuItemClickListener(item -> {
             PopupMenu popupMenu = new PopupMenu(this, toolbar, Gravity.END);
             popupMenu.inflate(R.menu.main_menu);
@@ -135,8 +146,23 @@ public class MainActivity extends AppCompatActivity {
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 17:
+                fragment = new Webview_Fragment();
+                break;
+            case 31:
+                fragment = new Sponsor_Detail_Fragment();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 82:
+                fragment = new Exhibitor_ParentCategoryList_Fragment();
+                break;
+            case 83:
+                fragment = new ExhibitorListingFromSubCategoryList();
+                break;
+            case 135:
+                fragment = new Exhibitor_Product_DetailFragment();
                 break;
             default:
                 GlobalData.CURRENT_FRAG = 0;
@@ -164,7 +190,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
-     * reloads ("agenda": the agenda's sessions, categories and types).
+     * reloads ("agenda": the agenda's sessions, categories and types; "exhibitor": the exhibitors,
+     * their types and categories).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -172,9 +199,13 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONObject answer = new JSONObject(response.output);
                 if (answer.optString("success").equalsIgnoreCase("true")
-                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))
-                        && module.equals("agenda")) {
-                    sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))) {
+                    if (module.equals("agenda")) {
+                        sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                    }
+                    if (module.equals("exhibitor")) {
+                        sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -239,5 +239,23 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+
+        // Exhibitors
+        @SerializedName("3Search")
+        private String _3Search;
+        private String _3done_Exhibitor_Category_List;
+        private String _3keyword_search_Exhibitor_Category_List;
+
+        public String get3Search() {
+            return _3Search;
+        }
+
+        public String get_3done_Exhibitor_Category_List() {
+            return _3done_Exhibitor_Category_List;
+        }
+
+        public String get_3keyword_search_Exhibitor_Category_List() {
+            return _3keyword_search_Exhibitor_Category_List;
+        }
     }
 }

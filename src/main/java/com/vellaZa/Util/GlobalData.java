@@ -165,4 +165,14 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+
+    // Exhibitors
+    /** The screens that open a picker whose answer comes back to them. */
+    public enum CurrentFragment {
+        ExhibitorList_Fragment_New
+    }
+
+    /** The screen that opened the last picker. */
+    public static CurrentFragment currentFragment;
 }

@@ -58,4 +58,11 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+
+    // Exhibitors
+    public static final String pageUserClick = BASE_URL + "app/pageUserClick";
+    public static final String getFavouritedExhibitors = BASE_URL + "app/getFavouritedExhibitors";
+    public static final String productViewCount = BASE_URL + "app/productViewCount";
+    public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 }

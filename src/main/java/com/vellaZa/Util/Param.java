@@ -219,4 +219,46 @@ public class Param {
         params.put("user_id", userId);
         return params;
     }
+
+
+    // Exhibitors
+    public static Map<String, String> pagewiseClick(String eventId, String userId, String pageId, String subPageId, String advertId,
+                                                    String pageType, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_id", pageId);
+        params.put("sub_page_id", subPageId);
+        params.put("advert_id", advertId);
+        params.put("page_type", pageType);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> OtherPageWiseClick(String eventId, String userId, String pageId, String subPageId, String advertId,
+                                                         String pageType, String agendaId, String speakerId, String cmsId, String categoryIds) {
+        Map<String, String> params = pagewiseClick(eventId, userId, pageId, subPageId, advertId, pageType, "");
+        params.put("agenda_id", agendaId);
+        params.put("speaker_id", speakerId);
+        params.put("cms_id", cmsId);
+        params.put("category_ids", categoryIds);
+        return params;
+    }
+
+    public static Map<String, String> getNotificationListing(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> productViewCount(String eventId, String eventType, String userId, String productId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("product_id", productId);
+        params.put("token", token);
+        return params;
+    }
 }

@@ -11,12 +11,20 @@ import com.vellaZa.Bean.AgendaData.Agenda;
 import com.vellaZa.Bean.AgendaData.AgendaCategory;
 import com.vellaZa.Bean.AgendaData.AgendaType;
 import com.vellaZa.Bean.AgendaData.SessionGroupType;
+import com.vellaZa.Bean.Attendee.Attendance;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorParentCatGroup;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorParentCategoryData;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorType;
+import com.vellaZa.Bean.ExhibitorListClass.FavoritedExhibitor;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -42,6 +50,12 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE agenda_type (event_id TEXT, type_id TEXT, type_name TEXT, filter_checkbox_color TEXT)");
         db.execSQL("CREATE TABLE agenda_group_type (event_id TEXT, group_type_id TEXT, group_title TEXT, type_name TEXT)");
         db.execSQL("CREATE TABLE advertisement (event_id TEXT, menu_id TEXT, adverties_Data TEXT)");
+        // Exhibitors
+        db.execSQL("CREATE TABLE exhibitor (event_id TEXT, exhibitor_id TEXT, exhibitor_page_id TEXT, heading TEXT, logo TEXT, stand_number TEXT, type_id TEXT, category_ids TEXT, country_id TEXT, user_id TEXT, is_favorites TEXT DEFAULT '0')");
+        db.execSQL("CREATE TABLE exhibitor_type (event_id TEXT, type_id TEXT, type TEXT, type_color TEXT)");
+        db.execSQL("CREATE TABLE exhibitor_parent_category (event_id TEXT, c_id TEXT, category TEXT, categorie_icon TEXT)");
+        db.execSQL("CREATE TABLE exhibitor_category (event_id TEXT, id TEXT, parent_category_id TEXT, sector TEXT, short_desc TEXT, img TEXT, group_id TEXT)");
+        db.execSQL("CREATE TABLE exhibitor_category_group (event_id TEXT, id TEXT, name TEXT, parent_category_id TEXT)");
     }
 
     @Override
@@ -78,6 +92,9 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
             db.insert("module_data", null, values);
             if (module.equals("agenda")) {
                 storeAgenda(db, eventId, data);
+            }
+            if (module.equals("exhibitor")) {
+                storeExhibitors(db, eventId, data);
             }
             db.setTransactionSuccessful();
         } finally {
@@ -242,5 +259,196 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Exhibitors
+    /**
+     * Stores the exhibitors' module data: the exhibitors, their types, parent categories,
+     * categories and category groups. The favourite flags of the exhibitors that stay are kept.
+     */
+    private void storeExhibitors(SQLiteDatabase db, String eventId, JSONObject data) {
+        String[] event = {eventId};
+        ArrayList<String> favourites = strings(db.rawQuery("SELECT exhibitor_id FROM exhibitor WHERE event_id = ? AND is_favorites = '1'", event));
+        for (String table : new String[]{"exhibitor", "exhibitor_type", "exhibitor_parent_category", "exhibitor_category", "exhibitor_category_group"}) {
+            db.delete(table, "event_id = ?", event);
+        }
+        insertRows(db, eventId, "exhibitor", data.optJSONArray("exhibitors"), "exhibitor_id", "exhibitor_page_id", "heading", "logo", "stand_number", "type_id", "category_ids", "country_id");
+        insertRows(db, eventId, "exhibitor_type", data.optJSONArray("exhibitor_types"), "type_id", "type", "type_color");
+        insertRows(db, eventId, "exhibitor_parent_category", data.optJSONArray("parent_categories"), "c_id", "category", "categorie_icon");
+        insertRows(db, eventId, "exhibitor_category", data.optJSONArray("categories"), "id", "parent_category_id", "sector", "short_desc", "img", "group_id");
+        insertRows(db, eventId, "exhibitor_category_group", data.optJSONArray("category_groups"), "id", "name", "parent_category_id");
+        for (String exhibitorId : favourites) {
+            setExhibitorFavourite(db, eventId, exhibitorId);
+        }
+    }
+
+    private void setExhibitorFavourite(SQLiteDatabase db, String eventId, String exhibitorId) {
+        ContentValues values = new ContentValues();
+        values.put("is_favorites", "1");
+        db.update("exhibitor", values, "event_id = ? AND exhibitor_id = ?", new String[]{eventId, exhibitorId});
+    }
+
+    public ArrayList<ExhibitorParentCategoryData> getParentCategoryList1(String eventId) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT c_id, category, categorie_icon FROM exhibitor_parent_category WHERE event_id = ? ORDER BY rowid",
+                new String[]{eventId});
+        ArrayList<ExhibitorParentCategoryData> categories = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            categories.add(new ExhibitorParentCategoryData(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+        }
+        cursor.close();
+        return categories;
+    }
+
+    /** Replaces the event's parent categories. */
+    public void insertUpdateAllParentCategory(ArrayList<ExhibitorParentCategoryData> categories, String eventId) {
+        SQLiteDatabase db = getWritableDatabase();
+        db.delete("exhibitor_parent_category", "event_id = ?", new String[]{eventId});
+        for (ExhibitorParentCategoryData category : categories) {
+            ContentValues values = new ContentValues();
+            values.put("event_id", eventId);
+            values.put("c_id", category.getC_id());
+            values.put("category", category.getCategory());
+            values.put("categorie_icon", category.getCategorie_icon());
+            db.insert("exhibitor_parent_category", null, values);
+        }
+    }
+
+    private ArrayList<ExhibitorCategoryListing> categoryList(String where, String... args) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT id, img, sector, short_desc, group_id FROM exhibitor_category WHERE " + where + " ORDER BY rowid", args);
+        ArrayList<ExhibitorCategoryListing> categories = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            ExhibitorCategoryListing category = new ExhibitorCategoryListing();
+            category.setId(cursor.getString(0));
+            category.setImg(cursor.getString(1));
+            category.setSector(cursor.getString(2));
+            category.setShortDesc(cursor.getString(3));
+            category.setExhi_cat_group_id(cursor.getString(4));
+            categories.add(category);
+        }
+        cursor.close();
+        return categories;
+    }
+
+    /** The categories under a parent category. */
+    public ArrayList<ExhibitorCategoryListing> getSubCategoryList1(String parentCategoryId, String eventId) {
+        return categoryList("event_id = ? AND parent_category_id = ?", eventId, parentCategoryId);
+    }
+
+    /** The categories of one group under a parent category; group "" gives those of no group. */
+    public ArrayList<ExhibitorCategoryListing> getSubCategoryList1GroupWise(String parentCategoryId, String eventId, String groupId) {
+        return categoryList("event_id = ? AND parent_category_id = ? AND group_id = ?", eventId, parentCategoryId, groupId);
+    }
+
+    /** The category groups under a parent category. */
+    public ArrayList<ExhibitorParentCatGroup> getExhibitorParentGroupData(String parentCategoryId, String eventId) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT id, name FROM exhibitor_category_group WHERE event_id = ? AND parent_category_id = ? ORDER BY rowid",
+                new String[]{eventId, parentCategoryId});
+        ArrayList<ExhibitorParentCatGroup> groups = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            groups.add(new ExhibitorParentCatGroup(cursor.getString(0), cursor.getString(1)));
+        }
+        cursor.close();
+        return groups;
+    }
+
+    /** The exhibitor types, in the server's order. */
+    public ArrayList<ExhibitorType> getExhibitorParentCateogryTypes(String eventId) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT type_id, type, type_color FROM exhibitor_type WHERE event_id = ? ORDER BY rowid", new String[]{eventId});
+        ArrayList<ExhibitorType> types = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            types.add(new ExhibitorType(cursor.getString(0), cursor.getString(1), cursor.getString(2)));
+        }
+        cursor.close();
+        return types;
+    }
+
+    /**
+     * The exhibitors of the given types, by name, with their favourite flags, narrowed by each
+     * list that is not empty: their country among countryIds, one of their categories' codes
+     * among categoryCodes, one of their categories among categoryIds.
+     */
+    public ArrayList<Attendance> getExhibitorFromChildProductFiltersponsor(String eventId, String userId, ArrayList<ExhibitorType> types,
+                                                                         ArrayList<String> countryIds, ArrayList<String> categoryCodes,
+                                                                         ArrayList<String> categoryIds) {
+        return getExhibitorFromChildProductFilterWholeFragment(eventId, userId, types, countryIds, categoryCodes, categoryIds, "", "");
+    }
+
+    /**
+     * As getExhibitorFromChildProductFiltersponsor, and where a parent category is given, only the
+     * exhibitors in one of its categories.
+     */
+    public ArrayList<Attendance> getExhibitorFromChildProductFilterWholeFragment(String eventId, String userId, ArrayList<ExhibitorType> types,
+                                                                               ArrayList<String> countryIds, ArrayList<String> categoryCodes,
+                                                                               ArrayList<String> categoryIds, String parentCategoryId, String filterType) {
+        HashMap<String, String> codes = new HashMap<>(), parents = new HashMap<>();
+        Cursor categories = getReadableDatabase().rawQuery("SELECT id, short_desc, parent_category_id FROM exhibitor_category WHERE event_id = ?", new String[]{eventId});
+        while (categories.moveToNext()) {
+            codes.put(categories.getString(0), categories.getString(1));
+            parents.put(categories.getString(0), categories.getString(2));
+        }
+        categories.close();
+        ArrayList<String> typeIds = new ArrayList<>();
+        for (ExhibitorType type : types) {
+            typeIds.add(type.getExhibitorId());
+        }
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT exhibitor_id, exhibitor_page_id, heading, logo, stand_number, type_id, is_favorites, category_ids, country_id"
+                + " FROM exhibitor WHERE event_id = ? ORDER BY heading COLLATE NOCASE", new String[]{eventId});
+        ArrayList<Attendance> exhibitors = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            List<String> ids = Arrays.asList(cursor.getString(7).split(","));
+            ArrayList<String> exhibitorCodes = new ArrayList<>(), exhibitorParents = new ArrayList<>();
+            for (String id : ids) {
+                exhibitorCodes.add(codes.get(id));
+                exhibitorParents.add(parents.get(id));
+            }
+            if (typeIds.contains(cursor.getString(5))
+                    && (countryIds.isEmpty() || countryIds.contains(cursor.getString(8)))
+                    && (categoryCodes.isEmpty() || !Collections.disjoint(categoryCodes, exhibitorCodes))
+                    && (categoryIds.isEmpty() || !Collections.disjoint(categoryIds, ids))
+                    && (parentCategoryId.isEmpty() || exhibitorParents.contains(parentCategoryId))) {
+                exhibitors.add(new Attendance(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3),
+                        cursor.getString(4), cursor.getString(5), cursor.getString(6)));
+            }
+        }
+        cursor.close();
+        return exhibitors;
+    }
+
+    /** Marks the event's stored exhibitors as the given user's. */
+    public void updateExhibitorUserID(String eventId, String userId) {
+        ContentValues values = new ContentValues();
+        values.put("user_id", userId);
+        getWritableDatabase().update("exhibitor", values, "event_id = ?", new String[]{eventId});
+    }
+
+    /** Marks no stored exhibitor as a favourite. */
+    public void updateExhibitorNotFav(String eventId, String userId) {
+        ContentValues values = new ContentValues();
+        values.put("is_favorites", "0");
+        getWritableDatabase().update("exhibitor", values, "event_id = ?", new String[]{eventId});
+    }
+
+    /** Marks the listed exhibitors as favourites. */
+    public void updateExhibitorFav(String eventId, String userId, ArrayList<FavoritedExhibitor.FavoriteExhibitor> favorites) {
+        for (FavoritedExhibitor.FavoriteExhibitor favorite : favorites) {
+            setExhibitorFavourite(getWritableDatabase(), eventId, favorite.getExhibitorId());
+        }
+    }
+
+    /** A sponsor of the stored agenda's sessions, as the server sent it, or null. */
+    public JSONObject getSponsorDetail(String eventId, String sponsorId) {
+        for (String session : strings(getReadableDatabase().rawQuery("SELECT data FROM agenda WHERE event_id = ?", new String[]{eventId}))) {
+            try {
+                JSONArray sponsors = new JSONArray(new JSONObject(session).optString("sponsor", "[]"));
+                for (int i = 0; i < sponsors.length(); i++) {
+                    if (sponsors.getJSONObject(i).optString("id").equals(sponsorId)) {
+                        return sponsors.getJSONObject(i);
+                    }
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return null;
     }
 }

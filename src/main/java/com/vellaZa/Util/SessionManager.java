@@ -17,6 +17,7 @@ import com.vellaZa.Bean.AdvertiesMentbottomView;
 import com.vellaZa.Bean.AdvertiesmentTopView;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
+import com.vellaZa.Bean.UidCommonKeyClass;
 
 import org.json.JSONObject;
 
@@ -491,5 +492,72 @@ public class SessionManager {
         } catch (Exception e) {
             return defaultValue;
         }
+    }
+
+
+    // Exhibitors
+    private static final String KEY_EXHIBITOR_PARENT_CATEGORY_ID = "exhibitor_parent_category_id";
+    private static final String KEY_EXHIBITOR_SPONSOR_CATEGORY_ID = "exhibitor_sponsor_category_id";
+    private static final String KEY_EXHIBITOR_SUB_CATEGORY_DESC = "exhibitor_sub_category_desc";
+    private static final String KEY_LAST_CATEGORY_NAME = "last_category_name";
+    private static final String KEY_CMS_ID = "cms_id";
+    private static final String KEY_EXHIBITOR_PRODUCT_DETAILS_ID = "exhibitor_product_details_id";
+    private static final String KEY_SPONSOR_PARENT_GROUP_ID = "sponsor_parent_group_id";
+
+    /** The parent category whose categories the exhibitor list's filter offers; "" for none. */
+    public String getExhibitorParentCategoryId() {
+        return state(KEY_EXHIBITOR_PARENT_CATEGORY_ID, "");
+    }
+
+    public void setExhibitorParentCategoryId(String categoryId) {
+        setState(KEY_EXHIBITOR_PARENT_CATEGORY_ID, categoryId);
+    }
+
+    /** The exhibitor category the exhibitor list is narrowed to on opening; "" for none. */
+    public String getExhibitorSponsorCategoryId() {
+        return state(KEY_EXHIBITOR_SPONSOR_CATEGORY_ID, "");
+    }
+
+    /** The category codes (comma-separated) the exhibitor list is narrowed to on opening; "" for none. */
+    public String getExhibitorSubCategoryDesc() {
+        return state(KEY_EXHIBITOR_SUB_CATEGORY_DESC, "");
+    }
+
+    public void setIsLastCategoryName(String categoryName) {
+        setState(KEY_LAST_CATEGORY_NAME, categoryName);
+    }
+
+    /** "1" where the event shows the exhibitor categories as a slider. */
+    public String getShowSlider() {
+        return value("show_slider", "0");
+    }
+
+    /** "1" where the event offers exhibitors a button to the meeting requests. */
+    public String getRequestMettingButton() {
+        return value("request_metting_button", "0");
+    }
+
+    /** The content page the shown screen was opened from; "" for none. */
+    public String get_cmsId() {
+        return state(KEY_CMS_ID, "");
+    }
+
+    /** The user's roles on the server's UID version, from the login answer. */
+    public UidCommonKeyClass getUidCommonKey() {
+        JSONObject key = data().optJSONObject("uid_common_key");
+        return key == null ? new UidCommonKeyClass() : new Gson().fromJson(key.toString(), UidCommonKeyClass.class);
+    }
+
+    /** The products whose password the user gave, as a JSON array of ids; "" for none. */
+    public String getExhibitor_Product_Details_Id() {
+        return state(KEY_EXHIBITOR_PRODUCT_DETAILS_ID, "");
+    }
+
+    public void setExhibitor_Product_Details_Id(String productIds) {
+        setState(KEY_EXHIBITOR_PRODUCT_DETAILS_ID, productIds);
+    }
+
+    public void setSponsorPrentGroupID(String groupId) {
+        setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
     }
 }
