@@ -31,6 +31,15 @@ import com.vellaZa.Activity.LoginMainScreen;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
+import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
+import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
+import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
+import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
@@ -135,11 +144,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen shows the home screen.
+     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen leaves the shown
+     * screen and the back stack as they were (at the start, it shows the home screen).
      */
     public void loadFragment() {
         Fragment fragment;
         switch (GlobalData.CURRENT_FRAG) {
+            case 0:
+                fragment = new HomeFragment();
+                break;
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
@@ -149,11 +162,17 @@ public class MainActivity extends AppCompatActivity {
             case 17:
                 fragment = new Webview_Fragment();
                 break;
+            case 29:
+                fragment = new SurveyCategoryList_Fragment();
+                break;
             case 31:
                 fragment = new Sponsor_Detail_Fragment();
                 break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 77:
+                fragment = new Survey_Fragment();
                 break;
             case 82:
                 fragment = new Exhibitor_ParentCategoryList_Fragment();
@@ -161,10 +180,39 @@ public class MainActivity extends AppCompatActivity {
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
                 break;
+            case 111:
+                fragment = new DocumentDescription_Fragment();
+                break;
+            case 112:
+                fragment = new DocumentFeedback_Fragment();
+                break;
+            case 133:
+                GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
+                fragment = new ContinuedEducationTab_Fragment();
+                break;
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
                 break;
+            case 139:
+            case 142:
+                fragment = new DocumentWebView();
+                break;
+            case 141:
+                fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 150:
+                fragment = new ContinuedEducationGroupFragment();
+                break;
+            case 151:
+                fragment = new SurveyGroupFragment();
+                break;
             default:
+                if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+                    // The caller pushed the shown screen before it named this one: that entry comes off again.
+                    GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                    fragmentArguments = null;
+                    return;
+                }
                 GlobalData.CURRENT_FRAG = 0;
                 fragment = new HomeFragment();
                 break;
@@ -333,6 +381,7 @@ public class MainActivity extends AppCompatActivity {
     private void showMapPages() {
         if (homePageDynamicImages.isEmpty()) {
             mapLayout.setVisibility(View.GONE);
+            ((ViewGroup.MarginLayoutParams) findViewById(R.id.content_frame).getLayoutParams()).bottomMargin = 0;
             return;
         }
         ViewPager mapPager = findViewById(R.id.mapPager);
