@@ -230,9 +230,13 @@ final class AgendaEndpoints {
     }
 
     private static String speakerNames(JsonObject session) {
+        return names(session.getAsJsonArray("speaker"));
+    }
+
+    private static String names(JsonArray people) {
         StringBuilder names = new StringBuilder();
-        for (JsonElement speaker : session.getAsJsonArray("speaker")) {
-            names.append(names.length() == 0 ? "" : ", ").append(speaker.getAsJsonObject().get("name").getAsString());
+        for (JsonElement person : people) {
+            names.append(names.length() == 0 ? "" : ", ").append(person.getAsJsonObject().get("name").getAsString());
         }
         return names.toString();
     }
@@ -248,8 +252,9 @@ final class AgendaEndpoints {
         row.addProperty("custom_speaker", speakerNames(session));
         row.addProperty("chair", "[]");
         row.addProperty("custom_chair", "");
-        row.addProperty("sponsor", "[]");
-        row.addProperty("custom_sponsor", "");
+        JsonArray sponsors = session.has("sponsors") ? session.getAsJsonArray("sponsors") : new JsonArray();
+        row.addProperty("sponsor", sponsors.toString());
+        row.addProperty("custom_sponsor", names(sponsors));
         row.addProperty("exhibitor_array", "[]");
         row.addProperty("sort_order", String.valueOf(order + 1));
         return row;

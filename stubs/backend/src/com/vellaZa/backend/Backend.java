@@ -63,6 +63,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        ExhibitorEndpoints.register(this);
         reset();
         server.start();
     }
@@ -113,6 +114,11 @@ public final class Backend {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint registered at path, or null; a module that answers part of an endpoint hands the rest to it. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     public JsonArray table(String name) {

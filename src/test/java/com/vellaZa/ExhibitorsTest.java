@@ -1,0 +1,264 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonElement;
+import com.vellaZa.Activity.ExhibitorCountryListActivity;
+import com.vellaZa.Activity.ExhibitorParentCatListActivity;
+import com.vellaZa.Activity.ProductCategoryActivity;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCountry;
+import com.vellaZa.Bean.SectionHeaderParentGroup;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
+import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
+import com.vellaZa.Fragment.cms.Webview_Fragment;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
+import com.vellaZa.Util.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The exhibitors' jobs, from MainActivity with a signed-in user, against the server's stand-in:
+ * its seed holds three exhibitors of two types in the categories of two parent categories, and a
+ * sponsor of an agenda session.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class ExhibitorsTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        Harness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private String texts() {
+        return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row that shows text. */
+    private static View row(View root, String text) {
+        View view = withText(root, text);
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Opens the exhibitor list (83) as a tap on a stored parent category does, and waits for its exhibitors. */
+    private void openExhibitorList() throws InterruptedException {
+        activity.getUpdatedDataFromParticularmodule("exhibitor");
+        await(() -> !new SQLiteDatabaseHandler(activity).getParentCategoryList1("1").isEmpty());
+        new SessionManager(activity).setExhibitorParentCategoryId("1");
+        GlobalData.CURRENT_FRAG = 83;
+        activity.loadFragment();
+        await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Acme Cloud"));
+    }
+
+    private void search(String text) {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_search, 0);
+        activity.searchView.setQuery(text, false);
+    }
+
+    @Test
+    public void theHomeExhibitorsAreaShowsTheCategoriesAndACategoryItsExhibitorsByType() throws Exception {
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 130, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 130, 0));
+        // No category is stored yet: the screen hands over to the exhibitor list, which fills once the server's data is stored.
+        await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Acme Cloud"));
+
+        activity.onBackPressed();
+        await(() -> shown() instanceof Exhibitor_ParentCategoryList_Fragment && texts().contains("Technology"));
+        assertTrue(texts(), texts().contains("Services"));
+        View advert = ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildAt(0);
+        assertEquals("https://example.com/partners", advert.getContentDescription());
+
+        row(shown().getView(), "Technology").performClick();
+        await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Cumulus Consulting"));
+        assertEquals("1", new SessionManager(activity).getExhibitorParentCategoryId());
+        String list = texts();
+        assertTrue(list, list.indexOf("Gold partners") < list.indexOf("Acme Cloud") && list.indexOf("Acme Cloud") < list.indexOf("Exhibitors")
+                && list.indexOf("Exhibitors") < list.indexOf("Bastion Security") && list.contains("Stand B4"));
+        View rows = activity.findViewById(R.id.rv_viewAttendance);
+        await(() -> shadowOf(((ImageView) row(rows, "Bastion Security").findViewById(R.id.img_star)).getDrawable())
+                .getCreatedFromResId() == R.drawable.favselected);
+        assertEquals(R.drawable.favunselected, shadowOf(((ImageView) row(rows, "Acme Cloud").findViewById(R.id.img_star)).getDrawable())
+                .getCreatedFromResId());
+        boolean clicked = false;
+        for (JsonElement click : Harness.backend.table("page_clicks")) {
+            clicked |= click.getAsJsonObject().get("page_type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
+        }
+        assertTrue(clicked);
+
+        row(rows, "Bastion Security").performClick();
+        assertEquals("302", SessionManager.exhibitor_id);
+        assertEquals("402", SessionManager.exhi_pageId);
+    }
+
+    @Test
+    public void theToolbarSearchFindsExhibitorsByName() throws Exception {
+        openExhibitorList();
+        search("bastion");
+        await(() -> !texts().contains("Acme Cloud"));
+        assertTrue(texts(), texts().contains("Bastion Security"));
+    }
+
+    @Test
+    public void aSearchMatchingNoExhibitorSaysSo() throws Exception {
+        openExhibitorList();
+        search("zebra");
+        await(() -> texts().contains("No Exhibitors Found"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_viewAttendance).getVisibility());
+    }
+
+    @Test
+    public void theFilterNarrowsTheListToACategoryAndClosingTheSearchClearsIt() throws Exception {
+        openExhibitorList();
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_filter, 0);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(ExhibitorParentCatListActivity.class.getName(), started.intent.getComponent().getClassName());
+
+        ExhibitorParentCatListActivity picker = Robolectric.buildActivity(ExhibitorParentCatListActivity.class, started.intent).setup().get();
+        View categories = picker.findViewById(R.id.rv_product_category);
+        assertTrue(Harness.visibleTexts(categories).contains("Security"));
+        assertFalse(Harness.visibleTexts(categories).contains("Consulting"));
+        ((CheckBox) row(categories, "Cloud").findViewById(R.id.iv_check)).setChecked(true);
+        picker.findViewById(R.id.done_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        await(() -> !texts().contains("Bastion Security"));
+        assertTrue(texts(), texts().contains("Acme Cloud") && texts().contains("Cumulus Consulting"));
+
+        search("cumulus");
+        await(() -> !texts().contains("Acme Cloud"));
+        activity.searchView.findViewById(activity.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
+        await(() -> texts().contains("Bastion Security"));
+        assertTrue(texts().contains("Acme Cloud"));
+    }
+
+    @Test
+    public void anAgendaSessionsSponsorOpensWithItsWebsite() throws Exception {
+        GlobalData.CURRENT_FRAG = 6;
+        activity.loadFragment();
+        await(() -> withText(activity.findViewById(R.id.content_frame), "Partner lunch") != null);
+        View session = withText(activity.findViewById(R.id.content_frame), "Partner lunch");
+        while (session.getId() != R.id.linear_mainLayout) {
+            session = (View) session.getParent();
+        }
+        View sponsors = session.findViewById(R.id.rv_sponsors);
+        await(() -> ((ViewGroup) sponsors).getChildCount() > 0);
+        ((ViewGroup) sponsors).getChildAt(0).findViewById(R.id.img_user).performClick();
+        await(() -> shown() instanceof Sponsor_Detail_Fragment && texts().contains("Globex"));
+        assertTrue(texts(), texts().contains("Globex runs the summit's network."));
+        assertEquals(View.GONE, activity.findViewById(R.id.txt_twitter).getVisibility());
+
+        activity.findViewById(R.id.txt_website).performClick();
+        await(() -> shown() instanceof Webview_Fragment);
+        assertEquals("https://globex.example.com/", shadowOf((WebView) shown().getView()).getLastLoadedUrl());
+        activity.onBackPressed();
+        await(() -> shown() instanceof Sponsor_Detail_Fragment);
+    }
+
+    @Test
+    public void theCountryPickerReturnsTheCheckedCountries() throws Exception {
+        Intent intent = new Intent(activity, ExhibitorCountryListActivity.class)
+                .putExtra("countries", new ArrayList<>(Arrays.asList(new ExhibitorCountry("49", "Germany"), new ExhibitorCountry("44", "United Kingdom"),
+                        new ExhibitorCountry("33", "France"))))
+                .putExtra("selected", new ArrayList<String>());
+        ExhibitorCountryListActivity picker = Robolectric.buildActivity(ExhibitorCountryListActivity.class, intent).setup().get();
+        View countries = picker.findViewById(R.id.rclCountry);
+        assertTrue(Harness.visibleTexts(countries).startsWith("France\nGermany\nUnited Kingdom"));
+        ((CheckBox) row(countries, "United Kingdom").findViewById(R.id.iv_check)).setChecked(true);
+        picker.findViewById(R.id.btnDone).performClick();
+        Intent result = shadowOf(picker).getResultIntent();
+        assertEquals(Arrays.asList("44"), result.getSerializableExtra("selected"));
+        assertEquals(Arrays.asList("United Kingdom"), result.getSerializableExtra("selectedName"));
+        assertEquals(3, ((ArrayList<?>) result.getSerializableExtra("myData")).size());
+    }
+
+    @Test
+    public void theProductCategoryPickerReturnsTheCheckedCategories() throws Exception {
+        ArrayList<ExhibitorCategoryListing> hardware = new ArrayList<>();
+        for (String name : new String[]{"Servers", "Storage"}) {
+            ExhibitorCategoryListing category = new ExhibitorCategoryListing();
+            category.setSector(name);
+            hardware.add(category);
+        }
+        Intent intent = new Intent(activity, ProductCategoryActivity.class)
+                .putExtra("categories", new ArrayList<>(Arrays.asList(new SectionHeaderParentGroup(hardware, "Hardware", "7"))))
+                .putExtra("only_categories", new ArrayList<>());
+        ProductCategoryActivity picker = Robolectric.buildActivity(ProductCategoryActivity.class, intent).setup().get();
+        View categories = picker.findViewById(R.id.rv_product_category);
+        assertTrue(Harness.visibleTexts(categories).startsWith("Hardware\nServers\nStorage"));
+        ((CheckBox) row(categories, "Storage").findViewById(R.id.iv_check)).setChecked(true);
+        picker.findViewById(R.id.done_btn).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertEquals("[\"Storage\"]", shadowOf(picker).getResultIntent().getStringExtra("categoriesArray"));
+    }
+}
