@@ -41,6 +41,11 @@ import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
 import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
@@ -156,17 +161,26 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 8:
+                fragment = new GroupListingFragment();
+                break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
             case 17:
                 fragment = new Webview_Fragment();
                 break;
+            case 22:
+                fragment = new Attendee_Detail_Fragment();
+                break;
             case 29:
                 fragment = new SurveyCategoryList_Fragment();
                 break;
             case 31:
                 fragment = new Sponsor_Detail_Fragment();
+                break;
+            case 57:
+                fragment = new AttendeeFullCompanyDirectory_Fragment();
                 break;
             case 64:
                 fragment = new Favourite_SessionList();
@@ -180,11 +194,17 @@ public class MainActivity extends AppCompatActivity {
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
                 break;
+            case 97:
+                fragment = new AttendeeCategory_Fragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
             case 112:
                 fragment = new DocumentFeedback_Fragment();
+                break;
+            case 125:
+                fragment = new GroupCreateFormFragment();
                 break;
             case 133:
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
@@ -217,7 +237,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new HomeFragment();
                 break;
         }
-        fragment.setArguments(fragmentArguments);
+        fragment.setArguments(argumentsOf(GlobalData.CURRENT_FRAG, fragmentArguments));
         fragmentArguments = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
@@ -418,5 +438,16 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheetPosition = position;
             }
         });
+    }
+
+    // Documents, continued education and surveys
+    /** The arguments each screen was last opened with, which it gets again when back returns to it. */
+    private final java.util.Map<Integer, Bundle> screenArguments = new java.util.HashMap<>();
+
+    private Bundle argumentsOf(int screen, Bundle arguments) {
+        if (arguments != null) {
+            screenArguments.put(screen, arguments);
+        }
+        return arguments != null ? arguments : screenArguments.get(screen);
     }
 }

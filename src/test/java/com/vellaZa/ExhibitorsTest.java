@@ -151,7 +151,7 @@ public class ExhibitorsTest {
                 .getCreatedFromResId());
         boolean clicked = false;
         for (JsonElement click : Harness.backend.table("page_clicks")) {
-            clicked |= click.getAsJsonObject().get("page_type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
+            clicked |= click.getAsJsonObject().get("type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
         }
         assertTrue(clicked);
 

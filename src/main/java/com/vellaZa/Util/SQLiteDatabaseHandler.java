@@ -304,6 +304,18 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         return getReadableDatabase().rawQuery("SELECT ListingData FROM listing_data WHERE event_id = ? AND user_id = ? AND tag = ?", new String[]{eventId, userId, tag});
     }
 
+    // Attendees
+    public void updateListingData(String eventId, String tag, String userId, String data) {
+        ContentValues values = new ContentValues();
+        values.put("ListingData", data);
+        getWritableDatabase().update("listing_data", values, "event_id = ? AND tag = ? AND user_id = ?", new String[]{eventId, tag, userId});
+    }
+
+    /** Every cached listing answer of the user; the caller closes it. */
+    public Cursor getAllAttendeeListingData(String eventId, String userId) {
+        return getReadableDatabase().rawQuery("SELECT ListingData FROM listing_data WHERE event_id = ? AND user_id = ?", new String[]{eventId, userId});
+    }
+
     // Exhibitors
     /**
      * Stores the exhibitors' module data: the exhibitors, their types, parent categories,

@@ -56,7 +56,7 @@ public class AdapterSectionRecyclerNew extends RecyclerView.Adapter<RecyclerView
         for (SectionHeader section : sections) {
             ArrayList<Attendance> matches = new ArrayList<>();
             for (Attendance exhibitor : section.getChildList()) {
-                if (exhibitor.getHeading().toLowerCase(Locale.ROOT).contains(text)) {
+                if (exhibitor.getCompany_name().toLowerCase(Locale.ROOT).contains(text)) {
                     matches.add(exhibitor);
                 }
             }
@@ -98,12 +98,12 @@ public class AdapterSectionRecyclerNew extends RecyclerView.Adapter<RecyclerView
         }
         Attendance exhibitor = (Attendance) row;
         ExhibitorViewHolder exhibitorHolder = (ExhibitorViewHolder) holder;
-        exhibitorHolder.nameText.setText(exhibitor.getHeading());
+        exhibitorHolder.nameText.setText(exhibitor.getCompany_name());
         exhibitorHolder.standText.setText(exhibitor.getStand_number());
         if (exhibitor.getLogo().isEmpty()) {
             exhibitorHolder.logo.setVisibility(View.GONE);
             exhibitorHolder.initialText.setVisibility(View.VISIBLE);
-            exhibitorHolder.initialText.setText(exhibitor.getHeading().isEmpty() ? "" : exhibitor.getHeading().substring(0, 1).toUpperCase(Locale.ROOT));
+            exhibitorHolder.initialText.setText(exhibitor.getCompany_name().isEmpty() ? "" : exhibitor.getCompany_name().substring(0, 1).toUpperCase(Locale.ROOT));
             GradientDrawable circle = new GradientDrawable();
             circle.setShape(GradientDrawable.OVAL);
             circle.setColor(Color.parseColor(sessionManager.getTopBackColor()));
