@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
@@ -52,6 +53,12 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
@@ -182,6 +189,11 @@ public class MainActivity extends AppCompatActivity {
             case 57:
                 fragment = new AttendeeFullCompanyDirectory_Fragment();
                 break;
+            case 59:
+            case 63:
+            case 75:
+                fragment = new RequestMettingListFragment_newModule();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
                 break;
@@ -197,15 +209,36 @@ public class MainActivity extends AppCompatActivity {
             case 97:
                 fragment = new AttendeeCategory_Fragment();
                 break;
+            case 106:
+                fragment = new RequestMettingFragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
             case 112:
                 fragment = new DocumentFeedback_Fragment();
                 break;
+            case 113:
+                fragment = new RequestMettingBlock_Fragment();
+                break;
+            case 114:
+                fragment = new RequestMeetingAttendeeAcceptedListFragment();
+                break;
+            case 115:
+                fragment = new RequestMettingBlockViewList_Fragment();
+                break;
+            case 121:
+                fragment = new RequestMeetingMyGroupMeetingFragment();
+                break;
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
+            case 131:
+                // A virtual meeting opens over the screen the user is on, which stays.
+                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
+                fragmentArguments = null;
+                GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                return;
             case 133:
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
                 fragment = new ContinuedEducationTab_Fragment();
@@ -449,5 +482,12 @@ public class MainActivity extends AppCompatActivity {
             screenArguments.put(screen, arguments);
         }
         return arguments != null ? arguments : screenArguments.get(screen);
+    }
+
+    // Meetings
+    /** Returns from a form to the screen the user came from. */
+    public void fragmentBackStackMaintain() {
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        loadFragment();
     }
 }

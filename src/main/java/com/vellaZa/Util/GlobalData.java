@@ -19,9 +19,12 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.snackbar.Snackbar;
 import com.vellaZa.Bean.Attendee.Attendance;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -204,6 +207,28 @@ public class GlobalData {
     /** Tells the attendee lists that an attendee went online ("i_am_online") or offline. */
     public static void activeUserCounterdata(Context context, String type, String id) {
         broadcast(context, new Intent("com.AITL21.activeUserCOunterdata").putExtra("type", type).putExtra("id", id));
+    }
+
+
+    // Meetings
+    /** The note on how many meeting requests are left, under the meeting list. */
+    public static Snackbar snackbar;
+
+    /** Reloads the meeting list after a request was sent or answered. */
+    public static void reuestMeetingReloadData(Context context) {
+        broadcast(context, new Intent("com.AITL21.RequestMeetingReloadData"));
+    }
+
+    /** Whether the date is a day in the server's date format: "0" year first (2024-03-10), else day first (10-03-2024). */
+    public static boolean checkIsValidDate(String date, String dateFormat) {
+        SimpleDateFormat format = new SimpleDateFormat(dateFormat.equals("0") ? "yyyy-MM-dd" : "dd-MM-yyyy", Locale.US);
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     // Exhibitors
