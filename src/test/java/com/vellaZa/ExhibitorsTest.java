@@ -127,8 +127,8 @@ public class ExhibitorsTest {
         ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
         await(() -> home.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 130, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 130, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 210, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 210, 0));
         // No category is stored yet: the screen hands over to the exhibitor list, which fills once the server's data is stored.
         await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Acme Cloud"));
 

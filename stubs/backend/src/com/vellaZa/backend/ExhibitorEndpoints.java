@@ -11,8 +11,8 @@ import java.util.Map;
  * getUpdatedModuleData) is the seed's "exhibitors" with their "exhibitor_types",
  * "exhibitor_parent_categories", "exhibitor_categories" and "exhibitor_category_groups". A user's
  * favourite exhibitors are the rows of "favourite_exhibitors", and favourite products those of
- * "favourite_products", which saveToFavorites turns on and off. The page clicks and product
- * views the app reports are kept in "page_clicks" and "product_views".
+ * "favourite_products", which saveToFavorites turns on and off. The product views the app
+ * reports are kept in "product_views" (its page clicks, "page_clicks", AttendeesEndpoints keeps).
  */
 final class ExhibitorEndpoints {
 
@@ -42,10 +42,6 @@ final class ExhibitorEndpoints {
             JsonObject answer = Backend.success(true, "");
             answer.add("data", favourites);
             return answer;
-        });
-        backend.register("app/pageUserClick", (b, p) -> {
-            b.table("page_clicks").add(row(p));
-            return Backend.success(true, "");
         });
         backend.register("app/productViewCount", (b, p) -> {
             b.table("product_views").add(row(p));
