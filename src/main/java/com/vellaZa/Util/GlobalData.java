@@ -230,4 +230,13 @@ public class GlobalData {
             return false;
         }
     }
+
+    // Exhibitors
+    /** The screens that open a picker whose answer comes back to them. */
+    public enum CurrentFragment {
+        ExhibitorList_Fragment_New
+    }
+
+    /** The screen that opened the last picker. */
+    public static CurrentFragment currentFragment;
 }

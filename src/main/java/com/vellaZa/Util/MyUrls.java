@@ -110,4 +110,9 @@ public class MyUrls {
     public static final String attendeeAllRequestMeetingLeader = BASE_URL + "app/attendeeAllRequestMeetingLeader";
     public static final String DownLoad_Group_Attende_List = BASE_URL + "app/DownLoad_Group_Attende_List";
     public static final String rateMeeting = BASE_URL + "app/rateMeeting";
+
+    // Exhibitors
+    public static final String getFavouritedExhibitors = BASE_URL + "app/getFavouritedExhibitors";
+    public static final String productViewCount = BASE_URL + "app/productViewCount";
+    public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 }

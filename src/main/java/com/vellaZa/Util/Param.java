@@ -625,4 +625,32 @@ public class Param {
         params.put("is_valid_date", validDate ? "1" : "0");
         return params;
     }
+
+    // Exhibitors
+    public static Map<String, String> OtherPageWiseClick(String eventId, String userId, String agendaId, String exhibitorId, String itemId,
+                                                         String type, String speakerId, String sponsorId, String cmsId, String categoryIds) {
+        Map<String, String> params = pagewiseClick(eventId, userId, agendaId, exhibitorId, itemId, type, "");
+        params.put("speaker_id", speakerId);
+        params.put("sponsor_id", sponsorId);
+        params.put("cms_id", cmsId);
+        params.put("category_ids", categoryIds);
+        return params;
+    }
+
+    public static Map<String, String> getNotificationListing(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> productViewCount(String eventId, String eventType, String userId, String productId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("product_id", productId);
+        params.put("token", token);
+        return params;
+    }
 }
