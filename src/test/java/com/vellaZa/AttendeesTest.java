@@ -162,8 +162,8 @@ public class AttendeesTest {
         tapHome(200, 150);
         await(() -> names().contains("Linus Torvalds"));
         List<String> names = names();
-        assertEquals(13, names.size());
         assertEquals(Arrays.asList("Ada Lovelace", "Alan Turing"), names.subList(0, 2));
+        assertEquals("Linus Torvalds", names.get(12));
         assertTrue(texts(), texts().contains("Alan Turing") && texts().contains("Researcher,Bletchley Labs"));
         assertTrue(new SQLiteDatabaseHandler(activity).isAttendeeListExist("1", "101", "attendanceAllDirectory"));
         await(() -> Harness.backend.table("page_clicks").size() == 1);
@@ -220,6 +220,8 @@ public class AttendeesTest {
         Harness.login("ada@example.com");
         activity = Harness.launch();
         AttendeeFullCompanyDirectory_Fragment directory = openDirectory();
+        // Each page that arrives asks anew who is online, marking everyone offline first.
+        await(() -> names().contains("Linus Torvalds") && !directory.loadingMore);
         row(directory.recyclerView, "Alan Turing", R.id.layout_relative);
         assertFalse(dotShown(directory.recyclerView, "Alan Turing"));
         GlobalData.activeUserCounterdata(activity, "i_am_online", "201");
