@@ -7,7 +7,8 @@ package io.agora.rtc;
 public abstract class IRtcEngineEventHandler {
 
     public static class ClientRole {
-        public static final int CLIENT_ROLE_BROADCASTER = 1;
+        public static final int CLIENT_ROLE_BROADCASTER = Constants.CLIENT_ROLE_BROADCASTER;
+        public static final int CLIENT_ROLE_AUDIENCE = Constants.CLIENT_ROLE_AUDIENCE;
     }
 
     public static class AudioVolumeInfo {
@@ -17,6 +18,23 @@ public abstract class IRtcEngineEventHandler {
 
     public static class RemoteVideoStats {
         public int uid, width, height, delay, rendererOutputFrameRate, receivedBitrate;
+    }
+
+    public static class RemoteAudioStats {
+        public int uid, quality, networkTransportDelay, jitterBufferDelay, audioLossRate;
+    }
+
+    public static class LocalVideoStats {
+        public int sentFrameRate;
+    }
+
+    public static class RtcStats {
+        public int lastmileDelay, txVideoKBitRate, rxVideoKBitRate, txAudioKBitRate, rxAudioKBitRate,
+                txPacketLossRate, rxPacketLossRate;
+        public double cpuAppUsage;
+    }
+
+    public static class LastmileProbeResult {
     }
 
     public void onJoinChannelSuccess(String channel, int uid, int elapsed) {

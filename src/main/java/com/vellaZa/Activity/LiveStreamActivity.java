@@ -2861,5 +2861,40 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         return liveStreamActivity.mMuteVideoBtn;
     }
 
+    // The instance forms the RTC channel's user tasks (UserJoinedTask, UserOfflineTask) call.
+    public void resetScreenShare() {
+        resetScreenShare(this);
+    }
 
+    public List<Integer> getUidList() {
+        return mUidList;
+    }
+
+    public List<Integer> getUidListSecond() {
+        return mUidListsecond;
+    }
+
+    public int getUidScreenShare() {
+        return uidScreenShare;
+    }
+
+    public VideoGridContainer getVideoGridContainer() {
+        return mVideoGridContainer;
+    }
+
+    public boolean isScreenShareActive() {
+        return isScreenShare;
+    }
+
+    public void removeRemoteUserFor(int uid) {
+        removeRemoteUser(uid);
+    }
+
+    public void renderRemoteUserFor(int uid) {
+        renderRemoteUser(uid);
+    }
+
+    public void removeSecondRemoteUserFor(int uid) {
+        removeSecondRemoteUser(uid);
+    }
 }

@@ -504,7 +504,83 @@ public class DefaultLanguage {
         public String get_3keyword_search_Exhibitor_Category_List() {
             return _3keyword_search_Exhibitor_Category_List;
         }
-    
-    
+
+        // Live stream and calls
+        private String _1__q__a_Agenda_Detail;
+        private String _1__polling_Agenda_Detail;
+        private String _1__comment_hint_Agenda_Detail;
+        private String _1__discussion_Agenda_Detail;
+        private String _1__presenters_Agenda_Detail;
+        private String _2__see_my_meetings;
+        private String _3__book_meeting__Exhibitor_Detail;
+        private String _3__call__Exhibitor_Detail;
+        private String _3__message__Exhibitor_Detail;
+        @SerializedName("3ViewOnMap")
+        private String _3ViewOnMap;
+        private String _3__connect__Exhibitor_Detail;
+        private String _3__more__Exhibitor_Detail;
+        private String _3__overview__Exhibitor_Detail;
+        private String _3__products__Exhibitor_Detail;
+        private String _3company_website_Exhibitor_Detail;
+
+        public String get_1__q__a_Agenda_Detail() {
+            return _1__q__a_Agenda_Detail;
+        }
+
+        public String get_1__polling_Agenda_Detail() {
+            return _1__polling_Agenda_Detail;
+        }
+
+        public String get_1__comment_hint_Agenda_Detail() {
+            return _1__comment_hint_Agenda_Detail;
+        }
+
+        public String get_1__discussion_Agenda_Detail() {
+            return _1__discussion_Agenda_Detail;
+        }
+
+        public String get_1__presenters_Agenda_Detail() {
+            return _1__presenters_Agenda_Detail;
+        }
+
+        public String get_2__see_my_meetings() {
+            return _2__see_my_meetings;
+        }
+
+        public String get_3__book_meeting__Exhibitor_Detail() {
+            return _3__book_meeting__Exhibitor_Detail;
+        }
+
+        public String get_3__call__Exhibitor_Detail() {
+            return _3__call__Exhibitor_Detail;
+        }
+
+        public String get_3__message__Exhibitor_Detail() {
+            return _3__message__Exhibitor_Detail;
+        }
+
+        public String get3ViewOnMap() {
+            return _3ViewOnMap;
+        }
+
+        public String get_3__connect__Exhibitor_Detail() {
+            return _3__connect__Exhibitor_Detail;
+        }
+
+        public String get_3__more__Exhibitor_Detail() {
+            return _3__more__Exhibitor_Detail;
+        }
+
+        public String get_3__overview__Exhibitor_Detail() {
+            return _3__overview__Exhibitor_Detail;
+        }
+
+        public String get_3__products__Exhibitor_Detail() {
+            return _3__products__Exhibitor_Detail;
+        }
+
+        public String get_3company_website_Exhibitor_Detail() {
+            return _3company_website_Exhibitor_Detail;
+        }
     }
 }

@@ -7,12 +7,19 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
+import com.vellaZa.LiveStream.rtc.EngineConfigLive;
+import com.vellaZa.LiveStream.rtc.EventHandler;
+import com.vellaZa.LiveStream.stats.StatsManager;
 import com.vellaZa.R;
 import com.vellaZa.openvcall.model.DuringCallEventHandler;
 import com.vellaZa.openvcall.model.EngineConfig;
 import com.vellaZa.openvcall.model.MyEngineEventHandler;
 
+import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
+import io.agora.rtm.RtmClient;
+
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The application: holds the one Volley queue that every screen's requests go through, and the
@@ -67,5 +74,75 @@ public class AppController extends Application {
     /** Stops handing the engine's events to a call screen. */
     public void remoteEventHandler(DuringCallEventHandler handler) {
         engineEventHandler.handlers.remove(handler);
+    }
+
+    // Live stream and meeting room
+    private final EngineConfigLive engineConfigLive = new EngineConfigLive();
+    private final StatsManager statsManager = new StatsManager();
+    private final CopyOnWriteArraySet<EventHandler> liveEventHandlers = new CopyOnWriteArraySet<>();
+    private RtcEngine rtcEngineLive;
+    private RtmClient rtmClient;
+
+    /** The live stream's engine, apart from the calls' one: its events go to the registered live screens. */
+    public RtcEngine rtcEngineLive() {
+        if (rtcEngineLive == null) {
+            rtcEngineLive = RtcEngine.create(this, getString(R.string.agora_app_id), new IRtcEngineEventHandler() {
+                @Override
+                public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+                    for (EventHandler handler : liveEventHandlers) {
+                        handler.onJoinChannelSuccess(channel, uid, elapsed);
+                    }
+                }
+
+                @Override
+                public void onUserJoined(int uid, int elapsed) {
+                    for (EventHandler handler : liveEventHandlers) {
+                        handler.onUserJoined(uid, elapsed);
+                    }
+                }
+
+                @Override
+                public void onUserOffline(int uid, int reason) {
+                    for (EventHandler handler : liveEventHandlers) {
+                        handler.onUserOffline(uid, reason);
+                    }
+                }
+
+                @Override
+                public void onFirstRemoteVideoDecoded(int uid, int width, int height, int elapsed) {
+                    for (EventHandler handler : liveEventHandlers) {
+                        handler.onFirstRemoteVideoDecoded(uid, width, height, elapsed);
+                    }
+                }
+            });
+        }
+        return rtcEngineLive;
+    }
+
+    public EngineConfigLive engineConfig() {
+        return engineConfigLive;
+    }
+
+    public StatsManager statsManager() {
+        return statsManager;
+    }
+
+    public void registerEventHandler(EventHandler handler) {
+        liveEventHandlers.add(handler);
+    }
+
+    public void removeEventHandler(EventHandler handler) {
+        liveEventHandlers.remove(handler);
+    }
+
+    /** The meeting room's messaging client, logged in as the session's user. */
+    public RtmClient getmAgoraAPI() {
+        if (rtmClient == null) {
+            rtmClient = RtmClient.createInstance(this, getString(R.string.agora_app_id), null);
+        }
+        if (!rtmClient.isLoggedIn()) {
+            rtmClient.login(null, new SessionManager(this).getUserId(), null);
+        }
+        return rtmClient;
     }
 }

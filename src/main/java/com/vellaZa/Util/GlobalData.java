@@ -2,6 +2,7 @@ package com.vellaZa.Util;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -239,4 +241,101 @@ public class GlobalData {
 
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
+
+    // Live stream and calls
+    /** The time until the live session a user opened starts, for its countdown. */
+    public static long difference_In_Time = 0;
+    /** Whether the meeting request form was opened from an exhibitor. */
+    public static boolean IS_FROM_EXHIBITORS = false;
+
+    /** Closes a loading dialog that is showing; null is left alone. */
+    public static void dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+    }
+
+    /** Colours a form's checkbox, or radio button, in the event's colour. */
+    public static void customeCheckboxColorChange(CheckBox checkBox, SessionManager sessionManager) {
+        customeCheckboxColorChangeAttendeeFilter(checkBox, sessionManager);
+    }
+
+    public static void customeRadioColorChange(RadioButton radioButton, SessionManager sessionManager) {
+        radioButton.setButtonTintList(ColorStateList.valueOf(Color.parseColor(sessionManager.getTopBackColor())));
+    }
+
+    /** Tells the exhibitor's lead screens that a lead came in (an enquiry was saved). */
+    public static void exhibitorMyLeadTab(Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.exhibitorMyLeadTab"));
+    }
+
+    /** Hands a live session's new comment (the socket's frame) to its discussion. */
+    public static void socketCommentLiveStreaming(Context context, String frame, String userId, String messageId, String message,
+                                                  String userName, String imageUrl) {
+        broadcast(context, new Intent("com.AITL21.socketLiveStreamingCommentBroadcast").putExtra("data", frame).putExtra("user_id", userId)
+                .putExtra("msg_id", messageId).putExtra("msg", message).putExtra("user_name", userName).putExtra("image_url", imageUrl));
+    }
+
+    public static void socketCommentDeleteLiveStreaming(Context context, String messageId) {
+        broadcast(context, new Intent("com.AITL21.socketLiveStreamingCommentDeleteBroadcast").putExtra("msg_id", messageId));
+    }
+
+    /** Someone is typing in, or stopped typing in, the discussion shown. */
+    public static void commentstatuschange(Context context, String message, String type) {
+        broadcast(context, new Intent("com.AITL21.messagestatusReceiver").putExtra("msg", message).putExtra("types", type));
+    }
+
+    /** Tells the broadcaster's screen that its session went live or back to the green room. */
+    public static void setSocketLiveStreamingLivePreviewBroadcast(Context context) {
+        broadcast(context, new Intent("com.AITL21.socketLiveStreamingLivePreviewBroadcast"));
+    }
+
+    /** A moderator put a video link live (or took it off) in the live session. */
+    public static void setSocketLiveStreamLinkLive(Context context, String id, String tvLive, String isLive) {
+        broadcast(context, new Intent("com.AITL21.socketLiveStreamingLinkLive").putExtra("id", id).putExtra("tv_live", tvLive).putExtra("is_live", isLive));
+    }
+
+    /** A moderator put an image live (or took it off) in the live session. */
+    public static void setSocketLiveStreamImageLive(Context context, String id, String isLive, String imageUrl, String type) {
+        broadcast(context, new Intent("com.AITL21.socketLiveStreamingBroadcastImage").putExtra("id", id).putExtra("img_live", isLive)
+                .putExtra("imgurl", imageUrl).putExtra("type", type));
+    }
+
+    /** A moderator muted ("mute") or unmuted ("unmute") the broadcaster. */
+    public static void muteBroadcaster(Context context, String status) {
+        broadcast(context, new Intent("com.AITL21.muteBroadcasterupdate").putExtra("status", status));
+    }
+
+    public static void setShareScreenApicalling(Context context, String uid) {
+        broadcast(context, new Intent("com.AITL21.socketShareScreen").putExtra("uid", uid));
+    }
+
+    /** Someone joined or left ("join", "left") the live session. */
+    public static void updateliveattendeelist(Context context, String userId, String type) {
+        broadcast(context, new Intent("com.AITL21.updateLiveAttendeeList").putExtra("user_id", userId).putExtra("type", type));
+    }
+
+    /** How many places the session's meeting room has left. */
+    public static void meetingRoomPlaceCount(Context context, String placeCount) {
+        broadcast(context, new Intent("com.AITL21.meetingRoomPlaceCount").putExtra("place_count", placeCount));
+    }
+
+    /** A meeting room's new message, and its moderation ("1" where it waits for a moderator). */
+    public static void updateMeetingRoomChat(Context context, String message, String underModeration) {
+        broadcast(context, new Intent("com.AITL21.updateMeetingRoomChat").putExtra("message", message).putExtra("under_moderation", underModeration));
+    }
+
+    /** A meeting room's message was approved or deleted. */
+    public static void updateAgendaMeetingComment(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateAgendaMeetingComment"));
+    }
+
+    /** The call's other side accepted or rejected (SessionManager.getExhi_Status_Call). */
+    public static void setStatusCalling(Context context) {
+        broadcast(context, new Intent("com.AITL21.getStatusForCalling"));
+    }
+
+    public static void exhibitorscreenshare(Context context, String uid, String isShareScreen) {
+        broadcast(context, new Intent("com.AITL21.exhibitorscreenshare").putExtra("screenshare_uid", uid).putExtra("is_sharescreen", isShareScreen));
+    }
 }

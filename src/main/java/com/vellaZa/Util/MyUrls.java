@@ -115,4 +115,41 @@ public class MyUrls {
     public static final String getFavouritedExhibitors = BASE_URL + "app/getFavouritedExhibitors";
     public static final String productViewCount = BASE_URL + "app/productViewCount";
     public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
+
+    // Live stream and calls
+    public static final String saveattendeeLiveDetails = BASE_URL + "app/saveattendeeLiveDetails";
+    public static final String removeLiveAttendeeDetails = BASE_URL + "app/removeLiveAttendeeDetails";
+    public static final String checkBroadcaster = BASE_URL + "app/checkBroadcaster";
+    public static final String checkBroadcasterByUid = BASE_URL + "app/checkBroadcasterByUid";
+    public static final String updateUId = BASE_URL + "app/updateUId";
+    public static final String muteBroadcaster = BASE_URL + "app/muteBroadcaster";
+    public static final String getAgoraToken = BASE_URL + "app/getAgoraToken";
+    public static final String addTimeAgenda = BASE_URL + "app/addTimeAgenda";
+    public static final String addCheckInTimeAgenda = BASE_URL + "app/addCheckInTimeAgenda";
+    public static final String getSavesessionTracking = BASE_URL + "app/getSavesessionTracking";
+    public static final String agenda_comment_detail = BASE_URL + "app/agenda_comment_detail";
+    public static final String agenda_comment_detailModerator = BASE_URL + "app/agenda_comment_detailModerator";
+    public static final String agenda_comment_livestreaming = BASE_URL + "app/agenda_comment_livestreaming";
+    public static final String addJoinAndExitMeetingRoom = BASE_URL + "app/addJoinAndExitMeetingRoom";
+    public static final String updateMeetingRoomCount = BASE_URL + "app/updateMeetingRoomCount";
+    public static final String change_comment_status_MeetingRoom = BASE_URL + "app/change_comment_status_MeetingRoom";
+    public static final String get_ExhibitorDetail = BASE_URL + "app/get_ExhibitorDetail";
+    public static final String get_ExhibitorDetailUid = BASE_URL + "app/get_ExhibitorDetailUid";
+    public static final String updateConsentStatus = BASE_URL + "app/updateConsentStatus";
+    public static final String ExhibitorVideoCallingBusyStatus = BASE_URL + "app/ExhibitorVideoCallingBusyStatus";
+    public static final String ExhiVideoCalling = BASE_URL + "app/ExhiVideoCalling";
+    public static final String ExhibitorStatusCalling = BASE_URL + "app/ExhibitorStatusCalling";
+    public static final String save_attendee_call_points = BASE_URL + "app/save_attendee_call_points";
+    public static final String getExibitorQuestion = BASE_URL + "app/getExibitorQuestion";
+    public static final String saveEnquiryData = BASE_URL + "app/saveEnquiryData";
+
+    /**
+     * An address of the video platform's recording service. Where the "vellaZa.agora_url" system
+     * property is set (the tests point it at the server's stand-in), the address moves to that
+     * server, keeping its path.
+     */
+    public static String agora(String url) {
+        String server = System.getProperty("vellaZa.agora_url");
+        return server == null ? url : url.replaceFirst("^https://[^/]+/", server);
+    }
 }

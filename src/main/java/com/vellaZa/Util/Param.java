@@ -653,4 +653,222 @@ public class Param {
         params.put("token", token);
         return params;
     }
+
+    // Live stream and calls
+    private static Map<String, String> eventAndAgenda(String eventId, String agendaId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("agenda_id", agendaId);
+        return params;
+    }
+
+    public static Map<String, String> saveLiveAttendeeDetails(String userId, String agendaId, String eventId, String attendeeId, String name,
+                                                              String companyName, String title, String logo) {
+        Map<String, String> params = eventAndAgenda(eventId, agendaId);
+        params.put("user_id", userId);
+        params.put("attendee_id", attendeeId);
+        params.put("name", name);
+        params.put("company_name", companyName);
+        params.put("title", title);
+        params.put("logo", logo);
+        return params;
+    }
+
+    public static Map<String, String> removeLiveAttendeeDetails(String agendaId, String eventId) {
+        return eventAndAgenda(eventId, agendaId);
+    }
+
+    public static Map<String, String> checkBroadcaster(String eventId, String agendaId, String userId) {
+        Map<String, String> params = eventAndAgenda(eventId, agendaId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> checkBroadcasterByUid(String eventId, String agendaId, String userId, String uid) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("uid", uid);
+        return params;
+    }
+
+    public static Map<String, String> updateUID(String eventId, String userId, String agendaId, String uid) {
+        return checkBroadcasterByUid(eventId, agendaId, userId, uid);
+    }
+
+    public static Map<String, String> muteBroadcaster(String eventId, String uid, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("uid", uid);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> addGetToken(String eventId, String userId, String agendaId, String startTime, String endTime) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        return params;
+    }
+
+    public static Map<String, String> addTimeAgenda(String eventId, String userId, String agendaId, String time, String educationMultipleSession) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("time", time);
+        params.put("education_multiple_session", educationMultipleSession);
+        return params;
+    }
+
+    public static Map<String, String> addCheckInTimeAgenda(String userId, String eventId, String agendaId, String isLeave, String checkInTime,
+                                                           String isMeetingRoom) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("is_leave", isLeave);
+        params.put("check_in_time", checkInTime);
+        params.put("is_meeting_room", isMeetingRoom);
+        return params;
+    }
+
+    public static Map<String, String> SaveSessionTimeTrack(String eventId, String userId, String agendaId, String timeSpent, String isMeetingRoom) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("time_spent", timeSpent);
+        params.put("is_meeting_room", isMeetingRoom);
+        return params;
+    }
+
+    public static Map<String, String> agenda_comments_details(String eventId, String agendaId, String userId, String langId, int page) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("lang_id", langId);
+        params.put("page_no", String.valueOf(page));
+        return params;
+    }
+
+    public static Map<String, String> agenda_comments_livestreaming(String eventId, String agendaId, String comment, String userId, String image,
+                                                                    String name, String companyName, String title, String color) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("comment", comment);
+        params.put("comment_image", image);
+        params.put("name", name);
+        params.put("company_name", companyName);
+        params.put("title", title);
+        params.put("color", color);
+        return params;
+    }
+
+    public static Map<String, String> addJoinAndExitMeeting(String eventId, String agendaId) {
+        return eventAndAgenda(eventId, agendaId);
+    }
+
+    public static Map<String, String> updateMeetingCount(String eventId, String agendaId, String count, String userId) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("count", count);
+        return params;
+    }
+
+    public static Map<String, String> ChangeCommentStatus_MeetingRoom(String agendaId, String userId, String status, String eventId, String message) {
+        Map<String, String> params = checkBroadcaster(eventId, agendaId, userId);
+        params.put("status", status);
+        params.put("message", message);
+        return params;
+    }
+
+    /** The recording service's request: the channel, the recorder's uid and the request's own fields (JSON). */
+    private static Map<String, String> recording(String channelName, String uid, String clientRequest) {
+        Map<String, String> params = new HashMap<>();
+        params.put("cname", channelName);
+        params.put("uid", uid);
+        params.put("clientRequest", clientRequest);
+        return params;
+    }
+
+    public static Map<String, String> acquireRecording(String channelName, String uid) {
+        return recording(channelName, uid, "{\"resourceExpiredHour\":24}");
+    }
+
+    public static Map<String, String> startRecording(String channelName, String agendaId, String uid, String broadcasterUid, String accessKey,
+                                                     String secretKey) {
+        return recording(channelName, uid, "{\"recordingConfig\":{\"channelType\":1,\"subscribeVideoUids\":[\"" + broadcasterUid
+                + "\"],\"subscribeAudioUids\":[\"" + broadcasterUid + "\"]},\"storageConfig\":{\"accessKey\":\"" + accessKey
+                + "\",\"secretKey\":\"" + secretKey + "\",\"fileNamePrefix\":[\"" + agendaId + "\"]}}");
+    }
+
+    public static Map<String, String> updateLayout(String channelName, String uid, String screenShareUid, boolean isScreenShare) {
+        return recording(channelName, uid, "{\"mixedVideoLayout\":" + (isScreenShare ? 3 : 1) + ",\"maxResolutionUid\":\"" + screenShareUid + "\"}");
+    }
+
+    public static Map<String, String> stopRecording(String channelName, String uid) {
+        return recording(channelName, uid, "{}");
+    }
+
+    public static Map<String, String> getExhbitor_Detail(String eventId, String eventType, String exhibitorId, String pageId, int page,
+                                                         String userId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("exhibitor_page_id", pageId);
+        params.put("page_no", String.valueOf(page));
+        params.put("user_id", userId);
+        params.put("token", token);
+        return params;
+    }
+
+    public static Map<String, String> updateConsentStatus(String eventId, String pageId, String userId, String consent) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("exhibitor_page_id", pageId);
+        params.put("user_id", userId);
+        params.put("consent", consent);
+        return params;
+    }
+
+    public static Map<String, String> sendBusyStatusCalling(String eventId, String userId, String exhibitorId, String receiverId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("receiver_id", receiverId);
+        return params;
+    }
+
+    public static Map<String, String> sendExhibitorVideoCall(String eventId, String userId, String channelId, String receiverId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("channel_id", channelId);
+        params.put("receiver_id", receiverId);
+        return params;
+    }
+
+    public static Map<String, String> sendExhibitorCallingStatus(String eventId, String userId, String status, String senderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("status", status);
+        params.put("sender_id", senderId);
+        return params;
+    }
+
+    public static Map<String, String> save_attendee_call_points(String eventId, String userId, String senderId, String exhibitorId, String callTime) {
+        Map<String, String> params = sendExhibitorCallingStatus(eventId, userId, "", senderId);
+        params.remove("status");
+        params.put("exhibitor_id", exhibitorId);
+        params.put("call_time", callTime);
+        return params;
+    }
+
+    public static Map<String, String> getExibitorQuestion(String eventId, String questionId, String userId, String pageId, String attendeeId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("question_id", questionId);
+        params.put("user_id", userId);
+        params.put("exhibitor_page_id", pageId);
+        params.put("attendee_id", attendeeId);
+        return params;
+    }
+
+    public static Map<String, String> saveEnqiryData(String eventId, String questionId, String userId, String pageId, String questionType,
+                                                     String attendeeId, String otherText, String selectedOption) {
+        Map<String, String> params = getExibitorQuestion(eventId, questionId, userId, pageId, attendeeId);
+        params.put("question_type", questionType);
+        params.put("other_text", otherText);
+        params.put("selected_option", selectedOption);
+        return params;
+    }
 }

@@ -58,6 +58,8 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE exhibitor_parent_category (event_id TEXT, c_id TEXT, category TEXT, categorie_icon TEXT)");
         db.execSQL("CREATE TABLE exhibitor_category (event_id TEXT, id TEXT, parent_category_id TEXT, sector TEXT, short_desc TEXT, img TEXT, group_id TEXT)");
         db.execSQL("CREATE TABLE exhibitor_category_group (event_id TEXT, id TEXT, name TEXT, parent_category_id TEXT)");
+        // Live stream and calls: the last exhibitor details the server sent, for offline use
+        db.execSQL("CREATE TABLE exhibitor_detail (event_id TEXT, user_id TEXT, event_type TEXT, exhibitor_id TEXT, exhibitor_page_id TEXT, Exhibitordetail_Data TEXT)");
     }
 
     @Override
@@ -505,5 +507,36 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
             }
         }
         return null;
+    }
+
+    // Live stream and calls
+    private static final String EXHIBITOR_DETAIL_ROW = "event_id = ? AND user_id = ? AND event_type = ? AND exhibitor_id = ? AND exhibitor_page_id = ?";
+
+    public void insertExhibitorDetail(String eventId, String userId, String eventType, String data, String exhibitorId, String pageId) {
+        ContentValues values = new ContentValues();
+        values.put("event_id", eventId);
+        values.put("user_id", userId);
+        values.put("event_type", eventType);
+        values.put("exhibitor_id", exhibitorId);
+        values.put("exhibitor_page_id", pageId);
+        values.put("Exhibitordetail_Data", data);
+        getWritableDatabase().insert("exhibitor_detail", null, values);
+    }
+
+    public void deleteExhibitorDetailData(String eventId, String userId, String eventType, String exhibitorId, String pageId) {
+        getWritableDatabase().delete("exhibitor_detail", EXHIBITOR_DETAIL_ROW, new String[]{eventId, userId, eventType, exhibitorId, pageId});
+    }
+
+    public boolean isExhibitorExist(String eventId, String exhibitorId, String pageId, String eventType, String userId) {
+        Cursor cursor = getExhibitorDetail(eventId, exhibitorId, pageId, eventType, userId);
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
+    }
+
+    /** The stored details of one exhibitor (column Exhibitordetail_Data); the caller closes the cursor. */
+    public Cursor getExhibitorDetail(String eventId, String exhibitorId, String pageId, String eventType, String userId) {
+        return getReadableDatabase().rawQuery("SELECT Exhibitordetail_Data FROM exhibitor_detail WHERE " + EXHIBITOR_DETAIL_ROW,
+                new String[]{eventId, userId, eventType, exhibitorId, pageId});
     }
 }

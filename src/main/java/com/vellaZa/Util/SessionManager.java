@@ -797,4 +797,286 @@ public class SessionManager {
     public void setSponsorPrentGroupID(String groupId) {
         setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
     }
+
+    // Live stream and calls
+    /** The caller's name while a call from an exhibitor's representative rings. */
+    public static String user_name_exhi = "";
+
+    /** The user's own details from the login answer. */
+    public String getCompany_name() {
+        return value("company_name", "");
+    }
+
+    public String getTitle() {
+        return value("title", "");
+    }
+
+    public String getImagePath() {
+        return value("logo", "");
+    }
+
+    /** The event's live stream settings: the recording of broadcasts and its storage keys. */
+    public String isRecordBroadcasting() {
+        return value("record_broadcasting", "0");
+    }
+
+    public String getAwsAccesskey() {
+        return value("aws_access_key", "");
+    }
+
+    public String getAwsSecretkey() {
+        return value("aws_secret_key", "");
+    }
+
+    /** "1" where the event counts down to a live session that hasn't started. */
+    public String getIs_next_sessions() {
+        return value("is_next_sessions", "0");
+    }
+
+    /** The recorded video a live session shows on demand. */
+    public String getonDemandvideo() {
+        return value("on_demand_video", "");
+    }
+
+    public String getAgendaStartTime() {
+        return value("agenda_start_time", "");
+    }
+
+    public String getAgendaEndTime() {
+        return value("agenda_end_time", "");
+    }
+
+    /** "1" where the event hides the button that sends an exhibitor's representative a message. */
+    public String getattendee_hide_send_message() {
+        return value("attendee_hide_send_message", "0");
+    }
+
+    public void setAgenda_Id(String agendaId) {
+        agenda_id(agendaId);
+    }
+
+    public String agenda_id() {
+        return getAgenda_Id();
+    }
+
+    public String getMeetingVideoCallRunning() {
+        return state(KEY_MEETING_VIDEO_CALL, "0");
+    }
+
+    /** What the live session a user opened sets: whether its comments wait for a moderator, which of its tabs hide, whether it is a green room, its video, its poll, its outside meeting link. */
+    public String getIsModeratorEnableForComment() {
+        return state("is_moderator_enable_for_comment", "0");
+    }
+
+    public void setIsModeratorEnableForComment(String value) {
+        setState("is_moderator_enable_for_comment", value);
+    }
+
+    public String get_hide_ls_discussion() {
+        return state("hide_ls_discussion", "0");
+    }
+
+    public void set_hide_ls_discussion(String value) {
+        setState("hide_ls_discussion", value);
+    }
+
+    public String get_hide_mr_discussion() {
+        return state("hide_mr_discussion", "0");
+    }
+
+    public void set_hide_mr_discussion(String value) {
+        setState("hide_mr_discussion", value);
+    }
+
+    public String get_hide_mr_presenters() {
+        return state("hide_mr_presenters", "0");
+    }
+
+    public void set_hide_mr_presenters(String value) {
+        setState("hide_mr_presenters", value);
+    }
+
+    public void setLiveStreamHeading(String value) {
+        setState("live_stream_heading", value);
+    }
+
+    public void setIsLiveStream(String value) {
+        setState("is_live_stream", value);
+    }
+
+    public String getIsGreenRoom() {
+        return state("is_green_room", "0");
+    }
+
+    public void setIsGreenRoom(String value) {
+        setState("is_green_room", value);
+    }
+
+    public String getVideoLink() {
+        return state("video_link", "");
+    }
+
+    public void setVideoLink(String value) {
+        setState("video_link", value);
+    }
+
+    public String getPresantationId() {
+        return state("presantation_id", "");
+    }
+
+    public void setPresantationId(String value) {
+        setState("presantation_id", value);
+    }
+
+    public String getZoomLink() {
+        return state("zoom_link", "");
+    }
+
+    public void setZoomLink(String value) {
+        setState("zoom_link", value);
+    }
+
+    public String getIsZoomLink() {
+        return state("is_zoom_link", "0");
+    }
+
+    public void setIsZoomLink(String value) {
+        setState("is_zoom_link", value);
+    }
+
+    /** "1" while the live session shows its recorded video. */
+    public String getOnDemand() {
+        return state("on_demand", "0");
+    }
+
+    public void setOnDemand(String value) {
+        setState("on_demand", value);
+    }
+
+    /** The live session's renewed token. */
+    public void setAgoraToken(String value) {
+        setState("agora_token", value);
+    }
+
+    /** The exhibitor whose detail (23) is shown, and the call with its representative. */
+    public String getExhibitorId() {
+        return state("exhibitor_id", "");
+    }
+
+    public void setExhibitorId(String value) {
+        setState("exhibitor_id", value);
+    }
+
+    public String getEhhibuterconnect() {
+        return state("exhibitor_connect", "");
+    }
+
+    public void setEhhibuterconnect(String value) {
+        setState("exhibitor_connect", value);
+    }
+
+    public String getExhi_Channel_Id() {
+        return state("exhi_channel_id", "");
+    }
+
+    public void setExhi_Channel_Id(String value) {
+        setState("exhi_channel_id", value);
+    }
+
+    public String getExhi_Status_Call() {
+        return state("exhi_status_call", "");
+    }
+
+    public void setExhi_Status_Call(String value) {
+        setState("exhi_status_call", value);
+    }
+
+    public String getExhi_sender_id() {
+        return state("exhi_sender_id", "");
+    }
+
+    public void setExhi_sender_id(String value) {
+        setState("exhi_sender_id", value);
+    }
+
+    public void setExhiVideoCallRunning(String value) {
+        setState("exhi_video_call_running", value);
+    }
+
+    public void setLeadUserId(String value) {
+        setState("lead_user_id", value);
+    }
+
+    public void setRequestexhibitorKey(String value) {
+        setState("request_exhibitor_key", value);
+    }
+
+    public void setKeyExhibitorAllowmessage(String value) {
+        setState("exhibitor_allow_message", value);
+    }
+
+    /** The exhibitor's enquiry: whether it is offered and done, its question and the texts of its button and popup. */
+    public String getenable_enquire() {
+        return state("enable_enquire", "0");
+    }
+
+    public void setenable_enquire(String value) {
+        setState("enable_enquire", value);
+    }
+
+    public String getenquiry_done() {
+        return state("enquiry_done", "0");
+    }
+
+    public void setenquiry_done(String value) {
+        setState("enquiry_done", value);
+    }
+
+    public String getenquiry_question_id() {
+        return state("enquiry_question_id", "");
+    }
+
+    public void setenquiry_question_id(String value) {
+        setState("enquiry_question_id", value);
+    }
+
+    public String gettext_enquire_button() {
+        return state("text_enquire_button", "");
+    }
+
+    public void settext_enquire_button(String value) {
+        setState("text_enquire_button", value);
+    }
+
+    public String gettext_enquire_success_button() {
+        return state("text_enquire_success_button", "");
+    }
+
+    public void settext_enquire_success_button(String value) {
+        setState("text_enquire_success_button", value);
+    }
+
+    public String gettext_pop_header() {
+        return state("text_pop_header", "");
+    }
+
+    public void settext_pop_header(String value) {
+        setState("text_pop_header", value);
+    }
+
+    public String gettext_pop_paragraph() {
+        return state("text_pop_paragraph", "");
+    }
+
+    public void settext_pop_paragraph(String value) {
+        setState("text_pop_paragraph", value);
+    }
+
+    public String gettext_send_button() {
+        return state("text_send_button", "");
+    }
+
+    public void settext_send_button(String value) {
+        setState("text_send_button", value);
+    }
 }

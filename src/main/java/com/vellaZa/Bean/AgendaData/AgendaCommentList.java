@@ -31,4 +31,23 @@ public class AgendaCommentList {
     public void setStatus(String status) {
         this.status = status;
     }
+
+    // Live stream
+    private String datetime, comment_image;
+
+    public AgendaCommentList(String comment_id, String comment, String name, String logo, String datetime, String comment_image, String user_id,
+                             String status) {
+        this.comment_id = comment_id;
+        this.comment = comment;
+        this.name = name;
+        this.logo = logo;
+        this.datetime = datetime;
+        this.comment_image = comment_image;
+        this.user_id = user_id;
+        this.status = status;
+    }
+
+    public void setLogo(String logo) {
+        this.logo = logo;
+    }
 }

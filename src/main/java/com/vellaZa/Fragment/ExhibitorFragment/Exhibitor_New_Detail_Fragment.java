@@ -776,10 +776,10 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
         // it the fundraising theme.
         if (sessionManager.getFundrising_status().equalsIgnoreCase("0")) {
             GradientDrawable background = (GradientDrawable) btnContinue.getBackground();
-            AppUiHelper.applyThemeColor(sessionManager, background);
+            AppUiHelper.applyTopBackColor(sessionManager, background);
         } else {
             GradientDrawable background = (GradientDrawable) btnContinue.getBackground();
-            AppUiHelper.applyFundraisingThemeColor(sessionManager, background);
+            AppUiHelper.applyFunTopBackColor(sessionManager, background);
         }
         webView.loadData(consentText, "text/html", "UTF-8");
         cbAgree.setOnCheckedChangeListener((buttonView, isChecked) ->
