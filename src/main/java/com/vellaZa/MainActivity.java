@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Adapter.Agenda.AgendaListingLiveStreaming;
 import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
@@ -53,6 +54,9 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.LiveSessionListFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.LiveStreemingSessionFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -61,6 +65,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
+import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -230,6 +235,9 @@ public class MainActivity extends AppCompatActivity {
             case 121:
                 fragment = new RequestMeetingMyGroupMeetingFragment();
                 break;
+            case 122:
+                fragment = new LiveStreemingSessionFragment();
+                break;
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
@@ -243,6 +251,11 @@ public class MainActivity extends AppCompatActivity {
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
                 fragment = new ContinuedEducationTab_Fragment();
                 break;
+            case 134:
+                // The meeting room of the session the user is on.
+                ((AppController) getApplication()).engineConfig().setChannelName(sessionManager.getAgenda_Id());
+                fragment = new MeetingRoomSessionFragment();
+                break;
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
                 break;
@@ -252,6 +265,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 141:
                 fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 144:
+                fragment = new LiveSessionListFragment();
                 break;
             case 150:
                 fragment = new ContinuedEducationGroupFragment();
@@ -489,5 +505,15 @@ public class MainActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         loadFragment();
+    }
+
+    // Live stream and calls
+    /** Hands the answer to the live session list's permission requests on to its adapter. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (AgendaListingLiveStreaming.agendaListingLiveStreaming != null) {
+            AgendaListingLiveStreaming.agendaListingLiveStreaming.onRequestPermessionView(requestCode, permissions, grantResults);
+        }
     }
 }

@@ -338,4 +338,14 @@ public class GlobalData {
     public static void exhibitorscreenshare(Context context, String uid, String isShareScreen) {
         broadcast(context, new Intent("com.AITL21.exhibitorscreenshare").putExtra("screenshare_uid", uid).putExtra("is_sharescreen", isShareScreen));
     }
+
+    /** The number of an exhibitor's leads changed (the socket's "tabcount_update"). */
+    public static void exhibitorMyLeadCountUpdate(Context context, int count) {
+        broadcast(context, new Intent("com.AITL21.exhibitorMyLeadCountUpdate").putExtra("count", count));
+    }
+
+    /** An attendee checked in at, or out of, the event's portal. */
+    public static void UpdateCheckedInButton(Context context, String userId, String isCheckedIn) {
+        broadcast(context, new Intent("com.AITL21.UpdateCheckedInButton").putExtra("user_id", userId).putExtra("is_checked_in", isCheckedIn));
+    }
 }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.google.gson.Gson;
 import com.vellaZa.Bean.AgendaData.Agenda;
+import com.vellaZa.Bean.AgendaData.AgendaLiveStreaming;
 import com.vellaZa.Bean.AgendaData.AgendaCategory;
 import com.vellaZa.Bean.AgendaData.AgendaType;
 import com.vellaZa.Bean.AgendaData.SessionGroupType;
@@ -538,5 +539,18 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     public Cursor getExhibitorDetail(String eventId, String exhibitorId, String pageId, String eventType, String userId) {
         return getReadableDatabase().rawQuery("SELECT Exhibitordetail_Data FROM exhibitor_detail WHERE " + EXHIBITOR_DETAIL_ROW,
                 new String[]{eventId, userId, eventType, exhibitorId, pageId});
+    }
+
+    /** The stored agenda's sessions among agendaIds, in the agenda's order, as live sessions. */
+    public ArrayList<AgendaLiveStreaming> getLiveStreamingAgenda(String eventId, ArrayList<String> agendaIds) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT agenda_id, data FROM agenda WHERE event_id = ? ORDER BY start_date, start_time", new String[]{eventId});
+        ArrayList<AgendaLiveStreaming> sessions = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            if (agendaIds.contains(cursor.getString(0))) {
+                sessions.add(new Gson().fromJson(cursor.getString(1), AgendaLiveStreaming.class));
+            }
+        }
+        cursor.close();
+        return sessions;
     }
 }

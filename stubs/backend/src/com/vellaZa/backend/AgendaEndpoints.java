@@ -287,7 +287,7 @@ final class AgendaEndpoints {
     }
 
     /** An item of the user's agenda with every field empty. */
-    private static JsonObject emptyItem() {
+    static JsonObject emptyItem() {
         JsonObject item = new JsonObject();
         for (String field : new String[]{"heading", "location", "speaker", "chair", "sponsor", "is_exhi", "exhibiotor_id", "exhi_user_id",
                 "metting_id", "request_id", "firstname", "lastname", "company_name", "title", "id_block", "text", "screen_content", "message"}) {

@@ -3,7 +3,8 @@
  * that answers the endpoints the app's built modules call. It answers from the data in
  * stubs/backend/seed.json, computing each answer from the request and the stored data, and keeps
  * what the app posts so that later reads return it. Files under stubs/backend/files are served
- * under /files/.
+ * under /files/. An endpoint registered under a path ending in "/" answers every path below it,
+ * which it finds in the "path" field; JSON bodies are read as fields, as forms are.
  *
  * The app reaches it through the "vellaZa.base_url" system property (MyUrls), which the tests and
  * the start command set; the server listens on that address's port.
@@ -70,6 +71,7 @@ public final class Backend {
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        LiveEndpoints.register(this);
         reset();
         server.start();
     }
@@ -196,6 +198,13 @@ public final class Backend {
                 return;
             }
             Endpoint endpoint = endpoints.get(path);
+            String below = null;
+            for (String prefix : endpoints.keySet()) {
+                if (endpoint == null && prefix.endsWith("/") && path.startsWith(prefix)) {
+                    endpoint = endpoints.get(prefix);
+                    below = path.substring(prefix.length());
+                }
+            }
             if (endpoint == null) {
                 send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
@@ -203,7 +212,11 @@ public final class Backend {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = type != null && type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : type != null && type.startsWith("application/json") ? json(new String(body, StandardCharsets.UTF_8))
                     : form(new String(body, StandardCharsets.UTF_8));
+            if (below != null) {
+                params.put("path", below);
+            }
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 params.putAll(form(query));
@@ -243,6 +256,15 @@ public final class Backend {
             } else {
                 params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
+        }
+        return params;
+    }
+
+    /** The fields of a JSON object body; a field holding an object or array keeps its JSON text. */
+    private static Map<String, String> json(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
         }
         return params;
     }
