@@ -31,10 +31,28 @@ import com.vellaZa.Activity.LoginMainScreen;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Fragment.ActivityModule.ActivityCommentView_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivitySharePost_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.EventList_Fragment;
+import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
+import com.vellaZa.Fragment.FundraisingModule.Fundrising_Home_Fragment;
+import com.vellaZa.Fragment.Gamification.Gamification_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.InstagramModule.InstagramFeed_Fragment;
+import com.vellaZa.Fragment.MatchMaking_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_seeMyPhotoFragment;
+import com.vellaZa.Fragment.Photo_Fragment;
+import com.vellaZa.Fragment.SpeakerCategoryList_NewFragment;
+import com.vellaZa.Fragment.SpeakerList_Fragment;
+import com.vellaZa.Fragment.Speaker_Detail_Fragment;
+import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -136,11 +154,65 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 7:
+                fragment = new SpeakerCategoryList_NewFragment();
+                break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 15:
+                fragment = new SpeakerList_Fragment();
+                break;
+            case 24:
+                fragment = new Speaker_Detail_Fragment();
+                break;
+            case 45:
+                fragment = new ActivityGroupFragment();
+                break;
+            case 52:
+                fragment = new Gamification_Fragment();
+                break;
+            case 53:
+                fragment = new ActivityTabFragment();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 180:
+                fragment = new MatchMaking_Fragment();
+                break;
+            case 181:
+                fragment = new Photo_Fragment();
+                break;
+            case 182:
+                fragment = new PhotoFilter_Fragment();
+                break;
+            case 183:
+                fragment = new PhotoFilter_seeMyPhotoFragment();
+                break;
+            case 184:
+                fragment = new FacebookFeed_Fragment();
+                break;
+            case 185:
+                fragment = new InstagramFeed_Fragment();
+                break;
+            case 186:
+                fragment = new TwitterFeed_Fragment();
+                break;
+            case 187:
+                fragment = new Fundrising_Home_Fragment();
+                break;
+            case 188:
+                fragment = new EventList_Fragment();
+                break;
+            case 189:
+                fragment = new ActivityDetailAllInOneModule_Fragment();
+                break;
+            case 190:
+                fragment = new ActivityCommentView_Fragment();
+                break;
+            case 191:
+                fragment = new ActivitySharePost_Fragment();
                 break;
             default:
                 if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
@@ -174,7 +246,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
-     * reloads ("agenda": the agenda's sessions, categories and types).
+     * reloads ("agenda": the agenda's sessions, categories and types; "speaker": the speakers and
+     * their categories).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -182,9 +255,13 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONObject answer = new JSONObject(response.output);
                 if (answer.optString("success").equalsIgnoreCase("true")
-                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))
-                        && module.equals("agenda")) {
-                    sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))) {
+                    if (module.equals("agenda")) {
+                        sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                    } else if (GlobalData.currentModuleForOnResume.equals(module)) {
+                        // The shown screen of that module reads the new data.
+                        reloadFragment();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -239,5 +239,30 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+
+        // Social
+        @SerializedName("45Internal")
+        private String _45Internal;
+        @SerializedName("45Social")
+        private String _45Social;
+        @SerializedName("52Points")
+        private String _52Points;
+        private String _7view_on_map_Speaker_Detail;
+
+        public String get45Internal() {
+            return _45Internal;
+        }
+
+        public String get45Social() {
+            return _45Social;
+        }
+
+        public String get52Points() {
+            return _52Points;
+        }
+
+        public String get_7view_on_map_Speaker_Detail() {
+            return _7view_on_map_Speaker_Detail;
+        }
     }
 }

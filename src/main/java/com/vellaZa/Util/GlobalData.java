@@ -165,4 +165,12 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
 }

@@ -58,4 +58,8 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+    // Social
+    public static final String getAllGroupActivityFeed = BASE_URL + "app/getAllGroupActivityFeed";
+    public static final String pageUserClick = BASE_URL + "app/pageUserClick";
 }

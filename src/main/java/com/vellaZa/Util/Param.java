@@ -219,4 +219,25 @@ public class Param {
         params.put("user_id", userId);
         return params;
     }
+
+    // Social
+    public static Map<String, String> getActivityGroup(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    /** A visit of a screen: the menu it belongs to and, where it shows one, the item. */
+    public static Map<String, String> pagewiseClick(String eventId, String userId, String agendaId, String exhibitorId,
+                                                    String speakerId, String type, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("agenda_id", agendaId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("speaker_id", speakerId);
+        params.put("type", type);
+        params.put("menu_id", menuId);
+        return params;
+    }
 }

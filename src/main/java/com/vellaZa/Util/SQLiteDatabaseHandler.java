@@ -11,6 +11,7 @@ import com.vellaZa.Bean.AgendaData.Agenda;
 import com.vellaZa.Bean.AgendaData.AgendaCategory;
 import com.vellaZa.Bean.AgendaData.AgendaType;
 import com.vellaZa.Bean.AgendaData.SessionGroupType;
+import com.vellaZa.Bean.Speaker.SpeakerCategory;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -242,5 +243,56 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Social
+    /** The data the server last sent for a module, or an empty object. */
+    private JSONObject moduleData(String eventId, String module) {
+        ArrayList<String> stored = strings(getReadableDatabase().rawQuery("SELECT data FROM module_data WHERE event_id = ? AND module = ?",
+                new String[]{eventId, module}));
+        try {
+            return stored.isEmpty() ? new JSONObject() : new JSONObject(stored.get(0));
+        } catch (Exception e) {
+            return new JSONObject();
+        }
+    }
+
+    private ArrayList<JSONObject> moduleRows(String eventId, String module, String list) {
+        ArrayList<JSONObject> rows = new ArrayList<>();
+        JSONArray array = moduleData(eventId, module).optJSONArray(list);
+        for (int i = 0; array != null && i < array.length(); i++) {
+            rows.add(array.optJSONObject(i));
+        }
+        return rows;
+    }
+
+    /** The speakers' categories, from the "speaker" module data. */
+    public ArrayList<SpeakerCategory> getSpeakerCategoryListDataByType(String eventId) {
+        ArrayList<SpeakerCategory> categories = new ArrayList<>();
+        for (JSONObject category : moduleRows(eventId, "speaker", "categories")) {
+            categories.add(new SpeakerCategory(category.optString("id"), category.optString("category"), category.optString("categorie_icon")));
+        }
+        return categories;
+    }
+
+    /** The speakers of a category ("" for all), from the "speaker" module data. */
+    public ArrayList<JSONObject> getSpeakerListByCategory(String eventId, String categoryId) {
+        ArrayList<JSONObject> speakers = new ArrayList<>();
+        for (JSONObject speaker : moduleRows(eventId, "speaker", "speakers")) {
+            if (categoryId.isEmpty() || speaker.optString("category_id").equals(categoryId)) {
+                speakers.add(speaker);
+            }
+        }
+        return speakers;
+    }
+
+    /** One speaker, or null. */
+    public JSONObject getSpeakerDetail(String eventId, String speakerId) {
+        for (JSONObject speaker : moduleRows(eventId, "speaker", "speakers")) {
+            if (speaker.optString("id").equals(speakerId)) {
+                return speaker;
+            }
+        }
+        return null;
     }
 }

@@ -50,6 +50,9 @@ public class SessionManager {
         this.context = context.getApplicationContext();
         pref = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
+        enable_default_avatar_mobile = value("enable_default_avatar_mobile", "0");
+        default_avatar_path = value("default_avatar_path", "");
+        default_avatar_anonymous = value("default_avatar_anonymous", "");
     }
 
     /**
@@ -491,5 +494,29 @@ public class SessionManager {
         } catch (Exception e) {
             return defaultValue;
         }
+    }
+
+    // Social
+    /** The activity feed group whose posts the feed (53) shows. */
+    public static String internal_feed_group = "";
+    /** The speaker category whose speakers the list (15) shows, and the speaker the detail (24) shows. */
+    public static String SpeakerCategoryId = "", speaker_id = "";
+    public static String exhibitor_standNumber = "";
+    /** The default avatar settings as the Kotlin screens read them: the static getters' values, kept by each SessionManager. */
+    public static String enable_default_avatar_mobile = "0", default_avatar_path = "", default_avatar_anonymous = "";
+
+    /** "1" where the screen was opened from the home screen. */
+    public String getIsFromHome() {
+        return value("is_from_home", "0");
+    }
+
+    /** The fundraising theme's colour, which frames the silent auction's items. */
+    public String getFunThemeColor() {
+        return value("fun_theme_color", "#FF6F00");
+    }
+
+    /** "1" where the activity feed has its Social tab. */
+    public String getIsShow_social_activity() {
+        return value("show_social_activity", "0");
     }
 }

@@ -8,6 +8,10 @@ public class SessionType implements Serializable {
     private boolean check;
     private int selectedFilter;
 
+    public SessionType(String name, String color, String font_icon) {
+        this(name, color, font_icon, "");
+    }
+
     public SessionType(String name, String color, String font_icon, String font_color) {
         this(name, color, font_icon, font_color, "");
     }

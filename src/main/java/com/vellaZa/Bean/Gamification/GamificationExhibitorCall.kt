@@ -6,14 +6,14 @@ package com.vellaZa.Bean.Gamification
  */
 class GamificationExhibitorCall(
     var id: String,
-    var Receiver_name: String,
-    var Lastname: String,
+    var receiver_name: String,
+    var lastname: String,
     var Company_name: String,
     var Title: String,
     var logo: String,
     var points: String,
     var exhibitor_id: String,
-    var Heading: String
+    var heading: String
 ) {
 
 }
