@@ -22,6 +22,18 @@ import org.json.JSONObject;
 /** The speakers of the category SessionManager.SpeakerCategoryId (15); a speaker opens the detail (24). */
 public class SpeakerList_Fragment extends Fragment {
 
+    /**
+     * The category shown: the one named when the screen is made, as the categories' screen clears
+     * the name once it is left (the screen is made again on the way back from a speaker).
+     */
+    private static String categoryId = "";
+
+    public SpeakerList_Fragment() {
+        if (!SessionManager.SpeakerCategoryId.isEmpty()) {
+            categoryId = SessionManager.SpeakerCategoryId;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -35,7 +47,7 @@ public class SpeakerList_Fragment extends Fragment {
         GlobalData.currentModuleForOnResume = "speaker";
         SessionManager sessionManager = new SessionManager(requireContext());
         LinearLayout speakers = view.findViewById(R.id.linear_speakers);
-        for (JSONObject speaker : new SQLiteDatabaseHandler(requireContext()).getSpeakerListByCategory(sessionManager.getEventId(), SessionManager.SpeakerCategoryId)) {
+        for (JSONObject speaker : new SQLiteDatabaseHandler(requireContext()).getSpeakerListByCategory(sessionManager.getEventId(), categoryId)) {
             SpeakerCategoryListBinding row = SpeakerCategoryListBinding.inflate(getLayoutInflater(), speakers, true);
             row.userName.setText(speaker.optString("first_name") + " " + speaker.optString("last_name"));
             row.userDesc.setText(speaker.optString("title") + (speaker.optString("company_name").isEmpty() ? "" : " at " + speaker.optString("company_name")));

@@ -63,6 +63,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        SocialEndpoints.register(this);
         reset();
         server.start();
     }
@@ -216,5 +217,11 @@ public final class Backend {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    // Social
+    /** The endpoint answering path, or null: a module may answer more of an endpoint's requests. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 }

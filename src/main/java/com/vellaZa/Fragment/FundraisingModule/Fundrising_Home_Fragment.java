@@ -28,7 +28,7 @@ import java.util.ArrayList;
 
 /**
  * The fundraising home screen (187): the silent auction's items, from the "fundraising" module
- * data, a page at a time as the list is scrolled.
+ * data, a page at a time: the list asks for the next as its end comes near.
  */
 public class Fundrising_Home_Fragment extends Fragment implements VolleyInterface {
 
@@ -67,10 +67,10 @@ public class Fundrising_Home_Fragment extends Fragment implements VolleyInterfac
                 items.add(new SilentAuction(item.optString("name"), item.optString("desc"), item.optString("img"),
                         item.optString("price"), item.optString("max_bid"), item.optString("tag")));
             }
+            shown.addAll(items.subList(0, Math.min(PAGE, items.size())));
             adapter = new SilentAuctionAdapter(shown, list, requireContext(), (LinearLayoutManager) list.getLayoutManager(), data.optString("currency"));
             adapter.setOnLoadMoreListener(this::showNextPage);
             list.setAdapter(adapter);
-            showNextPage();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,293 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
+import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
+import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.InstagramModule.Instagram_DialogFragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_seeMyPhotoFragment;
+import com.vellaZa.Fragment.SpeakerList_Fragment;
+import com.vellaZa.Fragment.Speaker_Detail_Fragment;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SessionManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The social module's jobs, from MainActivity with a signed-in user, against the server's
+ * stand-in: the activity feed, speakers, matchmaking, the game, photos, the social feeds, the
+ * silent auction and the event list.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SocialTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        Harness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    private String texts() {
+        return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
+    }
+
+    private void open(int screen) throws InterruptedException {
+        Fragment before = shown();
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = screen;
+        activity.loadFragment();
+        await(() -> shown() != before);
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The shown view with this text, once it shows. */
+    private View find(String text) throws InterruptedException {
+        await(() -> withText(activity.findViewById(R.id.content_frame), text) != null);
+        return withText(activity.findViewById(R.id.content_frame), text);
+    }
+
+    /** The ancestor of view with this id. */
+    private static View up(View view, int id) {
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void aGroupOfTheActivityFeedShowsItsPostsAndAPostIsLiked() throws Exception {
+        open(45);
+        assertTrue(shown() instanceof ActivityGroupFragment);
+        find("Volunteers");
+        ((View) find("Speakers' lounge").getParent().getParent()).performClick();
+        await(() -> shown() instanceof ActivityTabFragment && texts().contains("The keynote starts at nine in Hall A."));
+        assertEquals("1", SessionManager.internal_feed_group);
+        assertFalse(texts(), texts().contains("Volunteers meet"));
+        TabLayout tabs = activity.findViewById(R.id.activitytab_fragment);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals("Social", tabs.getTabAt(1).getText().toString());
+        await(() -> Harness.backend.table("page_clicks").size() == 1);
+        assertEquals("OT", Harness.backend.table("page_clicks").get(0).getAsJsonObject().get("type").getAsString());
+
+        ((View) find("The keynote starts at nine in Hall A.").getParent()).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment && texts().contains("1 like · 1 comment"));
+        find("Like").performClick();
+        await(() -> texts().contains("2 likes · 1 comment"));
+        find("2 likes · 1 comment").performClick();
+        assertNotNull(find("Ada Lovelace"));
+        find("Unlike").performClick();
+        await(() -> texts().contains("1 like · 1 comment") && !texts().contains("Ada Lovelace"));
+    }
+
+    @Test
+    public void aHomeAreaOpensTheSpeakersByCategoryASpeakerAndTheirSession() throws Exception {
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 170, 130, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 170, 130, 0));
+        // The list shows the stored speakers, and again once the server's arrive.
+        find("Keynote speakers");
+        assertNotNull(find("Workshop leaders"));
+        SearchView search = activity.findViewById(R.id.edt_search);
+        search.setQuery("work", false);
+        await(() -> !texts().contains("Keynote speakers"));
+        search.setQuery("", false);
+        ((ViewGroup) find("Keynote speakers").getParent().getParent()).findViewById(R.id.app_back).performClick();
+        await(() -> shown() instanceof SpeakerList_Fragment && texts().contains("Grace Hopper"));
+        assertTrue(texts(), texts().contains("Alan Turing") && !texts().contains("Ada Lovelace"));
+
+        ((View) find("Grace Hopper").getParent().getParent()).performClick();
+        await(() -> shown() instanceof Speaker_Detail_Fragment && texts().contains("Opening keynote"));
+        assertTrue(texts(), texts().contains("Rear admiral at US Navy") && texts().contains("Sunday, Mar 10") && texts().contains("09:00 - 10:00"));
+        up(find("Opening keynote"), R.id.linear_speakerAgenda).performClick();
+        await(() -> shown() instanceof View_Agenda_Fragment);
+        assertEquals("501", new SessionManager(activity).getAgenda_Id());
+    }
+
+    private boolean saved(String agendaId) {
+        for (JsonElement row : Harness.backend.table("saved_sessions")) {
+            if (row.getAsJsonObject().get("user_id").getAsString().equals("101")
+                    && row.getAsJsonObject().get("agenda_id").getAsString().equals(agendaId)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private View bookmark(String heading) throws InterruptedException {
+        return up(find(heading), R.id.card_match_making).findViewById(R.id.image_start);
+    }
+
+    @Test
+    public void matchmakingSavesAndUnsavesSessionsAndOpensAMatch() throws Exception {
+        open(180);
+        ViewPager pager = activity.findViewById(R.id.matchmaking_pager);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
+        assertEquals("Attendees", pager.getAdapter().getPageTitle(1));
+        bookmark("Opening keynote").performClick();
+        await(() -> saved("501"));
+        assertEquals(R.drawable.ic_bookmark_selected, shadowOf(((ImageView) bookmark("Opening keynote")).getDrawable()).getCreatedFromResId());
+        bookmark("Closing panel").performClick();
+        await(() -> !saved("503"));
+
+        pager.setCurrentItem(1);
+        up(find("Alan Turing"), R.id.card_match_making).performClick();
+        assertEquals("103", SessionManager.AttenDeeId);
+        pager.setCurrentItem(2);
+        up(find("Grace Hopper"), R.id.card_match_making).performClick();
+        await(() -> shown() instanceof Speaker_Detail_Fragment && texts().contains("Rear admiral at US Navy"));
+    }
+
+    @Test
+    public void theGameRanksThePlayersAndListsTheUsersPoints() throws Exception {
+        open(52);
+        find("45 points");
+        assertTrue(texts(), texts().contains("Your rank: 2"));
+        String board = Harness.visibleTexts(activity.findViewById(R.id.rv_leaderboard));
+        assertTrue(board, board.indexOf("Grace Hopper") < board.indexOf("Ada Lovelace") && board.indexOf("Ada Lovelace") < board.indexOf("Alan Turing"));
+        assertTrue(board, board.contains("Rear admiral at US Navy") && board.contains("60"));
+        assertEquals(View.VISIBLE, ((View) find("Keynote feedback").getParent()).findViewById(R.id.img_green_tick).getVisibility());
+        assertEquals(View.INVISIBLE, ((View) find("Catering survey").getParent()).findViewById(R.id.img_green_tick).getVisibility());
+        String sessions = Harness.visibleTexts(activity.findViewById(R.id.rv_sessions));
+        assertTrue(sessions, sessions.contains("Opening keynote") && sessions.contains("20"));
+        String calls = Harness.visibleTexts(activity.findViewById(R.id.rv_exhibitor_calls));
+        assertTrue(calls, calls.contains("Acme Robotics") && calls.contains("Alan Turing") && calls.contains("15"));
+    }
+
+    @Test
+    public void aPhotoIsFilteredSavedToMyPhotosAndDeleted() throws Exception {
+        open(181);
+        RecyclerView photos = activity.findViewById(R.id.rv_photos);
+        await(() -> photos.getChildCount() == 2);
+        Harness.tap(activity, photos.getChildAt(0));
+        await(() -> shown() instanceof PhotoFilter_Fragment);
+        ImageView photo = activity.findViewById(R.id.img_filter_photo);
+        await(() -> photo.getDrawable() != null);
+        activity.findViewById(R.id.btn_filter_gray).performClick();
+        assertNotNull(find("Filter: Gray"));
+        activity.findViewById(R.id.btn_apply).performClick();
+        activity.findViewById(R.id.btn_save).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> PhotoFilter_Fragment.myPhotos(activity).listFiles().length == 1);
+        File[] mine = PhotoFilter_Fragment.myPhotos(activity).listFiles();
+        assertTrue(mine[0].getName(), mine[0].getName().endsWith("_1.png"));
+
+        activity.findViewById(R.id.btn_back).performClick();
+        await(() -> activity.findViewById(R.id.btn_my_photos) != null);
+        activity.findViewById(R.id.btn_my_photos).performClick();
+        await(() -> shown() instanceof PhotoFilter_seeMyPhotoFragment && ((RecyclerView) activity.findViewById(R.id.rv_my_photos)).getChildCount() == 1);
+        activity.findViewById(R.id.img_photo).performClick();
+        activity.findViewById(R.id.btn_delete).performClick();
+        assertEquals(0, PhotoFilter_Fragment.myPhotos(activity).listFiles().length);
+        assertNotNull(find("You have no photos yet"));
+    }
+
+    @Test
+    public void theSocialFeedsShowTheirPostsAndPageThroughImages() throws Exception {
+        open(184);
+        ((View) find("Doors open at eight.").getParent()).performClick();
+        ViewPager images = activity.findViewById(R.id.feed_image_pager);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.linear_images).getVisibility());
+        assertEquals(2, images.getAdapter().getCount());
+        await(() -> ((ImageView) images.getChildAt(0).findViewById(R.id.img_facebook_image)).getDrawable() != null);
+
+        open(185);
+        ((View) find("Find your way").getParent()).performClick();
+        await(() -> shown().getChildFragmentManager().findFragmentByTag("instagram") != null);
+        Instagram_DialogFragment dialog = (Instagram_DialogFragment) shown().getChildFragmentManager().findFragmentByTag("instagram");
+        await(() -> dialog.getView() != null);
+        assertEquals(1, ((ViewPager) dialog.getView().findViewById(R.id.instagram_dialogview)).getCurrentItem());
+
+        open(186);
+        ((View) find("Live from Hall A: the opening keynote").getParent()).performClick();
+        Intent link = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, link.getAction());
+        assertEquals("https://example.com/tweets/1", link.getDataString());
+    }
+
+    @Test
+    public void theSilentAuctionShowsPricesByTagAndLoadsMoreAndTheEventListSearches() throws Exception {
+        open(187);
+        View poster = up(find("Signed keynote poster"), R.id.product_card);
+        assertTrue(Harness.visibleTexts(poster), Harness.visibleTexts(poster).contains("€50\nCurrent Bid :€70"));
+        View bag = up(find("Conference bag"), R.id.product_card);
+        assertEquals(View.GONE, bag.findViewById(R.id.txt_current_bid).getVisibility());
+        assertEquals("€15", ((TextView) bag.findViewById(R.id.product_price)).getText().toString());
+        assertEquals(View.GONE, up(find("Mystery box"), R.id.product_card).findViewById(R.id.product_price).getVisibility());
+        // The first page fills the screen's end, which asks for the next.
+        assertNotNull(find("Speaker's notes"));
+
+        open(188);
+        find("Compilers Conference");
+        ((SearchView) activity.findViewById(R.id.edt_search)).setQuery("show", false);
+        await(() -> !texts().contains("Compilers Conference"));
+        assertTrue(texts(), texts().contains("LA Auto Show") && !texts().contains("VellaZa Summit"));
+    }
+}
