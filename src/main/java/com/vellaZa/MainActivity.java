@@ -28,22 +28,25 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityCommentView_Fragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
 import com.vellaZa.Fragment.ActivityModule.ActivitySharePost_Fragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
-import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
-import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
+import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
 import com.vellaZa.Fragment.EventList_Fragment;
 import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
-import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.FundraisingModule.Fundrising_Home_Fragment;
 import com.vellaZa.Fragment.Gamification.Gamification_Fragment;
-import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Fragment.InstagramModule.InstagramFeed_Fragment;
 import com.vellaZa.Fragment.MatchMaking_Fragment;
 import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
@@ -52,6 +55,24 @@ import com.vellaZa.Fragment.Photo_Fragment;
 import com.vellaZa.Fragment.SpeakerCategoryList_NewFragment;
 import com.vellaZa.Fragment.SpeakerList_Fragment;
 import com.vellaZa.Fragment.Speaker_Detail_Fragment;
+import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
+import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
+import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
+import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
+import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.Favourite_SessionList;
+import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
@@ -157,14 +178,23 @@ public class MainActivity extends AppCompatActivity {
             case 7:
                 fragment = new SpeakerCategoryList_NewFragment();
                 break;
+            case 8:
+                fragment = new GroupListingFragment();
+                break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
             case 15:
                 fragment = new SpeakerList_Fragment();
                 break;
+            case 22:
+                fragment = new Attendee_Detail_Fragment();
+                break;
             case 24:
                 fragment = new Speaker_Detail_Fragment();
+                break;
+            case 29:
+                fragment = new SurveyCategoryList_Fragment();
                 break;
             case 45:
                 fragment = new ActivityGroupFragment();
@@ -175,8 +205,69 @@ public class MainActivity extends AppCompatActivity {
             case 53:
                 fragment = new ActivityTabFragment();
                 break;
+            case 57:
+                fragment = new AttendeeFullCompanyDirectory_Fragment();
+                break;
+            case 59:
+            case 63:
+            case 75:
+                fragment = new RequestMettingListFragment_newModule();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 77:
+                fragment = new Survey_Fragment();
+                break;
+            case 97:
+                fragment = new AttendeeCategory_Fragment();
+                break;
+            case 106:
+                fragment = new RequestMettingFragment();
+                break;
+            case 111:
+                fragment = new DocumentDescription_Fragment();
+                break;
+            case 112:
+                fragment = new DocumentFeedback_Fragment();
+                break;
+            case 113:
+                fragment = new RequestMettingBlock_Fragment();
+                break;
+            case 114:
+                fragment = new RequestMeetingAttendeeAcceptedListFragment();
+                break;
+            case 115:
+                fragment = new RequestMettingBlockViewList_Fragment();
+                break;
+            case 121:
+                fragment = new RequestMeetingMyGroupMeetingFragment();
+                break;
+            case 125:
+                fragment = new GroupCreateFormFragment();
+                break;
+            case 131:
+                // A virtual meeting opens over the screen the user is on, which stays.
+                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
+                fragmentArguments = null;
+                GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                return;
+            case 133:
+                GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
+                fragment = new ContinuedEducationTab_Fragment();
+                break;
+            case 139:
+            case 142:
+                fragment = new DocumentWebView();
+                break;
+            case 141:
+                fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 150:
+                fragment = new ContinuedEducationGroupFragment();
+                break;
+            case 151:
+                fragment = new SurveyGroupFragment();
                 break;
             case 180:
                 fragment = new MatchMaking_Fragment();
@@ -225,7 +316,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new HomeFragment();
                 break;
         }
-        fragment.setArguments(fragmentArguments);
+        fragment.setArguments(argumentsOf(GlobalData.CURRENT_FRAG, fragmentArguments));
         fragmentArguments = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
@@ -426,5 +517,23 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheetPosition = position;
             }
         });
+    }
+
+    // Documents, continued education and surveys
+    /** The arguments each screen was last opened with, which it gets again when back returns to it. */
+    private final java.util.Map<Integer, Bundle> screenArguments = new java.util.HashMap<>();
+
+    private Bundle argumentsOf(int screen, Bundle arguments) {
+        if (arguments != null) {
+            screenArguments.put(screen, arguments);
+        }
+        return arguments != null ? arguments : screenArguments.get(screen);
+    }
+
+    // Meetings
+    /** Returns from a form to the screen the user came from. */
+    public void fragmentBackStackMaintain() {
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        loadFragment();
     }
 }

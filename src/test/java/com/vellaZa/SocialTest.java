@@ -28,7 +28,9 @@ import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment
 import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
 import com.vellaZa.Fragment.InstagramModule.Instagram_DialogFragment;
+import com.vellaZa.Fragment.MatchMaking_Fragment;
 import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
 import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_seeMyPhotoFragment;
 import com.vellaZa.Fragment.SpeakerList_Fragment;
@@ -184,6 +186,20 @@ public class SocialTest {
         return up(find(heading), R.id.card_match_making).findViewById(R.id.image_start);
     }
 
+    /** The view with this text in the page the pager shows, once it shows. */
+    private static View inPage(ViewPager pager, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await(() -> {
+            for (int i = 0; i < pager.getChildCount() && found[0] == null; i++) {
+                if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                    found[0] = withText(pager.getChildAt(i), text);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
     @Test
     public void matchmakingSavesAndUnsavesSessionsAndOpensAMatch() throws Exception {
         open(180);
@@ -196,12 +212,17 @@ public class SocialTest {
         bookmark("Closing panel").performClick();
         await(() -> !saved("503"));
 
-        pager.setCurrentItem(1);
-        up(find("Alan Turing"), R.id.card_match_making).performClick();
-        assertEquals("103", SessionManager.AttenDeeId);
-        pager.setCurrentItem(2);
-        up(find("Grace Hopper"), R.id.card_match_making).performClick();
+        pager.setCurrentItem(2, false);
+        up(inPage(pager, "Grace Hopper"), R.id.card_match_making).performClick();
         await(() -> shown() instanceof Speaker_Detail_Fragment && texts().contains("Rear admiral at US Navy"));
+        activity.onBackPressed();
+        await(() -> shown() instanceof MatchMaking_Fragment);
+        ViewPager tabs = activity.findViewById(R.id.matchmaking_pager);
+        await(() -> tabs.getAdapter() != null);
+        tabs.setCurrentItem(1, false);
+        up(inPage(tabs, "Alan Turing"), R.id.card_match_making).performClick();
+        await(() -> shown() instanceof Attendee_Detail_Fragment);
+        assertEquals("103", SessionManager.AttenDeeId);
     }
 
     @Test

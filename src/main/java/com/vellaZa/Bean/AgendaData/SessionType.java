@@ -8,10 +8,6 @@ public class SessionType implements Serializable {
     private boolean check;
     private int selectedFilter;
 
-    public SessionType(String name, String color, String font_icon) {
-        this(name, color, font_icon, "");
-    }
-
     public SessionType(String name, String color, String font_icon, String font_color) {
         this(name, color, font_icon, font_color, "");
     }
@@ -64,5 +60,11 @@ public class SessionType implements Serializable {
     @Override
     public int hashCode() {
         return String.valueOf(name).hashCode();
+    }
+
+    // Attendees
+    /** A keyword an attendee is filtered by, shown as a tag like a session's type. */
+    public SessionType(String name, String color, String font_icon) {
+        this(name, color, font_icon, "");
     }
 }
