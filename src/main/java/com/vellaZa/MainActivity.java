@@ -43,6 +43,7 @@ import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
 import com.vellaZa.Fragment.EventList_Fragment;
 import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
 import com.vellaZa.Fragment.FundraisingModule.Fundrising_Home_Fragment;
@@ -412,13 +413,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The user's profile: what the user tells about themselves. */
     static void showProfile(MainActivity mainActivity) {
-        SessionManager session = mainActivity.sessionManager;
-        new AlertDialog.Builder(mainActivity)
-                .setTitle(session.getFirstName() + " " + session.getLastName())
-                .setMessage(session.getEmail())
-                .setPositiveButton(android.R.string.ok, new DismissAlertListener())
-                .show();
+        mainActivity.startActivity(new Intent(mainActivity, ProfileEditAboutYou_activity.class));
     }
 
     /** Writes the user's note, kept in the session. */

@@ -14,10 +14,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.SearchView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,6 +32,7 @@ import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
 import com.vellaZa.Fragment.InstagramModule.Instagram_DialogFragment;
 import com.vellaZa.Fragment.MatchMaking_Fragment;
 import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
@@ -41,9 +45,11 @@ import com.vellaZa.Util.SessionManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
 import java.time.Duration;
@@ -52,7 +58,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The social module's jobs, from MainActivity with a signed-in user, against the server's
  * stand-in: the activity feed, speakers, matchmaking, the game, photos, the social feeds, the
- * silent auction and the event list.
+ * silent auction, the event list and the user's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -310,5 +316,57 @@ public class SocialTest {
         ((SearchView) activity.findViewById(R.id.edt_search)).setQuery("show", false);
         await(() -> !texts().contains("Compilers Conference"));
         assertTrue(texts(), texts().contains("LA Auto Show") && !texts().contains("VellaZa Summit"));
+    }
+
+    /** The profile screen, opened as the menu's Profile item opens it. */
+    private ProfileEditAboutYou_activity openProfile() throws Exception {
+        ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_more, 0);
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(R.id.Profile));
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ProfileEditAboutYou_activity.class.getName(), started.getComponent().getClassName());
+        ProfileEditAboutYou_activity profile = Robolectric.buildActivity(ProfileEditAboutYou_activity.class, started).setup().get();
+        await(() -> Harness.visibleTexts(profile.getWindow().getDecorView()).contains("keywords chosen"));
+        return profile;
+    }
+
+    /** Opens the editor's column and taps the keyword's box. */
+    private static CheckBox tick(ProfileEditAboutYou_activity profile, String column, String keyword) throws InterruptedException {
+        View root = profile.findViewById(R.id.rv_edit_about);
+        if (withText(root, keyword) == null) {
+            await(() -> withText(root, column) != null);
+            ((View) withText(root, column).getParent()).performClick();
+        }
+        await(() -> withText(root, keyword) != null);
+        CheckBox box = ((View) withText(root, keyword).getParent()).findViewById(R.id.ivCheck);
+        box.performClick();
+        return box;
+    }
+
+    @Test
+    public void theProfileShowsWhatTheUserChoseAboutThemselvesAndKeepsANewKeyword() throws Exception {
+        ProfileEditAboutYou_activity profile = openProfile();
+        View root = profile.getWindow().getDecorView();
+        assertTrue(Harness.visibleTexts(root), Harness.visibleTexts(root).contains("2 of 3 keywords chosen\nInterests\nCompilers\nLanguages\nEnglish"));
+        profile.findViewById(R.id.btn_edit).performClick();
+        assertTrue(tick(profile, "Interests", "Robotics").isChecked());
+        await(() -> Harness.visibleTexts(root).contains("3 of 3 keywords chosen\nInterests\nCompilers\nRobotics"));
+        profile.findViewById(R.id.btn_save).performClick();
+
+        profile = openProfile();
+        assertTrue(Harness.visibleTexts(profile.getWindow().getDecorView()).contains("3 of 3 keywords chosen"));
+    }
+
+    @Test
+    public void aKeywordPastTheLimitIsRefused() throws Exception {
+        ProfileEditAboutYou_activity profile = openProfile();
+        profile.findViewById(R.id.btn_edit).performClick();
+        tick(profile, "Interests", "Robotics");
+        CheckBox history = tick(profile, "Interests", "History");
+        assertFalse(history.isChecked());
+        TextView limit = profile.findViewById(R.id.txt_limit);
+        assertEquals(View.VISIBLE, limit.getVisibility());
+        assertEquals("You can choose up to 3 keywords", limit.getText().toString());
+        assertTrue(Harness.visibleTexts(profile.getWindow().getDecorView()).contains("3 of 3 keywords chosen"));
     }
 }

@@ -758,6 +758,15 @@ public class SessionManager {
         return value("fun_theme_color", "#FF6F00");
     }
 
+    /** The keywords the user chose about themselves, by column id (JSON). */
+    public String getAboutYouKeywords() {
+        return state("about_you_keywords", "{}");
+    }
+
+    public void setAboutYouKeywords(String keywords) {
+        setState("about_you_keywords", keywords);
+    }
+
     /** "1" where the activity feed has its Social tab. */
     public String getIsShow_social_activity() {
         return value("show_social_activity", "0");

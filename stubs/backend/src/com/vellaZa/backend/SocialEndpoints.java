@@ -18,7 +18,8 @@ import java.util.Map;
  * fields and whether the user saved it); "gamification" the "gamification_players" ranked by the
  * "gamification_points" they earned, and the user's own; "photo", "facebook", "instagram",
  * "twitter" the rows of "photos", "facebook_posts", "instagram_posts", "tweets"; "fundraising" the
- * "auction_items" in the event's currency; "event_list" the "events".
+ * "auction_items" in the event's currency; "event_list" the "events"; "about_you" the
+ * "about_you_columns", the user's "about_you_keywords" and the event's keyword limit.
  */
 final class SocialEndpoints {
 
@@ -60,6 +61,21 @@ final class SocialEndpoints {
                 data.add("matches", matches(b, p.get("user_id")));
             } else if (module.equals("gamification")) {
                 data = gamification(b, p.get("user_id"));
+            } else if (module.equals("about_you")) {
+                data.add("columns", b.table("about_you_columns"));
+                JsonObject selected = new JsonObject();
+                for (JsonElement column : b.table("about_you_columns")) {
+                    JsonArray keywords = new JsonArray();
+                    for (JsonElement row : b.table("about_you_keywords")) {
+                        if (text(row.getAsJsonObject(), "user_id").equals(p.get("user_id"))
+                                && text(row.getAsJsonObject(), "column_id").equals(text(column.getAsJsonObject(), "id"))) {
+                            keywords.add(row.getAsJsonObject().get("keyword"));
+                        }
+                    }
+                    selected.add(text(column.getAsJsonObject(), "id"), keywords);
+                }
+                data.add("selected", selected);
+                data.add("limit", b.event().get("about_you_keyword_limit"));
             } else if (module.equals("fundraising")) {
                 data.add("currency", b.event().get("currency"));
                 data.add("items", b.table("auction_items"));
