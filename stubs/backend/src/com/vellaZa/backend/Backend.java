@@ -64,6 +64,7 @@ public final class Backend {
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
         DocumentsEndpoints.register(this);
+        MeetingsEndpoints.register(this);
         reset();
         server.start();
     }

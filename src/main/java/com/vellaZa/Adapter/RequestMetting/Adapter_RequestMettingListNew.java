@@ -60,8 +60,9 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
     public final RequestMettingList_loadFragment fragment;
 
     /**
-     * Keeps the requests whose status the tab shows: "All" every one, "Accepted" status 1,
-     * "Pending" 0, 3 and none, "Rejected" 2, "Cancelled" 5.
+     * Keeps the requests whose status the tab shows, by the tab's label: all of them, the accepted
+     * (1), the pending (waiting on the user, 3, or on the other party, 0), the rejected (2) or the
+     * cancelled (5).
      */
     public Adapter_RequestMettingListNew(ArrayList<RequestMeetingNewList.Datum> datumArrayList, Context context, String status, boolean isModerator,
                                          RequestMettingList_loadFragment fragment) {
@@ -72,11 +73,11 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         defaultLang = sessionManager.getMultiLangString();
         for (RequestMeetingNewList.Datum datum : datumArrayList) {
             String state = datum.getStatus();
-            if (status.equalsIgnoreCase("All")
-                    || status.equalsIgnoreCase("Accepted") && state.equals("1")
-                    || status.equalsIgnoreCase("Pending") && (state.isEmpty() || state.equals("0") || state.equals("3"))
-                    || status.equalsIgnoreCase("Rejected") && state.equals("2")
-                    || status.equalsIgnoreCase("Cancelled") && state.equals("5")) {
+            if (status.equals(defaultLang.get_2__all_Meeting_Module())
+                    || status.equals(defaultLang.get_2__accepted_Meeting_Module()) && state.equals("1")
+                    || status.equals(defaultLang.get_2__pending_Meeting_Module()) && (state.isEmpty() || state.equals("0") || state.equals("3"))
+                    || status.equals(defaultLang.get_2__rejected_Meeting_Module()) && state.equals("2")
+                    || status.equals(defaultLang.get_2__cancel_Meeting_Module()) && state.equals("5")) {
                 datumList.add(datum);
             }
         }
@@ -113,9 +114,9 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         }
 
         String status = datum.getStatus();
-        boolean received = datum.getReceiver_id().equals(sessionManager.getUserId());
-        // A request waits on its receiver; a moderator answers any request that waits.
-        boolean answerable = (status.isEmpty() || status.equals("3")) && (received || isModerator);
+        // A request waits on its receiver, who sees it as 3; its sender sees 0 and may cancel it. A
+        // moderator answers any request that waits.
+        boolean answerable = status.isEmpty() || status.equals("3") || isModerator && status.equals("0");
         holder.pendingText.setText(status.equals("5") ? "Cancelled" : defaultLang.get_2__pending_Meeting_Module());
         holder.pendingText.setVisibility(status.equals("1") || status.equals("2") ? View.GONE : View.VISIBLE);
         holder.acceptText.setText(defaultLang.get_2__accept_Meeting_Module());
@@ -126,7 +127,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         holder.rejectText.setVisibility(answerable ? View.VISIBLE : View.GONE);
         holder.rejectText.setOnClickListener(v -> openDialog(datum));
         holder.cancelMeetingText.setText(defaultLang.get_2__cancel_Meeting_Module());
-        holder.cancelMeetingText.setVisibility(status.equals("0") && !received ? View.VISIBLE : View.GONE);
+        holder.cancelMeetingText.setVisibility(status.equals("0") && !isModerator ? View.VISIBLE : View.GONE);
         holder.cancelMeetingText.setOnClickListener(v -> showCancelDialog(datum));
         holder.acceptedText.setText(defaultLang.get_2__accepted_Meeting_Module());
         holder.acceptedText.setVisibility(status.equals("1") ? View.VISIBLE : View.GONE);
@@ -368,6 +369,8 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
             super(itemView);
             timeText = itemView.findViewById(R.id.txt_time);
             meetingWithText = itemView.findViewById(R.id.txt_mettingwith);
+            // Meetings are rated on the UID rows alone.
+            itemView.findViewById(R.id.txt_feedback).setVisibility(View.GONE);
             designationText = itemView.findViewById(R.id.txt_designaion);
             locationText = itemView.findViewById(R.id.txt_location);
             viewLocationText = itemView.findViewById(R.id.txt_viewLocation);
