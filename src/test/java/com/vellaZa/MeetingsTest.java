@@ -298,8 +298,8 @@ public class MeetingsTest {
         ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
         await(() -> home.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 150, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 150, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 280, 210, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 280, 210, 0));
         await(() -> texts().contains("Lunch with the team"));
         assertTrue(texts(), texts().contains("2024-03-11") && texts().contains("13:00 - 14:00"));
     }

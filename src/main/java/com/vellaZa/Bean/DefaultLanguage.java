@@ -486,5 +486,25 @@ public class DefaultLanguage {
             return _2__virtual_meeting_Meeting_Module;
         }
     
-}
+
+        // Exhibitors
+        @SerializedName("3Search")
+        private String _3Search;
+        private String _3done_Exhibitor_Category_List;
+        private String _3keyword_search_Exhibitor_Category_List;
+
+        public String get3Search() {
+            return _3Search;
+        }
+
+        public String get_3done_Exhibitor_Category_List() {
+            return _3done_Exhibitor_Category_List;
+        }
+
+        public String get_3keyword_search_Exhibitor_Category_List() {
+            return _3keyword_search_Exhibitor_Category_List;
+        }
+    
+    
+    }
 }
