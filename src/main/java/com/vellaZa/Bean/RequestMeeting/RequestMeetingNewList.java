@@ -32,7 +32,7 @@ public class RequestMeetingNewList implements Parcelable {
         @SerializedName("company_name")
         private String companyName;
         private String sender_id, receiver_id, exhibitor_id, exhi_user_id, firstname, lastname, title, logo, date, time, time_new,
-                location, location_link, message, status, is_virtual, show_invite_more;
+                location, location_link, status, is_virtual, show_invite_more;
         @SerializedName("map_location")
         private MapDetails mapLocation;
         private ArrayList<Invited> invited;
@@ -95,10 +95,6 @@ public class RequestMeetingNewList implements Parcelable {
 
         public String getLocation_link() {
             return location_link;
-        }
-
-        public String getMessage() {
-            return message;
         }
 
         public String getStatus() {

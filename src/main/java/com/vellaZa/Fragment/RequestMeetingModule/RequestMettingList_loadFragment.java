@@ -143,14 +143,15 @@ public class RequestMettingList_loadFragment extends Fragment {
      * holds: all attendees, and those invited.
      */
     public void fragmentRedirect(String requestId) {
-        new SessionManager(getActivity()).setRequestMeetingId(requestId);
+        SessionManager sessionManager = new SessionManager(getActivity());
+        sessionManager.setRequestMeetingId(requestId);
         View view = getView();
         searchView.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         noDataView.setVisibility(View.GONE);
         view.findViewById(R.id.linear_invite).setVisibility(View.VISIBLE);
         ViewPager invitePager = view.findViewById(R.id.invite_view_pager);
-        invitePager.setAdapter(new RequestMeetingInvitePagerAdapter(getChildFragmentManager(), new SessionManager(getActivity())));
+        invitePager.setAdapter(new RequestMeetingInvitePagerAdapter(getChildFragmentManager(), sessionManager));
         ((TabLayout) view.findViewById(R.id.invite_tab)).setupWithViewPager(invitePager);
     }
 }
