@@ -66,6 +66,9 @@ import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
@@ -74,7 +77,9 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fra
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
+import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
 import com.vellaZa.Fragment.TwitterFeed_Fragment;
+import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -150,6 +155,12 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.toolbar_menu);
         toolbar.getMenu().findItem(R.id.action_search).setOnMenuItemClickListener(new SearchMenuItemClickListener(this));
+        toolbar.getMenu().findItem(R.id.action_filter).setOnMenuItemClickListener(item -> {
+            if (action != null) {
+                action.openFilter();
+            }
+            return true;
+        });
         toolbar.getMenu().findItem(R.id.action_more).setOnMenuItemClickListener(item -> {
             PopupMenu popupMenu = new PopupMenu(this, toolbar, Gravity.END);
             popupMenu.inflate(R.menu.main_menu);
@@ -188,6 +199,9 @@ public class MainActivity extends AppCompatActivity {
             case 15:
                 fragment = new SpeakerList_Fragment();
                 break;
+            case 17:
+                fragment = new Webview_Fragment();
+                break;
             case 22:
                 fragment = new Attendee_Detail_Fragment();
                 break;
@@ -196,6 +210,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 29:
                 fragment = new SurveyCategoryList_Fragment();
+                break;
+            case 31:
+                fragment = new Sponsor_Detail_Fragment();
                 break;
             case 45:
                 fragment = new ActivityGroupFragment();
@@ -219,6 +236,12 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 77:
                 fragment = new Survey_Fragment();
+                break;
+            case 82:
+                fragment = new Exhibitor_ParentCategoryList_Fragment();
+                break;
+            case 83:
+                fragment = new ExhibitorListingFromSubCategoryList();
                 break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();
@@ -256,6 +279,9 @@ public class MainActivity extends AppCompatActivity {
             case 133:
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
                 fragment = new ContinuedEducationTab_Fragment();
+                break;
+            case 135:
+                fragment = new Exhibitor_Product_DetailFragment();
                 break;
             case 139:
             case 142:
@@ -338,8 +364,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
-     * reloads ("agenda": the agenda's sessions, categories and types; "speaker": the speakers and
-     * their categories).
+     * reloads ("agenda": the agenda's sessions, categories and types; "exhibitor": the exhibitors,
+     * their types and categories).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -350,8 +376,12 @@ public class MainActivity extends AppCompatActivity {
                         && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))) {
                     if (module.equals("agenda")) {
                         sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
-                    } else if (GlobalData.currentModuleForOnResume.equals(module)) {
-                        // The shown screen of that module reads the new data.
+                    }
+                    if (module.equals("exhibitor")) {
+                        sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
+                    }
+                    if (module.equals("speaker") && GlobalData.currentModuleForOnResume.equals(module)) {
+                        // The shown speakers' screen reads the new data.
                         reloadFragment();
                     }
                 }

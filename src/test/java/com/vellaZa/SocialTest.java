@@ -157,8 +157,8 @@ public class SocialTest {
         ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
         await(() -> home.getDrawable() != null);
         long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 170, 130, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 170, 130, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 250, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 250, 0));
         // The list shows the stored speakers, and again once the server's arrive.
         find("Keynote speakers");
         assertNotNull(find("Workshop leaders"));

@@ -487,6 +487,26 @@ public class DefaultLanguage {
         }
     
 
+        // Exhibitors
+        @SerializedName("3Search")
+        private String _3Search;
+        private String _3done_Exhibitor_Category_List;
+        private String _3keyword_search_Exhibitor_Category_List;
+
+        public String get3Search() {
+            return _3Search;
+        }
+
+        public String get_3done_Exhibitor_Category_List() {
+            return _3done_Exhibitor_Category_List;
+        }
+
+        public String get_3keyword_search_Exhibitor_Category_List() {
+            return _3keyword_search_Exhibitor_Category_List;
+        }
+    
+    
+
         // Social
         @SerializedName("45Internal")
         private String _45Internal;
@@ -511,5 +531,5 @@ public class DefaultLanguage {
         public String get_7view_on_map_Speaker_Detail() {
             return _7view_on_map_Speaker_Detail;
         }
-}
+    }
 }

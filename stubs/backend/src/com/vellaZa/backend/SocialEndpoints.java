@@ -10,9 +10,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The endpoints of the social screens: the activity feed's groups ("activity_groups") and the
- * screens' visits, kept in "page_clicks". The module data of getUpdatedModuleData (the lists no
- * other endpoint names): "activity" the feed's "activity_posts"; "speaker" the
+ * The endpoints of the social screens: the activity feed's groups ("activity_groups"; the screens'
+ * visits AttendeesEndpoints keeps). The module data of getUpdatedModuleData (the lists no other
+ * endpoint names): "activity" the feed's "activity_posts"; "speaker" the
  * "speaker_categories" and "speakers", each with the agenda sessions that name the speaker;
  * "matchmaking" the user's "matches" by "matchmaking_modules" (a session with the agenda's
  * fields and whether the user saved it); "gamification" the "gamification_players" ranked by the
@@ -38,12 +38,6 @@ final class SocialEndpoints {
             answer.addProperty("status", "true");
             answer.add("data", groups);
             return answer;
-        });
-        backend.register("app/pageUserClick", (b, p) -> {
-            JsonObject click = new JsonObject();
-            p.forEach(click::addProperty);
-            b.table("page_clicks").add(click);
-            return Backend.success(true, "");
         });
         Backend.Endpoint others = backend.endpoint("app/getUpdatedModuleData");
         backend.register("app/getUpdatedModuleData", (b, p) -> {
