@@ -348,4 +348,12 @@ public class GlobalData {
     public static void UpdateCheckedInButton(Context context, String userId, String isCheckedIn) {
         broadcast(context, new Intent("com.AITL21.UpdateCheckedInButton").putExtra("user_id", userId).putExtra("is_checked_in", isCheckedIn));
     }
+
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
 }

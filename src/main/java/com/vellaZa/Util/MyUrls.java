@@ -152,4 +152,7 @@ public class MyUrls {
         String server = System.getProperty("vellaZa.agora_url");
         return server == null ? url : url.replaceFirst("^https://[^/]+/", server);
     }
+
+    // Social
+    public static final String getAllGroupActivityFeed = BASE_URL + "app/getAllGroupActivityFeed";
 }

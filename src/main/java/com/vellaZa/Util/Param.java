@@ -871,4 +871,11 @@ public class Param {
         params.put("selected_option", selectedOption);
         return params;
     }
+
+    // Social
+    public static Map<String, String> getActivityGroup(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
 }
