@@ -68,6 +68,7 @@ import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_New_Detail_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
@@ -209,6 +210,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 22:
                 fragment = new Attendee_Detail_Fragment();
+                break;
+            case 23:
+                fragment = new Exhibitor_New_Detail_Fragment();
                 break;
             case 24:
                 fragment = new Speaker_Detail_Fragment();
