@@ -53,6 +53,9 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
+import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
+import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -212,6 +215,10 @@ public class MainActivity extends AppCompatActivity {
             case 106:
                 fragment = new RequestMettingFragment();
                 break;
+            case 110:
+            case 126:
+                fragment = new Notification_New_Fragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
@@ -233,6 +240,9 @@ public class MainActivity extends AppCompatActivity {
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
+            case 127:
+                openNotificationPicker(new SelectAttendeeFragment());
+                return;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
                 startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
@@ -245,6 +255,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
+                break;
+            case 136:
+                fragment = new NewNotification_Fragment();
                 break;
             case 139:
             case 142:
@@ -326,6 +339,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Returns to the screen the user came from; with none left, closes the app. */
     public void handleBackStack() {
+        if (closeNotificationPicker()) {
+            return;
+        }
         if (GlobalData.Fragment_Stack.isEmpty()) {
             finish();
         } else {
@@ -489,5 +505,37 @@ public class MainActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         loadFragment();
+    }
+
+    // Notifications
+    /** Opens the screen a notification names: its module's number. */
+    public void NotificationRedirection(String moduleId) {
+        deepLinkRedirectionMethod(moduleId, SessionManager.notisub_id, "", "", false, true);
+    }
+
+    /**
+     * Shows a picker of the notification form (127) over the form, which keeps what was filled in;
+     * back returns to it (closeNotificationPicker).
+     */
+    private void openNotificationPicker(Fragment picker) {
+        picker.setArguments(argumentsOf(127, fragmentArguments));
+        fragmentArguments = null;
+        Fragment form = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (form != null) {
+            transaction.hide(form);
+        }
+        transaction.add(R.id.content_frame, picker).addToBackStack(null).commit();
+    }
+
+    /** Back from a picker of the notification form: the form shows again, with the picks. */
+    private boolean closeNotificationPicker() {
+        if (GlobalData.CURRENT_FRAG != 127 || getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return false;
+        }
+        getSupportFragmentManager().popBackStack();
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        GlobalData.updateSendNotificaionData(this);
+        return true;
     }
 }

@@ -504,6 +504,28 @@ public class DefaultLanguage {
         public String get_3keyword_search_Exhibitor_Category_List() {
             return _3keyword_search_Exhibitor_Category_List;
         }
+
+        // Notifications
+        private String NotificationsNoNotificationsFound;
+        private String Notifications__no_message_available;
+        private String _2__no_meeting_found;
+        private String _2__view_my_meetings;
+
+        public String getNotificationsNoNotificationsFound() {
+            return NotificationsNoNotificationsFound;
+        }
+
+        public String getNotifications__no_message_available() {
+            return Notifications__no_message_available;
+        }
+
+        public String get_2__no_meeting_found() {
+            return _2__no_meeting_found;
+        }
+
+        public String get_2__view_my_meetings() {
+            return _2__view_my_meetings;
+        }
     
     
     }

@@ -239,4 +239,19 @@ public class GlobalData {
 
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
+
+    // Notifications
+    /** Set where a meeting request was answered from the notifications, which open again on that tab. */
+    public static boolean isNotificationMeeting = false;
+
+    /** Something came or went among the user's messages and meeting requests: the notifications' tabs reload. */
+    public static void updateNOtificationCOunterdata(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMsgNotificaitonListing"));
+        broadcast(context, new Intent("com.AITL21.updateNotificationMeeting"));
+    }
+
+    /** The user's unread counts changed: the messages screens show them again. */
+    public static void updateCountForNotiFication(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
+    }
 }

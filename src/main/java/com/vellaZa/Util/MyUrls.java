@@ -115,4 +115,12 @@ public class MyUrls {
     public static final String getFavouritedExhibitors = BASE_URL + "app/getFavouritedExhibitors";
     public static final String productViewCount = BASE_URL + "app/productViewCount";
     public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
+
+    // Notifications
+    public static final String getnotificationListing = BASE_URL + "app/getnotificationListing";
+    public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
+    public static final String getMeassageDeleteSwipe = BASE_URL + "app/getMeassageDeleteSwipe";
+    public static final String notification_meeting_list = BASE_URL + "app/notification_meeting_list";
+    public static final String get_notification_detail = BASE_URL + "app/get_notification_detail";
+    public static final String send_notification = BASE_URL + "app/send_notification";
 }

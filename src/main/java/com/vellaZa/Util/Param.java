@@ -653,4 +653,77 @@ public class Param {
         params.put("token", token);
         return params;
     }
+
+    // Notifications
+    /** One page of the user's notifications, in the user's language. */
+    public static Map<String, String> getNotificationListingNew(String eventId, String userId, String page, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_no", page);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    /** One page of the user's conversations: the people and groups with their unread messages. */
+    public static Map<String, String> getAllMessageList(String eventId, String userId, int page, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_no", String.valueOf(page));
+        params.put("token", token);
+        return params;
+    }
+
+    /** Deletes what one notification stands for: a conversation (its sender or group), a message, or a notification. */
+    public static Map<String, String> getDeleteMessageSwipe(String eventId, String userId, String senderId, String groupId,
+                                                           String messageId, String notificationId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("sender_id", senderId);
+        params.put("group_id", groupId);
+        params.put("message_id", messageId);
+        params.put("notification_id", notificationId);
+        return params;
+    }
+
+    public static Map<String, String> deleteNotification(String userId, String eventId, String senderId, String groupId,
+                                                         String messageId, String notificationId) {
+        return getDeleteMessageSwipe(eventId, userId, senderId, groupId, messageId, notificationId);
+    }
+
+    /** One page of the meeting requests and blocked times in the user's notifications. */
+    public static Map<String, String> getMeetingListforNotification(String userId, String eventId, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("event_id", eventId);
+        params.put("page_no", String.valueOf(page));
+        return params;
+    }
+
+    /**
+     * A new notification: its title, text, module (custom or not) and expiration, sent at once
+     * (notiType "1") or at datetime, to the attendees or groups (isGroup "1") whose ids userIds
+     * holds as a JSON array, or to everyone (isAll "1").
+     */
+    public static Map<String, String> sendNotificationCMS(String userId, String eventId, String eventType, String isCustom, String title,
+                                                          String notiType, String datetime, String userIds, String isGroup,
+                                                          String description, String expirationTime, String moduleId, String isAll) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("is_custom", isCustom);
+        params.put("title", title);
+        params.put("noti_type", notiType);
+        params.put("datetime", datetime);
+        params.put("user_ids", userIds);
+        params.put("is_group", isGroup);
+        params.put("description", description);
+        params.put("expiration_time", expirationTime);
+        params.put("module_id", moduleId);
+        params.put("is_all", isAll);
+        return params;
+    }
 }

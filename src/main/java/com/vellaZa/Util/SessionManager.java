@@ -797,4 +797,47 @@ public class SessionManager {
     public void setSponsorPrentGroupID(String groupId) {
         setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
     }
+
+    // Notifications
+    /** The item and the exhibitor page of the notification whose screen Open shows. */
+    public static String notisub_id = "", notiexhi_page_id = "";
+    private static final String KEY_MODULE_NAME = "notification_module_name";
+    private static final String KEY_MODULE_ID = "notification_module_id";
+    private static final String KEY_IS_CUSTOM = "notification_is_custom";
+    private static final String KEY_ATTENDEE_GROUP_LIST_ALL = "attendee_group_list_all";
+
+    /** The module a new notification opens, as the form's module list picked it; "" for none. */
+    public String getModuleName() {
+        return state(KEY_MODULE_NAME, "");
+    }
+
+    public void setModuleName(String moduleName) {
+        setState(KEY_MODULE_NAME, moduleName);
+    }
+
+    public String getModuleId() {
+        return state(KEY_MODULE_ID, "");
+    }
+
+    public void setModuleId(String moduleId) {
+        setState(KEY_MODULE_ID, moduleId);
+    }
+
+    /** "1" where the picked module is one of the event's custom modules. */
+    public String getIsCustom() {
+        return state(KEY_IS_CUSTOM, "0");
+    }
+
+    public void setIsCustome(String isCustom) {
+        setState(KEY_IS_CUSTOM, isCustom);
+    }
+
+    /** Every attendee group the notification form offers, as JSON. */
+    public String getAttendeeGroupListAll() {
+        return state(KEY_ATTENDEE_GROUP_LIST_ALL, "");
+    }
+
+    public void setAttendeeGroupListAll(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST_ALL, json);
+    }
 }

@@ -70,6 +70,7 @@ public final class Backend {
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        NotificationsEndpoints.register(this);
         reset();
         server.start();
     }

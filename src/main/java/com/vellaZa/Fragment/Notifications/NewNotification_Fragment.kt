@@ -21,6 +21,8 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.notifications.ui.NewNotificationClickListener
+
 import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -116,16 +118,14 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
         binding.spType.setAdapter(dataAdapter)
         binding.spType.setSelection(0)
 
-        binding.btnSend.setOnClickListener(View.OnClickListener {
-            onSendClicked()
-        })
-        binding.edAttendeeGroup.setOnClickListener(View.OnClickListener { openAttendeeGroupSelection() })
-        binding.llAttendeeGroup.setOnClickListener(View.OnClickListener { openAllAttendeeGroups() })
-        binding.edModules.setOnClickListener(View.OnClickListener { openModulesList() })
-        binding.edDateTime.setOnClickListener(View.OnClickListener { showDatePicker() })
+        binding.btnSend.setOnClickListener(NewNotificationClickListener(this, 0))
+        binding.edAttendeeGroup.setOnClickListener(NewNotificationClickListener(this, 1))
+        binding.llAttendeeGroup.setOnClickListener(NewNotificationClickListener(this, 2))
+        binding.edModules.setOnClickListener(NewNotificationClickListener(this, 3))
+        binding.edDateTime.setOnClickListener(NewNotificationClickListener(this, 4))
 
         binding.spType.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
                 // Index 1 of type is "Instant Notification". noti_type "1" hides the date field.
                 if (position == 1) {
                     noti_type = "1"
@@ -140,7 +140,7 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
             }
         })
         binding.spExpirationTime.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View, position: Int, id: Long) {
+            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
                 // Position 0 is the "Expiration Time*" placeholder and maps to "", which the send
                 // check rejects. Position 1 maps to the first server value,
                 // expirationTimeArrayList[1].
@@ -153,8 +153,8 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
         binding.cbGroup.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
             onGroupCheckedChanged(isChecked)
         })
-        binding.edAttendee.setOnClickListener(View.OnClickListener { openAttendeeList() })
-        binding.llAttendee.setOnClickListener(View.OnClickListener { openSelectedAttendeeListFromRecycler() })
+        binding.edAttendee.setOnClickListener(NewNotificationClickListener(this, 5))
+        binding.llAttendee.setOnClickListener(NewNotificationClickListener(this, 6))
 
         notificationData()
     }
@@ -263,13 +263,13 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
         (activity as MainActivity?)!!.loadFragment(bundle)
     }
 
-    private fun getSelectedAttendee(json: String): ArrayList<Attendance> {
+    private fun getSelectedAttendee(json: String): ArrayList<Attendance>? {
         val gson = Gson()
         val arrayTutorialType = object : TypeToken<ArrayList<Attendance>>() {}.type
         return gson.fromJson(json, arrayTutorialType)
     }
 
-    private fun getSelectedAttendeeGroup(json: String): ArrayList<AttendeeGroup> {
+    private fun getSelectedAttendeeGroup(json: String): ArrayList<AttendeeGroup>? {
         val gson = Gson()
         val arrayTutorialType = object : TypeToken<ArrayList<AttendeeGroup>>() {}.type
         return gson.fromJson(json, arrayTutorialType)
@@ -480,5 +480,30 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
                 e.printStackTrace()
             }
         }
+    }
+
+    /** The handlers of the form's buttons (NewNotificationClickListener). */
+    companion object {
+        @JvmStatic
+        fun onSendClicked(fragment: NewNotification_Fragment, view: View) = fragment.onSendClicked()
+
+        @JvmStatic
+        fun openAttendeeGroupSelection(fragment: NewNotification_Fragment, view: View) = fragment.openAttendeeGroupSelection()
+
+        @JvmStatic
+        fun openAllAttendeeGroups(fragment: NewNotification_Fragment, view: View) = fragment.openAllAttendeeGroups()
+
+        @JvmStatic
+        fun openModulesList(fragment: NewNotification_Fragment, view: View) = fragment.openModulesList()
+
+        @JvmStatic
+        fun showDatePicker(fragment: NewNotification_Fragment, view: View) = fragment.showDatePicker()
+
+        @JvmStatic
+        fun openAttendeeList(fragment: NewNotification_Fragment, view: View) = fragment.openAttendeeList()
+
+        @JvmStatic
+        fun openSelectedAttendeeListFromRecycler(fragment: NewNotification_Fragment, view: View) =
+            fragment.openSelectedAttendeeListFromRecycler()
     }
 }

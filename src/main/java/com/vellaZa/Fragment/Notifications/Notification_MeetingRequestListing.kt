@@ -9,6 +9,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
@@ -18,6 +19,8 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+
+import app.notifications.ui.MeetingRequestClickListener
 
 import com.google.gson.Gson
 import com.vellaZa.Activity.AppUiHelper
@@ -195,111 +198,15 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
             }
         })
 
-        binding.btnViewMyMeeting.setOnClickListener {
-            // The role check is a substring match, so any role id containing "7" qualifies. Only
-            // moderators ("1") go to 75; everyone else goes to 63.
-            if (sessionManager!!.getRole_id().contains("7")) {
-                if (sessionManager!!.isModerater() == "1") {
-                    // The current fragment is pushed before CURRENT_FRAG changes so going back
-                    // returns here.
-                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-                    GlobalData.CURRENT_FRAG = 75
-                    val mainActivity = activity as MainActivity?
-                    mainActivity!!.loadFragment()
-
-                } else {
-                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-                    GlobalData.CURRENT_FRAG = 63
-                    val mainActivity = activity as MainActivity?
-                    mainActivity!!.loadFragment()
-                }
-            } else {
-                GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-                GlobalData.CURRENT_FRAG = 63
-                val mainActivity = activity as MainActivity?
-                mainActivity!!.loadFragment()
-
-            }
-        }
+        binding.btnViewMyMeeting.setOnClickListener(MeetingRequestClickListener(this, 0))
         // Returns false so the touch still reaches the views underneath after the menu closes.
-        binding.linearFabFunctionality.setOnTouchListener { view, motionEvent ->
-            if (isFABOpen) {
-                closeFABMenu()
-                binding.linearFabFunctionality.background = null
-
-            }
-            false
-        }
+        binding.linearFabFunctionality.setOnTouchListener { view, motionEvent -> onFabLayoutTouch(this, view, motionEvent) }
 
         // fab1 and fab2 open the same screen (113) with the same fromNotification marker.
-        binding.fab1.setOnClickListener {
-            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-            val bundle = Bundle()
-            bundle.putString("fromNotification", "fromNotification")
-            GlobalData.CURRENT_FRAG = 113
-            val mainActivity = activity as MainActivity?
-            mainActivity!!.loadFragment(bundle)
-            val params: ViewGroup.MarginLayoutParams =
-                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
-            // Sets a fixed bottom margin of 10 on the main FAB container before the menu closes.
-            params.bottomMargin = 10
-            binding.linearMainfab.layoutParams = params
-            closeFABMenu()
-        }
-        binding.fab2.setOnClickListener {
-            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-            val bundle = Bundle()
-            bundle.putString("fromNotification", "fromNotification")
-            GlobalData.CURRENT_FRAG = 113
-            val mainActivity = activity as MainActivity?
-            mainActivity!!.loadFragment(bundle)
-            val params: ViewGroup.MarginLayoutParams =
-                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = 10
-            binding.linearMainfab.layoutParams = params
-            closeFABMenu()
-
-        }
-        binding.fab4.setOnClickListener {
-            binding.linearFabFunctionality.background = null
-            val params: ViewGroup.MarginLayoutParams =
-                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
-            params.bottomMargin = 10
-            binding.linearMainfab.layoutParams = params
-            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-            // When the category screen is off, the stored main category is cleared before opening
-            // 57, so that screen starts without a previous selection.
-            if (sessionManager!!.getIsAttendeecategoryShow() == "1") {
-                GlobalData.CURRENT_FRAG = 97
-            } else {
-                sessionManager!!.setAttendeeMainCategoryData("")
-                GlobalData.CURRENT_FRAG = 57
-            }
-            val mainActivity = activity as MainActivity?
-            mainActivity!!.loadFragment()
-            closeFABMenu()
-        }
-        binding.fab.setOnClickListener {
-            if (!isFABOpen) {
-                showFABMenu()
-                // In #AARRGGBB form the alpha is 0xB3 = 179, and 179/255 ≈ 0.70, so the overlay is
-                // about 70% opaque.
-                binding.linearFabFunctionality.setBackgroundColor(Color.parseColor("#B3EFEFF4"))
-            } else {
-                closeFABMenu()
-                binding.linearFabFunctionality.background = null
-            }
-            if (isFABOpen) {
-                val animation: Animation =
-                    AnimationUtils.loadAnimation(context, R.anim.rotate_fabmain)
-                binding.fab.startAnimation(animation)
-
-            } else {
-                val animation: Animation =
-                    AnimationUtils.loadAnimation(context, R.anim.rotate_fabmainreverse)
-                binding.fab.startAnimation(animation)
-            }
-        }
+        binding.fab1.setOnClickListener(MeetingRequestClickListener(this, 1))
+        binding.fab2.setOnClickListener(MeetingRequestClickListener(this, 2))
+        binding.fab4.setOnClickListener(MeetingRequestClickListener(this, 3))
+        binding.fab.setOnClickListener(MeetingRequestClickListener(this, 4))
         // defaultLang must be loaded before showFABMenu reads its label strings.
         defaultLang = sessionManager!!.multiLangString
         binding.txtNodata.text = defaultLang?.get_2__no_meeting_found()
@@ -504,6 +411,122 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
 
         } else {
             ToastC.show(activity, getString(R.string.noInernet))
+        }
+    }
+
+    /** The handlers of the listing's buttons (MeetingRequestClickListener) and of the touch on its open menu. */
+    companion object {
+        @JvmStatic
+        fun openMeetingRoleScreen(listing: Notification_MeetingRequestListing, view: View): Unit = with(listing) {
+            // The role check is a substring match, so any role id containing "7" qualifies. Only
+            // moderators ("1") go to 75; everyone else goes to 63.
+            if (sessionManager!!.getRole_id().contains("7")) {
+                if (sessionManager!!.isModerater() == "1") {
+                    // The current fragment is pushed before CURRENT_FRAG changes so going back
+                    // returns here.
+                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+                    GlobalData.CURRENT_FRAG = 75
+                    val mainActivity = activity as MainActivity?
+                    mainActivity!!.loadFragment()
+
+                } else {
+                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+                    GlobalData.CURRENT_FRAG = 63
+                    val mainActivity = activity as MainActivity?
+                    mainActivity!!.loadFragment()
+                }
+            } else {
+                GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+                GlobalData.CURRENT_FRAG = 63
+                val mainActivity = activity as MainActivity?
+                mainActivity!!.loadFragment()
+
+            }
+        }
+
+        @JvmStatic
+        fun onFabLayoutTouch(listing: Notification_MeetingRequestListing, view: View, motionEvent: MotionEvent): Boolean = with(listing) {
+            if (isFABOpen) {
+                closeFABMenu()
+                binding.linearFabFunctionality.background = null
+
+            }
+            false
+        }
+
+        @JvmStatic
+        fun onAddAppointmentClick(listing: Notification_MeetingRequestListing, view: View): Unit = with(listing) {
+            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+            val bundle = Bundle()
+            bundle.putString("fromNotification", "fromNotification")
+            GlobalData.CURRENT_FRAG = 113
+            val mainActivity = activity as MainActivity?
+            mainActivity!!.loadFragment(bundle)
+            val params: ViewGroup.MarginLayoutParams =
+                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
+            // Sets a fixed bottom margin of 10 on the main FAB container before the menu closes.
+            params.bottomMargin = 10
+            binding.linearMainfab.layoutParams = params
+            closeFABMenu()
+        }
+
+        @JvmStatic
+        fun onCreateMeetingClick(listing: Notification_MeetingRequestListing, view: View): Unit = with(listing) {
+            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+            val bundle = Bundle()
+            bundle.putString("fromNotification", "fromNotification")
+            GlobalData.CURRENT_FRAG = 113
+            val mainActivity = activity as MainActivity?
+            mainActivity!!.loadFragment(bundle)
+            val params: ViewGroup.MarginLayoutParams =
+                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = 10
+            binding.linearMainfab.layoutParams = params
+            closeFABMenu()
+        }
+
+        @JvmStatic
+        fun onAttendeeCategoryClick(listing: Notification_MeetingRequestListing, view: View): Unit = with(listing) {
+            binding.linearFabFunctionality.background = null
+            val params: ViewGroup.MarginLayoutParams =
+                binding.linearMainfab.layoutParams as ViewGroup.MarginLayoutParams
+            params.bottomMargin = 10
+            binding.linearMainfab.layoutParams = params
+            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+            // When the category screen is off, the stored main category is cleared before opening
+            // 57, so that screen starts without a previous selection.
+            if (sessionManager!!.getIsAttendeecategoryShow() == "1") {
+                GlobalData.CURRENT_FRAG = 97
+            } else {
+                sessionManager!!.setAttendeeMainCategoryData("")
+                GlobalData.CURRENT_FRAG = 57
+            }
+            val mainActivity = activity as MainActivity?
+            mainActivity!!.loadFragment()
+            closeFABMenu()
+        }
+
+        @JvmStatic
+        fun onFabMainClick(listing: Notification_MeetingRequestListing, view: View): Unit = with(listing) {
+            if (!isFABOpen) {
+                showFABMenu()
+                // In #AARRGGBB form the alpha is 0xB3 = 179, and 179/255 ≈ 0.70, so the overlay is
+                // about 70% opaque.
+                binding.linearFabFunctionality.setBackgroundColor(Color.parseColor("#B3EFEFF4"))
+            } else {
+                closeFABMenu()
+                binding.linearFabFunctionality.background = null
+            }
+            if (isFABOpen) {
+                val animation: Animation =
+                    AnimationUtils.loadAnimation(context, R.anim.rotate_fabmain)
+                binding.fab.startAnimation(animation)
+
+            } else {
+                val animation: Animation =
+                    AnimationUtils.loadAnimation(context, R.anim.rotate_fabmainreverse)
+                binding.fab.startAnimation(animation)
+            }
         }
     }
 }

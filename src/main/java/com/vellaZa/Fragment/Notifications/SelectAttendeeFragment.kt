@@ -116,6 +116,7 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
         moduleArrayList = ArrayList()
         attendeeGroupArrayList_temp = ArrayList()
         linearLayoutManager = LinearLayoutManager(activity)
+        binding.rvAttendee.layoutManager = linearLayoutManager
 
         (activity as MainActivity).hideSearchViewUnderline(binding.edtSearch)
 
@@ -718,7 +719,7 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
      */
     private fun onUpdateClick(view: View?) {
         if (type == "AttendeeList") {
-            selectedAttendanceArrayList = selectAttendeeAdapter!!.getSelectedList()
+            selectedAttendanceArrayList = selectAttendeeAdapter!!.selectedList
             saveAttendeeList(selectedAttendanceArrayList)
             (activity as MainActivity).handleBackStack()
         } else {

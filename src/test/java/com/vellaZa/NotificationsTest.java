@@ -1,0 +1,220 @@
+package com.vellaZa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
+import com.vellaZa.Fragment.Notifications.NotificationListing_Fragment;
+import com.vellaZa.Fragment.Notifications.Notification_MeetingRequestListing;
+import com.vellaZa.Fragment.Notifications.Notification_MessageListing;
+import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
+import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
+import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The notifications' jobs, from MainActivity with a signed-in user, against the server's stand-in:
+ * the user's twelve notifications (and one still to come), the form that sends one (136) with its
+ * pickers (127).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class NotificationsTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        Harness.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The tab the notifications screen shows. */
+    private Fragment tab() {
+        return shown().getChildFragmentManager().findFragmentById(R.id.notification_frame);
+    }
+
+    private String texts() {
+        return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
+    }
+
+    private static View withText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of a list (its direct child) that shows the text, once it shows. */
+    private View row(RecyclerView list, String text) throws InterruptedException {
+        await(() -> withText(list, text) != null);
+        View view = withText(list, text);
+        while (view.getParent() != list) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** A finger's upward drag over the view. */
+    private static void drag(View view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, x, y - 150, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y - 150, 0));
+    }
+
+    private void openNotifications() throws InterruptedException {
+        new MainMenuItemClickListener(activity).onMenuItemClick(new RoboMenuItem(R.id.item_notification));
+        await(() -> shown() instanceof Notification_New_Fragment && texts().contains("Thank you"));
+    }
+
+    @Test
+    public void theMenusNotificationsShowTheirThreeTabs() throws Exception {
+        openNotifications();
+        assertEquals(126, GlobalData.CURRENT_FRAG);
+        assertTrue(tab() instanceof NotificationListing_Fragment);
+        withText(shown().getView(), "Messages").performClick();
+        await(() -> tab() instanceof Notification_MessageListing);
+        withText(shown().getView(), "Meeting requests").performClick();
+        await(() -> tab() instanceof Notification_MeetingRequestListing);
+        withText(shown().getView(), "Notifications").performClick();
+        await(() -> tab() instanceof NotificationListing_Fragment && texts().contains("Thank you"));
+    }
+
+    @Test
+    public void theNotificationsComePageAfterPageAndOpenTheirScreen() throws Exception {
+        openNotifications();
+        RecyclerView list = tab().getView().findViewById(R.id.rv_view_notification);
+        assertFalse(texts().contains("Speaker briefing") || texts().contains("Save the date"));
+        assertTrue(new SQLiteDatabaseHandler(activity).isAttendeeListExist("1", "101", "NotificationListing"));
+        drag(list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        row(list, "Welcome to the summit").findViewById(R.id.btn_open).performClick();
+        await(() -> shown() instanceof AttendeeFullCompanyDirectory_Fragment);
+        assertEquals(57, GlobalData.CURRENT_FRAG);
+        activity.handleBackStack();
+        await(() -> shown() instanceof Notification_New_Fragment && texts().contains("Thank you"));
+    }
+
+    @Test
+    public void offlineTheFirstPageComesFromTheStoredCopy() throws Exception {
+        openNotifications();
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Harness.backend.table("notifications").remove(Harness.backend.find("notifications", "title", "Thank you"));
+        withText(shown().getView(), "Messages").performClick();
+        withText(shown().getView(), "Notifications").performClick();
+        await(() -> tab() instanceof NotificationListing_Fragment && texts().contains("Thank you"));
+        assertEquals(10, ((RecyclerView) tab().getView().findViewById(R.id.rv_view_notification)).getAdapter().getItemCount());
+    }
+
+    private NewNotification_Fragment openForm() throws InterruptedException {
+        GlobalData.CURRENT_FRAG = 136;
+        activity.loadFragment();
+        await(() -> shown() instanceof NewNotification_Fragment
+                && ((Spinner) shown().getView().findViewById(R.id.sp_expiration_time)).getCount() == 4);
+        return (NewNotification_Fragment) shown();
+    }
+
+    @Test
+    public void aNotificationGoesToThePickedAttendeesAndOpensThePickedModule() throws Exception {
+        NewNotification_Fragment form = openForm();
+        View view = form.getView();
+        ((EditText) view.findViewById(R.id.ed_title)).setText("Room change");
+        ((EditText) view.findViewById(R.id.ed_message)).setText("The workshop moves to room 2");
+        ((Spinner) view.findViewById(R.id.sp_type)).setSelection(1);
+        ((Spinner) view.findViewById(R.id.sp_expiration_time)).setSelection(2);
+
+        view.findViewById(R.id.ed_modules).performClick();
+        await(() -> shown() instanceof SelectAttendeeFragment);
+        RecyclerView picker = shown().getView().findViewById(R.id.rv_attendee);
+        row(picker, "Attendees").performClick();
+        await(() -> shown() == form && ((EditText) view.findViewById(R.id.ed_modules)).getText().toString().equals("Attendees"));
+
+        view.findViewById(R.id.ed_attendee).performClick();
+        await(() -> shown() instanceof SelectAttendeeFragment);
+        RecyclerView attendees = shown().getView().findViewById(R.id.rv_attendee);
+        row(attendees, "Alan Turing").findViewById(R.id.checkbox).performClick();
+        row(attendees, "Claude Shannon").findViewById(R.id.checkbox).performClick();
+        shown().getView().findViewById(R.id.btn_update).performClick();
+        await(() -> shown() == form && view.findViewById(R.id.rv_attendee).getVisibility() == View.VISIBLE);
+        assertEquals(136, GlobalData.CURRENT_FRAG);
+        assertEquals("Room change", ((EditText) view.findViewById(R.id.ed_title)).getText().toString());
+
+        view.findViewById(R.id.btn_send).performClick();
+        await(() -> "The notification was sent to 2 attendees".equals(ShadowToast.getTextOfLatestToast()));
+        List<String> receivers = new ArrayList<>();
+        for (JsonElement row : Harness.backend.table("notifications")) {
+            JsonObject notification = row.getAsJsonObject();
+            if (notification.get("title").getAsString().equals("Room change")) {
+                receivers.add(notification.get("user_id").getAsString());
+                assertEquals("57", notification.get("module_id").getAsString());
+            }
+        }
+        assertEquals(List.of("201", "203"), receivers);
+    }
+
+    @Test
+    public void aNotificationWithoutATitleIsNotSent() throws Exception {
+        NewNotification_Fragment form = openForm();
+        ((EditText) form.getView().findViewById(R.id.ed_message)).setText("No title yet");
+        form.getView().findViewById(R.id.btn_send).performClick();
+        assertEquals("Please Enter Title", ShadowToast.getTextOfLatestToast());
+        assertEquals(14, Harness.backend.table("notifications").size());
+    }
+}
