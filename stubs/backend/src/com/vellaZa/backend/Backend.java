@@ -71,6 +71,7 @@ public final class Backend {
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
         NotificationsEndpoints.register(this);
+        MeetingsEndpoints.register(this);
         reset();
         server.start();
     }
