@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,6 +18,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,6 +31,8 @@ import com.vellaZa.Fragment.Notifications.Notification_MeetingRequestListing;
 import com.vellaZa.Fragment.Notifications.Notification_MessageListing;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 
@@ -37,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -161,6 +167,80 @@ public class NotificationsTest {
         withText(shown().getView(), "Notifications").performClick();
         await(() -> tab() instanceof NotificationListing_Fragment && texts().contains("Thank you"));
         assertEquals(10, ((RecyclerView) tab().getView().findViewById(R.id.rv_view_notification)).getAdapter().getItemCount());
+    }
+
+    private RecyclerView openMeetingRequests() throws InterruptedException {
+        openNotifications();
+        withText(shown().getView(), "Meeting requests").performClick();
+        await(() -> tab() instanceof Notification_MeetingRequestListing && texts().contains("Shall we talk about compilers?"));
+        return tab().getView().findViewById(R.id.rv_notification_meeting_list);
+    }
+
+    private String status(String requestId) {
+        return Harness.backend.find("meeting_requests", "request_id", requestId).get("status").getAsString();
+    }
+
+    @Test
+    public void anAcceptedMeetingRequestLeadsToTheUsersMeetings() throws Exception {
+        RecyclerView list = openMeetingRequests();
+        assertEquals(5, list.getAdapter().getItemCount());
+        row(list, "Shall we talk about compilers?").findViewById(R.id.img_accpet).performClick();
+        await(() -> shown() instanceof RequestMettingListFragment_newModule);
+        assertEquals(63, GlobalData.CURRENT_FRAG);
+        assertEquals("1", status("801"));
+    }
+
+    @Test
+    public void aRejectionWithACommentOffersAnotherTime() throws Exception {
+        RecyclerView list = openMeetingRequests();
+        row(list, "Shall we talk about compilers?").findViewById(R.id.img_reject).performClick();
+        Dialog reject = ShadowDialog.getLatestDialog();
+        ((EditText) reject.findViewById(R.id.message)).setText("I am away that morning");
+        reject.findViewById(R.id.btn_sendMessage).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != reject && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("2", status("801"));
+        assertEquals("I am away that morning", Harness.backend.find("meeting_requests", "request_id", "801").get("comment").getAsString());
+        assertEquals(110, GlobalData.CURRENT_FRAG);
+        assertTrue(tab() instanceof Notification_MeetingRequestListing);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> shown() instanceof RequestMettingFragment);
+        assertEquals(106, GlobalData.CURRENT_FRAG);
+        assertEquals("1101", shown().getArguments().getString("requestmettingID"));
+    }
+
+    @Test
+    public void aWaitingRequestOfTheUsersIsCancelled() throws Exception {
+        RecyclerView list = openMeetingRequests();
+        View pascal = list.findViewHolderForAdapterPosition(3).itemView;
+        assertEquals("Pending", ((TextView) pascal.findViewById(R.id.img_pending)).getText().toString());
+        pascal.findViewById(R.id.tv_cancel).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> "5".equals(status("804")) && GlobalData.CURRENT_FRAG == 110 && tab() instanceof Notification_MeetingRequestListing
+                && texts().contains("Cancelled"));
+    }
+
+    /** A finger's swipe to the left over a row of the list. */
+    private static void swipeLeft(RecyclerView list, View row) {
+        long now = SystemClock.uptimeMillis();
+        float x = row.getX() + row.getWidth() * 0.9f;
+        float y = row.getY() + row.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x - i * row.getWidth() * 0.08f, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 110, MotionEvent.ACTION_UP, x - row.getWidth() * 0.8f, y, 0));
+    }
+
+    @Test
+    public void aSwipedMeetingRequestLeavesTheNotifications() throws Exception {
+        RecyclerView list = openMeetingRequests();
+        swipeLeft(list, row(list, "Shall we talk about compilers?"));
+        await(() -> list.getAdapter().getItemCount() == 4 && Harness.backend.table("dismissed_notifications").size() == 1);
+        withText(shown().getView(), "Notifications").performClick();
+        withText(shown().getView(), "Meeting requests").performClick();
+        await(() -> tab() instanceof Notification_MeetingRequestListing && texts().contains("Pending"));
+        assertFalse(texts().contains("Shall we talk about compilers?"));
+        assertEquals("0", status("801"));
     }
 
     private NewNotification_Fragment openForm() throws InterruptedException {

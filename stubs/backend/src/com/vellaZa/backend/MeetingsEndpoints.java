@@ -296,7 +296,7 @@ final class MeetingsEndpoints {
      * first name and the receiver as last name), with the viewer's rating and who accepted the
      * invitation to it.
      */
-    private static JsonObject row(Backend b, JsonObject request, String viewer, boolean moderator) {
+    static JsonObject row(Backend b, JsonObject request, String viewer, boolean moderator) {
         JsonObject sender = user(b, text(request, "sender_id"));
         JsonObject receiver = user(b, text(request, "receiver_id"));
         JsonObject other = text(request, "sender_id").equals(viewer) ? receiver : sender;

@@ -17,7 +17,9 @@ import java.util.Map;
  * user_id, title, message, datetime as "yyyy/M/d H:m", and the screen it opens: module_id, or a
  * custom module); the user sees those whose time has come. The form offers the event's attendee
  * categories as groups, the "notification_modules" (a group with "custom" "1" holds custom
- * modules) and the "notification_expiration_times".
+ * modules) and the "notification_expiration_times". The meeting requests among the user's
+ * notifications are the meetings' "meeting_requests" and "blocked_times" that the user has not
+ * deleted from there ("dismissed_notifications").
  */
 final class NotificationsEndpoints {
 
@@ -65,6 +67,84 @@ final class NotificationsEndpoints {
             return answer(data);
         });
         backend.register("app/send_notification", NotificationsEndpoints::send);
+        backend.register("app/notification_meeting_list", (b, p) -> {
+            String me = text(p, "user_id");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement row : b.table("meeting_requests")) {
+                JsonObject request = row.getAsJsonObject();
+                if (me.equals(text(request, "sender_id")) || me.equals(text(request, "receiver_id"))) {
+                    rows.add(meeting(b, request, me));
+                }
+            }
+            for (JsonElement row : b.table("blocked_times")) {
+                if (me.equals(text(row.getAsJsonObject(), "user_id"))) {
+                    rows.add(block(row.getAsJsonObject()));
+                }
+            }
+            rows.removeIf(row -> dismissed(b, me, text(row, "notification_id")));
+            rows.sort(Comparator.comparing(row -> text(row, "date") + text(row, "sender_time")));
+            JsonArray page = new JsonArray();
+            int number = page(p);
+            for (int i = (number - 1) * PAGE; i < Math.min(number * PAGE, rows.size()); i++) {
+                page.add(rows.get(i));
+            }
+            JsonObject answer = answer(page);
+            answer.addProperty("total_page", String.valueOf(Math.max(1, (rows.size() + PAGE - 1) / PAGE)));
+            return answer;
+        });
+        backend.register("app/getMeassageDeleteSwipe", (b, p) -> {
+            if (!text(p, "notification_id").isEmpty()) {
+                JsonObject dismissal = new JsonObject();
+                dismissal.addProperty("user_id", text(p, "user_id"));
+                dismissal.addProperty("notification_id", p.get("notification_id"));
+                b.table("dismissed_notifications").add(dismissal);
+                return Backend.success(true, "The notification was deleted");
+            }
+            return Backend.success(false, "Nothing to delete");
+        });
+    }
+
+    /**
+     * A meeting request as the meetings' list shows it to the user (MeetingsEndpoints.row), with
+     * its time as "HH-mm" and the sender's own day and time beside it.
+     */
+    private static JsonObject meeting(Backend b, JsonObject request, String me) {
+        JsonObject row = MeetingsEndpoints.row(b, request, me, false);
+        row.addProperty("notification_id", "request-" + text(request, "request_id"));
+        row.addProperty("meeting_type", "1");
+        row.addProperty("time", text(request, "time").replace(':', '-'));
+        row.addProperty("sender_date", text(request, "date"));
+        row.addProperty("sender_time", text(request, "time"));
+        row.addProperty("initial", (text(row, "firstname") + " ").charAt(0) + "" + (text(row, "lastname") + " ").charAt(0));
+        return row;
+    }
+
+    /** A time the user blocked: from its start on that day, with its text as the message. */
+    private static JsonObject block(JsonObject blocked) {
+        JsonObject row = new JsonObject();
+        for (String field : new String[]{"request_id", "sender_id", "receiver_id", "exhibitor_id", "exhi_user_id", "firstname", "lastname",
+                "initial", "company_name", "title", "logo", "location", "is_virtual"}) {
+            row.addProperty(field, "");
+        }
+        row.addProperty("notification_id", "block-" + text(blocked, "id_block"));
+        row.addProperty("meeting_type", "0");
+        row.addProperty("date", text(blocked, "start_date"));
+        row.addProperty("time", text(blocked, "start_time").replace(':', '-'));
+        row.addProperty("sender_date", text(blocked, "start_date"));
+        row.addProperty("sender_time", text(blocked, "start_time"));
+        row.addProperty("message", text(blocked, "text"));
+        row.addProperty("status", "0");
+        row.add("map_location", new JsonObject());
+        return row;
+    }
+
+    private static boolean dismissed(Backend b, String userId, String notificationId) {
+        for (JsonElement row : b.table("dismissed_notifications")) {
+            if (text(row.getAsJsonObject(), "user_id").equals(userId) && text(row.getAsJsonObject(), "notification_id").equals(notificationId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Stores the notification for each of its receivers: everyone, the attendees of the groups, or the attendees named. */
