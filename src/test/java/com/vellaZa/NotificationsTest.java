@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
@@ -15,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.SearchView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -287,6 +290,51 @@ public class NotificationsTest {
             }
         }
         assertEquals(List.of("201", "203"), receivers);
+    }
+
+    @Test
+    public void aNotificationToAGroupGoesToItsAttendeesAtTheirTime() throws Exception {
+        NewNotification_Fragment form = openForm();
+        View view = form.getView();
+        ((EditText) view.findViewById(R.id.ed_title)).setText("Speakers' dinner");
+        ((EditText) view.findViewById(R.id.ed_message)).setText("The speakers dine at eight");
+        view.findViewById(R.id.ed_date_time).performClick();
+        DatePickerDialog day = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        day.updateDate(2099, 4, 1);
+        day.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(20, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2099/5/1 20:0", ((EditText) view.findViewById(R.id.ed_date_time)).getText().toString());
+        ((Spinner) view.findViewById(R.id.sp_expiration_time)).setSelection(1);
+        view.findViewById(R.id.ed_modules).performClick();
+        await(() -> shown() instanceof SelectAttendeeFragment);
+        row(shown().getView().findViewById(R.id.rv_attendee), "Continued education").performClick();
+        await(() -> shown() == form);
+
+        view.findViewById(R.id.cb_group).performClick();
+        view.findViewById(R.id.ed_attendee_group).performClick();
+        await(() -> shown() instanceof SelectAttendeeFragment);
+        SearchView search = shown().getView().findViewById(R.id.edt_search);
+        search.setQuery("speak", false);
+        RecyclerView groups = shown().getView().findViewById(R.id.rv_attendee);
+        await(() -> groups.getAdapter().getItemCount() == 1);
+        row(groups, "Speakers").findViewById(R.id.checkbox).performClick();
+        shown().getView().findViewById(R.id.btn_update).performClick();
+        await(() -> shown() == form && texts().contains("Speakers"));
+
+        view.findViewById(R.id.btn_send).performClick();
+        await(() -> "The notification was sent to 4 attendees".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject sent = Harness.backend.find("notifications", "title", "Speakers' dinner");
+        assertEquals("201", sent.get("user_id").getAsString());
+        assertEquals("1", sent.get("is_custom_module").getAsString());
+        assertEquals("150", sent.get("custom_module_id").getAsString());
+        Harness.login("alan.turing@summit.example");
+        activity = Harness.launch();
+        new MainMenuItemClickListener(activity).onMenuItemClick(new RoboMenuItem(R.id.item_notification));
+        await(() -> shown() instanceof Notification_New_Fragment && texts().contains("No notifications yet"));
     }
 
     @Test
