@@ -240,6 +240,14 @@ public class GlobalData {
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
 
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
+
     // Notifications
     /** Set where a meeting request was answered from the notifications, which open again on that tab. */
     public static boolean isNotificationMeeting = false;

@@ -116,6 +116,9 @@ public class MyUrls {
     public static final String productViewCount = BASE_URL + "app/productViewCount";
     public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 
+    // Social
+    public static final String getAllGroupActivityFeed = BASE_URL + "app/getAllGroupActivityFeed";
+
     // Notifications
     public static final String getnotificationListing = BASE_URL + "app/getnotificationListing";
     public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";

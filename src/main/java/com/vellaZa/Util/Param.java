@@ -654,6 +654,13 @@ public class Param {
         return params;
     }
 
+    // Social
+    public static Map<String, String> getActivityGroup(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
     // Notifications
     /** One page of the user's notifications, in the user's language. */
     public static Map<String, String> getNotificationListingNew(String eventId, String userId, String page, String langId) {

@@ -72,6 +72,7 @@ public final class Backend {
         ExhibitorEndpoints.register(this);
         NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
+        SocialEndpoints.register(this);
         reset();
         server.start();
     }
