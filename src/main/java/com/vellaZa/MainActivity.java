@@ -35,6 +35,7 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -137,6 +138,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 86:
+                fragment = new QADetailModule_Fragment();
                 break;
             default:
                 GlobalData.CURRENT_FRAG = 0;

@@ -239,5 +239,60 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+
+        // Q&A
+        @SerializedName("50Anonymous")
+        private String _50Anonymous;
+        @SerializedName("50End")
+        private String _50End;
+        @SerializedName("50Start")
+        private String _50Start;
+        private String _50all_questions_QA_Session_Detail;
+        private String _50ask_vote_up_questions_QA_Session_Detail;
+        private String _50filter_QA_Session_Detail;
+        private String _50filter_by_QA_Session_Detail;
+        private String _50my_questions_QA_Session_Detail;
+        private String _50popular_QA_Session_Detail;
+        private String _50recent_QA_Session_Detail;
+
+        public String get50Anonymous() {
+            return _50Anonymous;
+        }
+
+        public String get50End() {
+            return _50End;
+        }
+
+        public String get50Start() {
+            return _50Start;
+        }
+
+        public String get_50all_questions_QA_Session_Detail() {
+            return _50all_questions_QA_Session_Detail;
+        }
+
+        public String get_50ask_vote_up_questions_QA_Session_Detail() {
+            return _50ask_vote_up_questions_QA_Session_Detail;
+        }
+
+        public String get_50filter_QA_Session_Detail() {
+            return _50filter_QA_Session_Detail;
+        }
+
+        public String get_50filter_by_QA_Session_Detail() {
+            return _50filter_by_QA_Session_Detail;
+        }
+
+        public String get_50my_questions_QA_Session_Detail() {
+            return _50my_questions_QA_Session_Detail;
+        }
+
+        public String get_50popular_QA_Session_Detail() {
+            return _50popular_QA_Session_Detail;
+        }
+
+        public String get_50recent_QA_Session_Detail() {
+            return _50recent_QA_Session_Detail;
+        }
     }
 }

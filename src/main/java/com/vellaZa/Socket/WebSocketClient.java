@@ -14,4 +14,17 @@ public class WebSocketClient {
             webSocket.send(message);
         }
     }
+
+    // Q&A
+    /** Tells the other clients of a poll's change (pushed, locked, shown on the web). */
+    public static void sendPoll(String message) {
+        send(message);
+    }
+
+    public static void close() {
+        if (webSocket != null) {
+            webSocket.close(1000, null);
+            webSocket = null;
+        }
+    }
 }

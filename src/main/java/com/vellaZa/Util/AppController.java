@@ -8,6 +8,7 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.vellaZa.R;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.openvcall.model.DuringCallEventHandler;
 import com.vellaZa.openvcall.model.EngineConfig;
 import com.vellaZa.openvcall.model.MyEngineEventHandler;
@@ -67,5 +68,15 @@ public class AppController extends Application {
     /** Stops handing the engine's events to a call screen. */
     public void remoteEventHandler(DuringCallEventHandler handler) {
         engineEventHandler.handlers.remove(handler);
+    }
+
+    // Q&A
+    /** Opens the event's socket; the chat module brings the socket in, and until then none opens. */
+    public void socketStartAutomatic() {
+    }
+
+    /** Closes the event's socket. */
+    public void disconnect() {
+        WebSocketClient.close();
     }
 }

@@ -165,4 +165,15 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // Q&A
+    /** Whether the live stream shows the Q&A, rather than MainActivity. */
+    public static boolean isLiveStreamActivityOn = false;
+    /** The session of the reply screen's socket messages. */
+    public static SessionManager sessionManager;
+
+    /** Where the event's group images are served. */
+    public static String getImageAssetsUrl() {
+        return MyUrls.BASE_URL + "files/";
+    }
 }

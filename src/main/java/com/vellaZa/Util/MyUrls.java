@@ -58,4 +58,20 @@ public class MyUrls {
     /** Where the pictures of people and of sponsors are served, by event: the event id, "/" and the file follow. */
     public static final String imge_user = BASE_URL + "files/user/";
     public static final String sponsor_user = BASE_URL + "files/sponsor/";
+
+    // Q&A
+    public static final String getQaDetailSession = BASE_URL + "app/getQaDetailSession";
+    public static final String qAsendMessage = BASE_URL + "app/qAsendMessage";
+    public static final String qAModeratorUpVote = BASE_URL + "app/qAModeratorUpVote";
+    public static final String voteUpFeed = BASE_URL + "app/voteUpFeed";
+    public static final String hideQaMessage = BASE_URL + "app/hideQaMessage";
+    public static final String getReplyToQaQuestionLists = BASE_URL + "app/getReplyToQaQuestionLists";
+    public static final String replyQuestion = BASE_URL + "app/replyQuestion";
+    public static final String SAVE_NEW_SURVEY = BASE_URL + "app/SAVE_NEW_SURVEY";
+    public static final String GET_POLLING_FOR_MODERATOR = BASE_URL + "app/GET_POLLING_FOR_MODERATOR";
+    public static final String GET_POLLING_FOR_ATTENDEE = BASE_URL + "app/GET_POLLING_FOR_ATTENDEE";
+    public static final String PUSH_RESULTS = BASE_URL + "app/PUSH_RESULTS";
+    public static final String GET_CHART_RESULT = BASE_URL + "app/GET_CHART_RESULT";
+    public static final String PUSH_POLL_ON_WEB = BASE_URL + "app/PUSH_POLL_ON_WEB";
+    public static final String UPDATE_LOCK = BASE_URL + "app/UPDATE_LOCK";
 }

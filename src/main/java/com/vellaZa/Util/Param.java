@@ -219,4 +219,145 @@ public class Param {
         params.put("user_id", userId);
         return params;
     }
+
+    // Q&A
+    /** filterType: 1 recent, 2 popular, 3 the user's own, 0 none, 4 the hidden questions. */
+    public static Map<String, String> getSesionDetail(String eventId, String qaSessionId, String userId, String deviceId, int pageNo, int filterType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("user_id", userId);
+        params.put("device_id", deviceId);
+        params.put("page_no", String.valueOf(pageNo));
+        params.put("type", String.valueOf(filterType));
+        return params;
+    }
+
+    /** A question; user "0" asks anonymously. */
+    public static Map<String, String> qASendMessage(String eventId, String qaSessionId, String userId, String moderatorId, String message, String isClosedQa) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("user_id", userId);
+        params.put("moderator_id", moderatorId);
+        params.put("message", message);
+        params.put("is_closed_qa", isClosedQa);
+        return params;
+    }
+
+    public static Map<String, String> qaModeratorUpVote(String eventId, String qaSessionId, String userId, String messageId, String votes, String type) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("user_id", userId);
+        params.put("message_id", messageId);
+        params.put("votes", votes);
+        params.put("type", type);
+        return params;
+    }
+
+    /** Votes a question up, or takes the user's vote back. */
+    public static Map<String, String> QAvoteUp(String messageId, String userId, String qaSessionId, String eventId, String deviceId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("message_id", messageId);
+        params.put("user_id", userId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("event_id", eventId);
+        params.put("device_id", deviceId);
+        return params;
+    }
+
+    public static Map<String, String> qAHideMessage(String eventId, String userId, String qaSessionId, String messageId, String isHide, String isDelete) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("message_id", messageId);
+        params.put("is_hide", isHide);
+        params.put("is_delete", isDelete);
+        return params;
+    }
+
+    public static Map<String, String> getAllReplies(String eventId, String questionId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_question_id", questionId);
+        return params;
+    }
+
+    public static Map<String, String> QAReply(String eventId, String userId, String questionId, String message) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("qa_question_id", questionId);
+        params.put("message", message);
+        return params;
+    }
+
+    /** A new multiple-choice poll; options is a JSON array of strings. */
+    public static Map<String, String> getSaveNewSurveyData(String eventId, String organizerId, String type, String langId, String qaSessionId, String options, String isImage, String question, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("organizer_id", organizerId);
+        params.put("type", type);
+        params.put("lang_id", langId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("options", options);
+        params.put("is_image", isImage);
+        params.put("question", question);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> getPollData(String eventId, String userId, String langId, String timeZone, String qaSessionId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("time_zone", timeZone);
+        params.put("qa_session_id", qaSessionId);
+        params.put("token", token);
+        return params;
+    }
+
+    public static Map<String, String> getPollLockData(String eventId, String qaSessionId, String isLocked, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("is_locked", isLocked);
+        params.put("token", token);
+        return params;
+    }
+
+    /** Pushes a poll's results as a chart: chartType "0" pie, "1" bar. */
+    public static Map<String, String> getChartResultData(String eventId, String chartType, String langId, String qaSessionId, String pollId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("chart_type", chartType);
+        params.put("lang_id", langId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("poll_id", pollId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    /** Pushes a poll to the attendees, or takes a pushed poll back. */
+    public static Map<String, String> getPushResultData(String langId, String qaSessionId, String pollId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("lang_id", langId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("poll_id", pollId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> getPushPollOnWeb(String eventId, String qaSessionId, String pollId, String userId, String pushOnWeb) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("qa_session_id", qaSessionId);
+        params.put("poll_id", pollId);
+        params.put("user_id", userId);
+        params.put("push_on_web", pushOnWeb);
+        return params;
+    }
 }

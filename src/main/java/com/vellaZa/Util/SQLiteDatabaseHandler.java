@@ -23,7 +23,8 @@ import java.util.List;
  * The app's local copy of the event's data. The agenda tables are filled from the server's module
  * data (MainActivity.getUpdatedDataFromParticularmodule); each session row keeps the session as
  * the server sent it, beside the columns the lists select and order by, and the user's saved flag.
- * The advertisement table caches each screen's last advertising answer for offline use.
+ * The advertisement table caches each screen's last advertising answer for offline use, and
+ * module_detail the last answer of a detail screen (a Q&A session's questions).
  */
 public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
 
@@ -42,6 +43,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE agenda_type (event_id TEXT, type_id TEXT, type_name TEXT, filter_checkbox_color TEXT)");
         db.execSQL("CREATE TABLE agenda_group_type (event_id TEXT, group_type_id TEXT, group_title TEXT, type_name TEXT)");
         db.execSQL("CREATE TABLE advertisement (event_id TEXT, menu_id TEXT, adverties_Data TEXT)");
+        db.execSQL("CREATE TABLE module_detail (event_id TEXT, user_id TEXT, event_type TEXT, module_id TEXT, module_name TEXT, data TEXT)");
     }
 
     @Override
@@ -242,5 +244,28 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Q&A
+    /** The last answer of a Q&A session's questions list, kept for each user and session. */
+    public boolean isAttdeeSpeaker_DetailExist(String eventId, String userId, String eventType, String moduleId, String moduleName) {
+        return !strings(getReadableDatabase().rawQuery("SELECT data FROM module_detail WHERE event_id = ? AND user_id = ? AND event_type = ? AND module_id = ? AND module_name = ?",
+                new String[]{eventId, userId, eventType, moduleId, moduleName})).isEmpty();
+    }
+
+    public void deleteAttdeeSpeaker_DetailData(String eventId, String userId, String eventType, String moduleId, String moduleName) {
+        getWritableDatabase().delete("module_detail", "event_id = ? AND user_id = ? AND event_type = ? AND module_id = ? AND module_name = ?",
+                new String[]{eventId, userId, eventType, moduleId, moduleName});
+    }
+
+    public void insertAttdeeSpeaker_Detail(String eventId, String userId, String eventType, String data, String moduleId, String moduleName) {
+        ContentValues values = new ContentValues();
+        values.put("event_id", eventId);
+        values.put("user_id", userId);
+        values.put("event_type", eventType);
+        values.put("module_id", moduleId);
+        values.put("module_name", moduleName);
+        values.put("data", data);
+        getWritableDatabase().insert("module_detail", null, values);
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -17,6 +19,7 @@ import com.vellaZa.Bean.AdvertiesMentbottomView;
 import com.vellaZa.Bean.AdvertiesmentTopView;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
+import com.vellaZa.Bean.UidCommonKeyClass;
 
 import org.json.JSONObject;
 
@@ -491,5 +494,38 @@ public class SessionManager {
         } catch (Exception e) {
             return defaultValue;
         }
+    }
+
+    // Q&A
+    /** What a tapped row hands the screen it opens: the speaker, and the module and menu shown. */
+    public static String speaker_id = "", strModuleId = "", strMenuId = "";
+    private static final String KEY_QA_SESSION_ID = "qa_session_id";
+    private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
+
+    /** The Q&A session shown (CURRENT_FRAG 86, the live stream's Q&A tab). */
+    public String getQaSessionId() {
+        return state(KEY_QA_SESSION_ID, "");
+    }
+
+    public void setQaSessionId(String qaSessionId) {
+        setState(KEY_QA_SESSION_ID, qaSessionId);
+    }
+
+    /** The group of Q&A sessions last opened. */
+    public void setQandAgroupID(String groupId) {
+        setState(KEY_QANDA_GROUP_ID, groupId);
+    }
+
+    public String getOrganizer_id() {
+        return value("organizer_id", "");
+    }
+
+    /** The user's roles on the server's UID endpoints. */
+    public UidCommonKeyClass getUidCommonKey() {
+        return new UidCommonKeyClass(value("is_qa_moderator_user", "0"));
+    }
+
+    public void keyboradHidden(EditText editText) {
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 }

@@ -39,6 +39,12 @@ class PollsFragmentNew : Fragment(), VolleyInterface {
         fun setNewPollState(state: Int) {
             binding.fabAdd.visibility = state
         }
+
+        /** The poll form's close button: hides the form. */
+        @JvmStatic
+        fun onPollsViewClick(view: View) {
+            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
+        }
     }
 
     private var sessionManager: SessionManager? = null
@@ -62,9 +68,7 @@ class PollsFragmentNew : Fragment(), VolleyInterface {
     }
 
     private fun clicks() {
-        binding.layPoll.closeButton.setOnClickListener {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        }
+        binding.layPoll.closeButton.setOnClickListener { onPollsViewClick(it) }
 
         binding.layPoll.btnCreatePoll.setOnClickListener {
             if (isPollDataValid()) {

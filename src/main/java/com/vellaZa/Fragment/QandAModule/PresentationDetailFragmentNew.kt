@@ -182,7 +182,7 @@ class PresentationDetailFragmentNew : Fragment() , VolleyInterface {
             }
 
             // The role is set before the list, so rows bind with the right moderator state.
-            pollAdapterNew?.setMod(isMod)
+            pollAdapterNew?.isMod = isMod
             pollAdapterNew?.setPollList(polls)
             if (isMod){
                 PollsFragmentNew.setNewPollState(View.VISIBLE)
@@ -197,7 +197,7 @@ class PresentationDetailFragmentNew : Fragment() , VolleyInterface {
 
     private fun setRec() {
         pollAdapterNew = PollAdapterNew(ArrayList(),isMod)
-        pollAdapterNew?.listener = object : PollAdapterNew.Action {
+        pollAdapterNew?.setListener(object : PollAdapterNew.Action {
             override fun setBarChart(show: Boolean, id: String) {
                 // Response type 4 is the bar chart (sent as "1"), and 5 is the pie chart (sent as
                 // "0").
@@ -253,7 +253,7 @@ class PresentationDetailFragmentNew : Fragment() , VolleyInterface {
                     9, true, this@PresentationDetailFragmentNew
                 )
             }
-        }
+        })
         binding.recPolls.adapter=pollAdapterNew
         val divider = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // Throws if the divider drawable is missing.

@@ -25,6 +25,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.reply.ReplyClickDispatcher
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
@@ -76,29 +77,49 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
         // fetch is pending.
         setAdapter(ArrayList())
         getAllReply()
-        binding.linearRoundedVote.setOnClickListener { manageVoteClick() }
-        binding.llSend.setOnClickListener(View.OnClickListener {
-            if (sendingReply) {
-                return@OnClickListener
-            }
-            if (binding.etReply.text.toString().trim() != "") {
-                try {
-                    val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(binding.etReply.windowToken, 0)
-                } catch (e: Exception) {
-                }
-                sendReply()
-            } else {
-                Toast.makeText(this, "Reply cannot be empty.", Toast.LENGTH_SHORT).show()
-            }
-        })
-        binding.imvBack.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
+        binding.linearRoundedVote.setOnClickListener(ReplyClickDispatcher(this, 0))
+        binding.llSend.setOnClickListener(ReplyClickDispatcher(this, 1))
+        binding.imvBack.setOnClickListener(ReplyClickDispatcher(this, 2))
         // The reply input is shown only when "isAllowReply" equals "1", ignoring case. A missing
         // extra hides it.
         if ((intent.getStringExtra("isAllowReply") ?: "").equals("1", true)) {
             binding.llbottomView.visibility = View.VISIBLE
         } else {
             binding.llbottomView.visibility = View.GONE
+        }
+    }
+
+    /** The screen's click handlers, which ReplyClickDispatcher calls. */
+    companion object {
+        @JvmStatic
+        fun voteButtonClick(activity: ReplyActivity, view: View) {
+            activity.manageVoteClick()
+        }
+
+        @JvmStatic
+        fun sendReplyClick(activity: ReplyActivity, view: View) {
+            activity.sendReplyClicked()
+        }
+
+        @JvmStatic
+        fun backButtonClick(activity: ReplyActivity, view: View) {
+            activity.onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    private fun sendReplyClicked() {
+        if (sendingReply) {
+            return
+        }
+        if (binding.etReply.text.toString().trim() != "") {
+            try {
+                val inputMethodManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
+                inputMethodManager.hideSoftInputFromWindow(binding.etReply.windowToken, 0)
+            } catch (e: Exception) {
+            }
+            sendReply()
+        } else {
+            Toast.makeText(this, "Reply cannot be empty.", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -163,9 +184,9 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
             this,
             QADetailModuleVoteListing_Adapter.sessionManager,
             question.logo,
-            SessionManager.enable_default_avatar_mobile,
-            SessionManager.default_avatar_path,
-            SessionManager.default_avatar_anonymous,
+            SessionManager.getEnable_default_avatar_mobile(),
+            SessionManager.getDefault_avatar_path(),
+            SessionManager.getDefault_avatar_anonymous(),
             firstName,
             lastName,
             binding.imgProfile,
@@ -451,7 +472,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
     private fun setAdapter(replyList: ArrayList<ReplyData>) {
         // The server's order is reversed, and the list is scrolled to index 0, which is the last
         // item the server returned.
-        val replies: List<ReplyData?> = replyList.reversed()
+        val replies: List<ReplyData> = replyList.reversed()
 
         binding.rvReplies.layoutManager = LinearLayoutManager(applicationContext)
         binding.rvReplies.adapter = ReplyAdapter(this, replies)
