@@ -63,6 +63,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        QaEndpoints.register(this);
         reset();
         server.start();
     }
@@ -83,7 +84,8 @@ public final class Backend {
 
     /**
      * Puts back the seed data: seed.json, then each module's seed/*.json, whose tables add their
-     * rows to the tables of the same name (and whose objects add their fields).
+     * rows to the tables of the same name (and whose objects add their fields, such as the event's
+     * labels).
      */
     public synchronized void reset() throws IOException {
         data = readSeed(HOME.resolve("seed.json"));
@@ -96,12 +98,24 @@ public final class Backend {
                         if (present != null && present.isJsonArray() && table.getValue().isJsonArray()) {
                             present.getAsJsonArray().addAll(table.getValue().getAsJsonArray());
                         } else if (present != null && present.isJsonObject() && table.getValue().isJsonObject()) {
-                            table.getValue().getAsJsonObject().entrySet().forEach(f -> present.getAsJsonObject().add(f.getKey(), f.getValue()));
+                            merge(present.getAsJsonObject(), table.getValue().getAsJsonObject());
                         } else {
                             data.add(table.getKey(), table.getValue());
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** Adds the fields of added to present; a field that is an object in both takes the added fields in turn. */
+    private static void merge(JsonObject present, JsonObject added) {
+        for (Map.Entry<String, JsonElement> field : added.entrySet()) {
+            JsonElement old = present.get(field.getKey());
+            if (old != null && old.isJsonObject() && field.getValue().isJsonObject()) {
+                merge(old.getAsJsonObject(), field.getValue().getAsJsonObject());
+            } else {
+                present.add(field.getKey(), field.getValue());
             }
         }
     }
