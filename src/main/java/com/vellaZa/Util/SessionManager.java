@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellaZa.Bean.AdvertiesMentbottomView;
 import com.vellaZa.Bean.AdvertiesmentTopView;
+import com.vellaZa.Bean.Attendee.AttendeeCategoryList;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.UidCommonKeyClass;
@@ -579,9 +580,164 @@ public class SessionManager {
                 .show();
     }
 
+
+    // Attendees
+    /** The module and menu a screen counts its visits under; the chat (private_senderId) the messages screen opens. */
+    public static String strModuleId = "", strMenuId = "", private_senderId = "";
+    private static final String KEY_ATTENDEE_MAIN_CATEGORY = "attendee_main_category";
+    private static final String KEY_REDIRECT_GROUP_TAB = "redirect_group_tab";
+    private static final String KEY_IS_ALL = "is_all";
+    private static final String KEY_ATTENDEE_LIST = "attendee_list";
+    private static final String KEY_ATTENDEE_GROUP_LIST = "attendee_group_list";
+
+    /** Closes the keyboard of a text field. */
+    public void keyboradHidden(EditText editText) {
+        editText.clearFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** "1" where the user shows as online to others, and sees who is online. */
+    public String getUserOnlineStatus() {
+        return value("online_status", "0");
+    }
+
+    /** The event's attendee categories, as the login answer lists them. */
+    public ArrayList<AttendeeCategoryList.AttendeeCategory> getAttendeeCategories() {
+        JSONObject data = data();
+        String json = data.has("attendee_categories") ? data.optJSONArray("attendee_categories").toString() : "[]";
+        return new Gson().fromJson(json, new TypeToken<ArrayList<AttendeeCategoryList.AttendeeCategory>>() {
+        }.getType());
+    }
+
+    /** The attendee category the directory lists; "" for all. */
+    public String getAttendeeMainCategoryData() {
+        return state(KEY_ATTENDEE_MAIN_CATEGORY, "");
+    }
+
+    public void setAttendeeMainCategoryData(String categoryId) {
+        setState(KEY_ATTENDEE_MAIN_CATEGORY, categoryId);
+    }
+
+    /** "1" where the messages screen opens on its groups tab. */
+    public void setRedirectGroupTab(String redirect) {
+        setState(KEY_REDIRECT_GROUP_TAB, redirect);
+    }
+
+    /** "1" where a notification goes to every attendee. */
+    public String getIsAll() {
+        return state(KEY_IS_ALL, "0");
+    }
+
+    public void setIsAll(String isAll) {
+        setState(KEY_IS_ALL, isAll);
+    }
+
+    /** The attendees and the attendee groups picked for a notification, as JSON. */
+    public String getAttendeeList() {
+        return state(KEY_ATTENDEE_LIST, "");
+    }
+
+    public void setAttendeeList(String json) {
+        setState(KEY_ATTENDEE_LIST, json);
+    }
+
+    public String getAttendeeGroupList() {
+        return state(KEY_ATTENDEE_GROUP_LIST, "");
+    }
+
+    public void setAttendeeGroupList(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST, json);
+    }
+
+
+    // Meetings
+    /** The day of the meeting a notification opened. */
+    public static String notiMeeting_date = "";
+    private static final String KEY_REQUEST_MEETING_ID = "request_meeting_id";
+    private static final String KEY_REQUEST_DATE = "request_date";
+    private static final String KEY_REQUEST_TIME = "request_time";
+    private static final String KEY_REQUEST_LOCATION = "request_location";
+    private static final String KEY_REQUEST_SENDER_ID = "request_sender_id";
+
+    /** The user's roles on the server's UID endpoints, as the login answer gives them. */
+    public UidCommonKeyClass getUidCommonKey() {
+        return new UidCommonKeyClass(value("is_qa_moderator_user", "0"));
+    }
+
+    public String getRolId() {
+        return getRole_id();
+    }
+
+    /** "1" where the attendees open on their categories. */
+    public String getIsAttendeecategoryShow() {
+        return value("is_attendee_category_show", "0");
+    }
+
+    /** "1" where accepted meetings can be held as video calls. */
+    public String getVirtualMeetingStatus() {
+        return value("virtual_meeting_status", "0");
+    }
+
+    /**
+     * How a meeting's place is chosen: "1", "2", "3" and "7" offer the event's automatic
+     * allocation (named by getAuto_allocate_text) beside the places, "4" asks for none, anything
+     * else lists the places.
+     */
+    public String getAuto_allocation_type() {
+        return value("auto_allocation_type", "0");
+    }
+
+    public String getAuto_allocate_text() {
+        return value("auto_allocate_text", "");
+    }
+
+    /** "1" where the meeting form offers a typed place besides the listed ones. */
+    public String getShowBothLocation() {
+        return value("show_both_location", "0");
+    }
+
+    public String getShowMeetingLocation() {
+        return value("show_meeting_location", "0");
+    }
+
+    public String getShowManualMeetingLocation() {
+        return value("show_manual_meeting_location", "0");
+    }
+
+    /** The meeting request whose people are being invited: its id, day, time, place and sender. */
+    public void setRequestMeetingId(String requestId) {
+        setState(KEY_REQUEST_MEETING_ID, requestId);
+    }
+
+    public String getRequestDate() {
+        return state(KEY_REQUEST_DATE, "");
+    }
+
+    public void setRequestDate(String date) {
+        setState(KEY_REQUEST_DATE, date);
+    }
+
+    public String getRequestTime() {
+        return state(KEY_REQUEST_TIME, "");
+    }
+
+    public void setRequestTime(String time) {
+        setState(KEY_REQUEST_TIME, time);
+    }
+
+    public String getRequestlocation() {
+        return state(KEY_REQUEST_LOCATION, "");
+    }
+
+    public void setRequestlocation(String location) {
+        setState(KEY_REQUEST_LOCATION, location);
+    }
+
+    public void setRequestsenderid(String senderId) {
+        setState(KEY_REQUEST_SENDER_ID, senderId);
+    }
+
     // Q&A
-    /** The module and menu shown. */
-    public static String strModuleId = "", strMenuId = "";
     private static final String KEY_QA_SESSION_ID = "qa_session_id";
     private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
 
@@ -601,14 +757,5 @@ public class SessionManager {
 
     public String getOrganizer_id() {
         return value("organizer_id", "");
-    }
-
-    /** The user's roles on the server's UID endpoints. */
-    public UidCommonKeyClass getUidCommonKey() {
-        return new UidCommonKeyClass(value("is_qa_moderator_user", "0"));
-    }
-
-    public void keyboradHidden(EditText editText) {
-        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 }
