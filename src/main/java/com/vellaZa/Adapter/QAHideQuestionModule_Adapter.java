@@ -325,7 +325,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
                 }
             }
         } else {
-            if (QAHideQuestionModule_Fragment.sessionManager.getUserId().equals(voteListing.getId())) {
+            if (QAHideQuestionModule_Fragment.sessionManager.getUserId().equals(voteListing.getUserId())) {
                 new MaterialDialog.Builder(context).title(QAHideQuestionModule_Fragment.sessionManager.getEventName()).content("You can not vote up your own question.").positiveText("Ok").onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
