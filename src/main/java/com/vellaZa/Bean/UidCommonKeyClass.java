@@ -1,15 +1,15 @@
 package com.vellaZa.Bean;
 
-/** The user's roles as the server's UID endpoints give them. */
+/** The user's roles in an event on the server's UID version, from the login answer's "uid_common_key". */
 public class UidCommonKeyClass {
-    private final String isQaModeratorUser;
+    private String is_only_exhibitor_user = "0";
+    private String is_qa_moderator_user = "0";
 
-    public UidCommonKeyClass(String isQaModeratorUser) {
-        this.isQaModeratorUser = isQaModeratorUser;
+    public String getIsOnlyExhibitorUser() {
+        return is_only_exhibitor_user;
     }
 
-    /** "1" where the user moderates the Q&A. */
     public String getIsQaModeratorUser() {
-        return isQaModeratorUser;
+        return is_qa_moderator_user;
     }
 }

@@ -231,6 +231,15 @@ public class GlobalData {
         }
     }
 
+    // Exhibitors
+    /** The screens that open a picker whose answer comes back to them. */
+    public enum CurrentFragment {
+        ExhibitorList_Fragment_New
+    }
+
+    /** The screen that opened the last picker. */
+    public static CurrentFragment currentFragment;
+
     // Q&A
     /** Whether the live stream shows the Q&A, rather than MainActivity. */
     public static boolean isLiveStreamActivityOn = false;

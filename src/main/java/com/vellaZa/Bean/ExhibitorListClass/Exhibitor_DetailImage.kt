@@ -3,9 +3,8 @@ package com.vellaZa.Bean.ExhibitorListClass
 import com.vellaZa.Fragment.QandAModule.PollApi.PushStatus
 
 /**
- * One page of a presentation or poll pager: an image (its file name) or a poll (its Gson JSON),
- * with the poll's id, its type ("image", "survay", or "result" while its chart is shown) and
- * whether and how it is pushed to the attendees.
+ * An image or poll page of a presentation: its image (or the poll as JSON), title, type, chart
+ * type, id and the push state the moderator set.
  */
 class Exhibitor_DetailImage(
     var image: String?,
@@ -17,6 +16,6 @@ class Exhibitor_DetailImage(
     PushStatus: PushStatus?
 ) {
     var type: String? = imagetype
-    var id: String = imageidd ?: ""
-    var pushStatus: PushStatus? = PushStatus
+    val id: String = imageidd ?: ""
+    val pushStatus: PushStatus? = PushStatus
 }
