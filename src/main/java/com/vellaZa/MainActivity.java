@@ -33,11 +33,29 @@ import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
 import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityCommentView_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivitySharePost_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
 import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
 import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
+import com.vellaZa.Fragment.EventList_Fragment;
+import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
+import com.vellaZa.Fragment.FundraisingModule.Fundrising_Home_Fragment;
+import com.vellaZa.Fragment.Gamification.Gamification_Fragment;
+import com.vellaZa.Fragment.InstagramModule.InstagramFeed_Fragment;
+import com.vellaZa.Fragment.MatchMaking_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_seeMyPhotoFragment;
+import com.vellaZa.Fragment.Photo_Fragment;
+import com.vellaZa.Fragment.SpeakerCategoryList_NewFragment;
+import com.vellaZa.Fragment.SpeakerList_Fragment;
+import com.vellaZa.Fragment.Speaker_Detail_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
 import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
@@ -61,6 +79,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
+import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
@@ -169,11 +188,17 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 7:
+                fragment = new SpeakerCategoryList_NewFragment();
+                break;
             case 8:
                 fragment = new GroupListingFragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
+                break;
+            case 15:
+                fragment = new SpeakerList_Fragment();
                 break;
             case 17:
                 fragment = new Webview_Fragment();
@@ -181,11 +206,23 @@ public class MainActivity extends AppCompatActivity {
             case 22:
                 fragment = new Attendee_Detail_Fragment();
                 break;
+            case 24:
+                fragment = new Speaker_Detail_Fragment();
+                break;
             case 29:
                 fragment = new SurveyCategoryList_Fragment();
                 break;
             case 31:
                 fragment = new Sponsor_Detail_Fragment();
+                break;
+            case 45:
+                fragment = new ActivityGroupFragment();
+                break;
+            case 52:
+                fragment = new Gamification_Fragment();
+                break;
+            case 53:
+                fragment = new ActivityTabFragment();
                 break;
             case 57:
                 fragment = new AttendeeFullCompanyDirectory_Fragment();
@@ -263,6 +300,42 @@ public class MainActivity extends AppCompatActivity {
             case 151:
                 fragment = new SurveyGroupFragment();
                 break;
+            case 180:
+                fragment = new MatchMaking_Fragment();
+                break;
+            case 181:
+                fragment = new Photo_Fragment();
+                break;
+            case 182:
+                fragment = new PhotoFilter_Fragment();
+                break;
+            case 183:
+                fragment = new PhotoFilter_seeMyPhotoFragment();
+                break;
+            case 184:
+                fragment = new FacebookFeed_Fragment();
+                break;
+            case 185:
+                fragment = new InstagramFeed_Fragment();
+                break;
+            case 186:
+                fragment = new TwitterFeed_Fragment();
+                break;
+            case 187:
+                fragment = new Fundrising_Home_Fragment();
+                break;
+            case 188:
+                fragment = new EventList_Fragment();
+                break;
+            case 189:
+                fragment = new ActivityDetailAllInOneModule_Fragment();
+                break;
+            case 190:
+                fragment = new ActivityCommentView_Fragment();
+                break;
+            case 191:
+                fragment = new ActivitySharePost_Fragment();
+                break;
             default:
                 if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
                     // The caller pushed the shown screen before it named this one: that entry comes off again.
@@ -310,6 +383,10 @@ public class MainActivity extends AppCompatActivity {
                     }
                     if (module.equals("exhibitor")) {
                         sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
+                    }
+                    if (module.equals("speaker") && GlobalData.currentModuleForOnResume.equals(module)) {
+                        // The shown speakers' screen reads the new data.
+                        reloadFragment();
                     }
                 }
             } catch (Exception e) {
@@ -370,13 +447,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The user's profile: what the user tells about themselves. */
     static void showProfile(MainActivity mainActivity) {
-        SessionManager session = mainActivity.sessionManager;
-        new AlertDialog.Builder(mainActivity)
-                .setTitle(session.getFirstName() + " " + session.getLastName())
-                .setMessage(session.getEmail())
-                .setPositiveButton(android.R.string.ok, new DismissAlertListener())
-                .show();
+        mainActivity.startActivity(new Intent(mainActivity, ProfileEditAboutYou_activity.class));
     }
 
     /** Writes the user's note, kept in the session. */

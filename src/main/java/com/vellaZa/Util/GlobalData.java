@@ -240,6 +240,14 @@ public class GlobalData {
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
 
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
+
     // Q&A
     /** Whether the live stream shows the Q&A, rather than MainActivity. */
     public static boolean isLiveStreamActivityOn = false;

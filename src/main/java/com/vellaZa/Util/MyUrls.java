@@ -116,6 +116,9 @@ public class MyUrls {
     public static final String productViewCount = BASE_URL + "app/productViewCount";
     public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 
+    // Social
+    public static final String getAllGroupActivityFeed = BASE_URL + "app/getAllGroupActivityFeed";
+
     // Q&A
     public static final String getQaDetailSession = BASE_URL + "app/getQaDetailSession";
     public static final String qAsendMessage = BASE_URL + "app/qAsendMessage";

@@ -654,6 +654,13 @@ public class Param {
         return params;
     }
 
+    // Social
+    public static Map<String, String> getActivityGroup(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
     // Q&A
     /** filterType: 1 recent, 2 popular, 3 the user's own, 0 none, 4 the hidden questions. */
     public static Map<String, String> getSesionDetail(String eventId, String qaSessionId, String userId, String deviceId, int pageNo, int filterType) {

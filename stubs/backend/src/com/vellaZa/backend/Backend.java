@@ -71,6 +71,8 @@ public final class Backend {
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        MeetingsEndpoints.register(this);
+        SocialEndpoints.register(this);
         reset();
         server.start();
     }
