@@ -74,6 +74,7 @@ import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -245,6 +246,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
+                break;
+            case 86:
+                fragment = new QADetailModule_Fragment();
                 break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();

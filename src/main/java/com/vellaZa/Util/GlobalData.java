@@ -248,6 +248,17 @@ public class GlobalData {
         return dialog;
     }
 
+    // Q&A
+    /** Whether the live stream shows the Q&A, rather than MainActivity. */
+    public static boolean isLiveStreamActivityOn = false;
+    /** The session of the reply screen's socket messages. */
+    public static SessionManager sessionManager;
+
+    /** Where the event's group images are served. */
+    public static String getImageAssetsUrl() {
+        return MyUrls.BASE_URL + "files/";
+    }
+
     // Notifications
     /** Set where a meeting request was answered from the notifications, which open again on that tab. */
     public static boolean isNotificationMeeting = false;

@@ -834,6 +834,28 @@ public class SessionManager {
         return value("show_social_activity", "0");
     }
 
+    // Q&A
+    private static final String KEY_QA_SESSION_ID = "qa_session_id";
+    private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
+
+    /** The Q&A session shown (CURRENT_FRAG 86, the live stream's Q&A tab). */
+    public String getQaSessionId() {
+        return state(KEY_QA_SESSION_ID, "");
+    }
+
+    public void setQaSessionId(String qaSessionId) {
+        setState(KEY_QA_SESSION_ID, qaSessionId);
+    }
+
+    /** The group of Q&A sessions last opened. */
+    public void setQandAgroupID(String groupId) {
+        setState(KEY_QANDA_GROUP_ID, groupId);
+    }
+
+    public String getOrganizer_id() {
+        return value("organizer_id", "");
+    }
+
     // Notifications
     /** The item and the exhibitor page of the notification whose screen Open shows. */
     public static String notisub_id = "", notiexhi_page_id = "";

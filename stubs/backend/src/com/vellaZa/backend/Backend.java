@@ -67,6 +67,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        QaEndpoints.register(this);
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);

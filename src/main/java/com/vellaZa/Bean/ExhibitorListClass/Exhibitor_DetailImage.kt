@@ -16,6 +16,6 @@ class Exhibitor_DetailImage(
     PushStatus: PushStatus?
 ) {
     var type: String? = imagetype
-    val id: String? = imageidd
+    val id: String = imageidd ?: ""
     val pushStatus: PushStatus? = PushStatus
 }
