@@ -135,6 +135,7 @@ public class ExhibitorsTest {
         activity.onBackPressed();
         await(() -> shown() instanceof Exhibitor_ParentCategoryList_Fragment && texts().contains("Technology"));
         assertTrue(texts(), texts().contains("Services"));
+        await(() -> ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildCount() > 0);
         View advert = ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildAt(0);
         assertEquals("https://example.com/partners", advert.getContentDescription());
 
@@ -149,11 +150,13 @@ public class ExhibitorsTest {
                 .getCreatedFromResId() == R.drawable.favselected);
         assertEquals(R.drawable.favunselected, shadowOf(((ImageView) row(rows, "Acme Cloud").findViewById(R.id.img_star)).getDrawable())
                 .getCreatedFromResId());
-        boolean clicked = false;
-        for (JsonElement click : Harness.backend.table("page_clicks")) {
-            clicked |= click.getAsJsonObject().get("type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
-        }
-        assertTrue(clicked);
+        await(() -> {
+            boolean clicked = false;
+            for (JsonElement click : Harness.backend.table("page_clicks")) {
+                clicked |= click.getAsJsonObject().get("type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
+            }
+            return clicked;
+        });
 
         row(rows, "Bastion Security").performClick();
         assertEquals("302", SessionManager.exhibitor_id);

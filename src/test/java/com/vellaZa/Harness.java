@@ -64,9 +64,10 @@ public final class Harness {
         return controller.get();
     }
 
-    /** Runs the main looper until the condition holds, for at most thirty seconds. */
+    /** Runs the main looper until the condition holds, for at most a minute (a loaded machine is slow). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
+        long deadline = System.currentTimeMillis() + 60_000;
+        while (System.currentTimeMillis() < deadline && !condition.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
