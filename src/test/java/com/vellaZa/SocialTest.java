@@ -153,6 +153,36 @@ public class SocialTest {
     }
 
     @Test
+    public void aPostIsCommentedSharedInTheFeedAndItsSurveyAnswered() throws Exception {
+        SessionManager.internal_feed_group = "1";
+        open(53);
+        ((View) find("Which session do you look forward to?").getParent()).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        find("Answer the survey").performClick();
+        await(() -> shown().getChildFragmentManager().findFragmentByTag("survey") != null);
+        View survey = shown().getChildFragmentManager().findFragmentByTag("survey").getView();
+        withText(survey, "Compilers workshop").performClick();
+        survey.findViewById(R.id.btn_submit).performClick();
+        assertEquals("Your answer: Compilers workshop", ((TextView) survey.findViewById(R.id.txt_answer)).getText().toString());
+
+        find("Comment").performClick();
+        await(() -> activity.findViewById(R.id.edt_comment) != null);
+        ((TextView) activity.findViewById(R.id.edt_comment)).setText("The workshop");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertNotNull(find("Ada Lovelace: The workshop"));
+        activity.findViewById(R.id.img_back).performClick();
+        find("0 likes · 1 comment");
+        find("Share").performClick();
+        await(() -> activity.findViewById(R.id.edt_share_text) != null);
+        ((TextView) activity.findViewById(R.id.edt_share_text)).setText("Join us");
+        activity.findViewById(R.id.btn_share_feed).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        activity.onBackPressed();
+        find("Join us\n\nAlan Turing: Which session do you look forward to?");
+        assertTrue(texts(), texts().indexOf("Join us") < texts().indexOf("The keynote starts at nine in Hall A."));
+    }
+
+    @Test
     public void aHomeAreaOpensTheSpeakersByCategoryASpeakerAndTheirSession() throws Exception {
         ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
         await(() -> home.getDrawable() != null);
