@@ -71,6 +71,7 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -242,6 +243,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
+                break;
+            case 86:
+                fragment = new QADetailModule_Fragment();
                 break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();
