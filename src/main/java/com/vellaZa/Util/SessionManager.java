@@ -54,6 +54,9 @@ public class SessionManager {
         this.context = context.getApplicationContext();
         pref = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
+        enable_default_avatar_mobile = value("enable_default_avatar_mobile", "0");
+        default_avatar_path = value("default_avatar_path", "");
+        default_avatar_anonymous = value("default_avatar_anonymous", "");
     }
 
     /**
@@ -796,5 +799,60 @@ public class SessionManager {
 
     public void setSponsorPrentGroupID(String groupId) {
         setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
+    }
+
+    // Social
+    /** The activity feed group whose posts the feed (53) shows. */
+    public static String internal_feed_group = "";
+    /** The speaker category whose speakers the list (15) shows (the speaker the detail (24) shows is speaker_id). */
+    public static String SpeakerCategoryId = "";
+    public static String exhibitor_standNumber = "";
+    /** The default avatar settings as the Kotlin screens read them: the static getters' values, kept by each SessionManager. */
+    public static String enable_default_avatar_mobile = "0", default_avatar_path = "", default_avatar_anonymous = "";
+
+    /** "1" where the screen was opened from the home screen. */
+    public String getIsFromHome() {
+        return value("is_from_home", "0");
+    }
+
+    /** The fundraising theme's colour, which frames the silent auction's items. */
+    public String getFunThemeColor() {
+        return value("fun_theme_color", "#FF6F00");
+    }
+
+    /** The keywords the user chose about themselves, by column id (JSON). */
+    public String getAboutYouKeywords() {
+        return state("about_you_keywords", "{}");
+    }
+
+    public void setAboutYouKeywords(String keywords) {
+        setState("about_you_keywords", keywords);
+    }
+
+    /** "1" where the activity feed has its Social tab. */
+    public String getIsShow_social_activity() {
+        return value("show_social_activity", "0");
+    }
+
+    // Q&A
+    private static final String KEY_QA_SESSION_ID = "qa_session_id";
+    private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
+
+    /** The Q&A session shown (CURRENT_FRAG 86, the live stream's Q&A tab). */
+    public String getQaSessionId() {
+        return state(KEY_QA_SESSION_ID, "");
+    }
+
+    public void setQaSessionId(String qaSessionId) {
+        setState(KEY_QA_SESSION_ID, qaSessionId);
+    }
+
+    /** The group of Q&A sessions last opened. */
+    public void setQandAgroupID(String groupId) {
+        setState(KEY_QANDA_GROUP_ID, groupId);
+    }
+
+    public String getOrganizer_id() {
+        return value("organizer_id", "");
     }
 }
