@@ -200,7 +200,8 @@ public class NotificationsTest {
         Dialog reject = ShadowDialog.getLatestDialog();
         ((EditText) reject.findViewById(R.id.message)).setText("I am away that morning");
         reject.findViewById(R.id.btn_sendMessage).performClick();
-        await(() -> ShadowDialog.getLatestDialog() != reject && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> GlobalData.CURRENT_FRAG == 110 && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2", status("801"));
         assertEquals("I am away that morning", Harness.backend.find("meeting_requests", "request_id", "801").get("comment").getAsString());
         assertEquals(110, GlobalData.CURRENT_FRAG);
