@@ -76,6 +76,10 @@ import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.LiveSessionListFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.LiveStreemingSessionFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
+import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
+import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
+import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -252,11 +256,18 @@ public class MainActivity extends AppCompatActivity {
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
                 break;
+            case 86:
+                fragment = new QADetailModule_Fragment();
+                break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();
                 break;
             case 106:
                 fragment = new RequestMettingFragment();
+                break;
+            case 110:
+            case 126:
+                fragment = new Notification_New_Fragment();
                 break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
@@ -282,6 +293,9 @@ public class MainActivity extends AppCompatActivity {
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
+            case 127:
+                openNotificationPicker(new SelectAttendeeFragment());
+                return;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
                 startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
@@ -299,6 +313,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
+                break;
+            case 136:
+                fragment = new NewNotification_Fragment();
                 break;
             case 139:
             case 142:
@@ -423,6 +440,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Returns to the screen the user came from; with none left, closes the app. */
     public void handleBackStack() {
+        if (closeNotificationPicker()) {
+            return;
+        }
         if (GlobalData.Fragment_Stack.isEmpty()) {
             finish();
         } else {
@@ -592,5 +612,37 @@ public class MainActivity extends AppCompatActivity {
         if (AgendaListingLiveStreaming.agendaListingLiveStreaming != null) {
             AgendaListingLiveStreaming.agendaListingLiveStreaming.onRequestPermessionView(requestCode, permissions, grantResults);
         }
+    }
+
+    // Notifications
+    /** Opens the screen a notification names: its module's number. */
+    public void NotificationRedirection(String moduleId) {
+        deepLinkRedirectionMethod(moduleId, SessionManager.notisub_id, "", "", false, true);
+    }
+
+    /**
+     * Shows a picker of the notification form (127) over the form, which keeps what was filled in;
+     * back returns to it (closeNotificationPicker).
+     */
+    private void openNotificationPicker(Fragment picker) {
+        picker.setArguments(argumentsOf(127, fragmentArguments));
+        fragmentArguments = null;
+        Fragment form = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (form != null) {
+            transaction.hide(form);
+        }
+        transaction.add(R.id.content_frame, picker).addToBackStack(null).commit();
+    }
+
+    /** Back from a picker of the notification form: the form shows again, with the picks. */
+    private boolean closeNotificationPicker() {
+        if (GlobalData.CURRENT_FRAG != 127 || getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return false;
+        }
+        getSupportFragmentManager().popBackStack();
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        GlobalData.updateSendNotificaionData(this);
+        return true;
     }
 }

@@ -11,6 +11,7 @@ import com.vellaZa.LiveStream.rtc.EngineConfigLive;
 import com.vellaZa.LiveStream.rtc.EventHandler;
 import com.vellaZa.LiveStream.stats.StatsManager;
 import com.vellaZa.R;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.openvcall.model.DuringCallEventHandler;
 import com.vellaZa.openvcall.model.EngineConfig;
 import com.vellaZa.openvcall.model.MyEngineEventHandler;
@@ -144,5 +145,15 @@ public class AppController extends Application {
             rtmClient.login(null, new SessionManager(this).getUserId(), null);
         }
         return rtmClient;
+    }
+
+    // Q&A
+    /** Opens the event's socket; the chat module brings the socket in, and until then none opens. */
+    public void socketStartAutomatic() {
+    }
+
+    /** Closes the event's socket. */
+    public void disconnect() {
+        WebSocketClient.close();
     }
 }

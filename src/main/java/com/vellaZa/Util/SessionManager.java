@@ -1115,4 +1115,69 @@ public class SessionManager {
     public String getIsShow_social_activity() {
         return value("show_social_activity", "0");
     }
+
+    // Q&A
+    private static final String KEY_QA_SESSION_ID = "qa_session_id";
+    private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
+
+    /** The Q&A session shown (CURRENT_FRAG 86, the live stream's Q&A tab). */
+    public String getQaSessionId() {
+        return state(KEY_QA_SESSION_ID, "");
+    }
+
+    public void setQaSessionId(String qaSessionId) {
+        setState(KEY_QA_SESSION_ID, qaSessionId);
+    }
+
+    /** The group of Q&A sessions last opened. */
+    public void setQandAgroupID(String groupId) {
+        setState(KEY_QANDA_GROUP_ID, groupId);
+    }
+
+    public String getOrganizer_id() {
+        return value("organizer_id", "");
+    }
+
+    // Notifications
+    /** The item and the exhibitor page of the notification whose screen Open shows. */
+    public static String notisub_id = "", notiexhi_page_id = "";
+    private static final String KEY_MODULE_NAME = "notification_module_name";
+    private static final String KEY_MODULE_ID = "notification_module_id";
+    private static final String KEY_IS_CUSTOM = "notification_is_custom";
+    private static final String KEY_ATTENDEE_GROUP_LIST_ALL = "attendee_group_list_all";
+
+    /** The module a new notification opens, as the form's module list picked it; "" for none. */
+    public String getModuleName() {
+        return state(KEY_MODULE_NAME, "");
+    }
+
+    public void setModuleName(String moduleName) {
+        setState(KEY_MODULE_NAME, moduleName);
+    }
+
+    public String getModuleId() {
+        return state(KEY_MODULE_ID, "");
+    }
+
+    public void setModuleId(String moduleId) {
+        setState(KEY_MODULE_ID, moduleId);
+    }
+
+    /** "1" where the picked module is one of the event's custom modules. */
+    public String getIsCustom() {
+        return state(KEY_IS_CUSTOM, "0");
+    }
+
+    public void setIsCustome(String isCustom) {
+        setState(KEY_IS_CUSTOM, isCustom);
+    }
+
+    /** Every attendee group the notification form offers, as JSON. */
+    public String getAttendeeGroupListAll() {
+        return state(KEY_ATTENDEE_GROUP_LIST_ALL, "");
+    }
+
+    public void setAttendeeGroupListAll(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST_ALL, json);
+    }
 }

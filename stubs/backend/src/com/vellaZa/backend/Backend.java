@@ -68,9 +68,11 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        QaEndpoints.register(this);
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
         SocialEndpoints.register(this);
         LiveEndpoints.register(this);
