@@ -339,6 +339,45 @@ public class GlobalData {
         broadcast(context, new Intent("com.AITL21.exhibitorscreenshare").putExtra("screenshare_uid", uid).putExtra("is_sharescreen", isShareScreen));
     }
 
+    /** The Q&A session's questions changed ("type" "1": the session closed or opened). */
+    public static void updateQandADetailModule(Context context, String type) {
+        broadcast(context, new Intent("com.AITL21.updateQandADetailModule").putExtra("type", type));
+    }
+
+    /** A question of the session's Q&A was answered or deleted ("qa_delete"). */
+    public static void updateQAAnswer(Context context, String agendaId, String type, String questionId) {
+        broadcast(context, new Intent("com.AITL21.updateQAAnSwer").putExtra("agenda_id", agendaId).putExtra("type", type)
+                .putExtra("question_id", questionId));
+    }
+
+    /** A question of a Q&A session got or lost a vote. */
+    public static void updateThumbCount(Context context, String qaSessionId, String thumb) {
+        broadcast(context, new Intent("com.AITL21.updateThumbCount").putExtra("id", qaSessionId).putExtra("thumb", thumb));
+    }
+
+    /** A question of a Q&A session got a reply. */
+    public static void updateReplyToQA(Context context, String qaSessionId, String messageId) {
+        broadcast(context, new Intent("com.AITL21.updateReply").putExtra("id", qaSessionId).putExtra("message_id", messageId));
+    }
+
+    /** The polls of a session changed; a poll frame of the socket, whole. */
+    public static void updatePollQuestions(Context context, String id) {
+        broadcast(context, new Intent("com.AITL21.updatePollQuestions").putExtra("id", id));
+    }
+
+    public static void updatePollSocket(Context context, String frame) {
+        broadcast(context, new Intent("com.AITL21.poll.socket").putExtra("data", frame));
+    }
+
+    /** The presentation's results, or a presentation frame of the socket, whole. */
+    public static void updatePresantation(Context context) {
+        broadcast(context, new Intent("com.AITL21.updatePresantation"));
+    }
+
+    public static void updatePresentationSocket(Context context, String frame) {
+        broadcast(context, new Intent("com.AITL21.presentationSocket").putExtra("data", frame));
+    }
+
     /** The number of an exhibitor's leads changed (the socket's "tabcount_update"). */
     public static void exhibitorMyLeadCountUpdate(Context context, int count) {
         broadcast(context, new Intent("com.AITL21.exhibitorMyLeadCountUpdate").putExtra("count", count));
