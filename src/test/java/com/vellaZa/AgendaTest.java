@@ -181,10 +181,11 @@ public class AgendaTest {
     public void myAgendaShowsTheSavedSessionsAndFreesABlockedTime() throws Exception {
         openAgenda();
         activity.findViewById(R.id.view_agenda).performClick();
-        await(() -> texts().contains("Lunch with the team"));
+        // The first day holds the user's accepted meeting, the second the saved session and the blocked time.
         ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
-        assertEquals(1, pager.getAdapter().getCount());
-        assertEquals("Monday, Mar 11", pager.getAdapter().getPageTitle(0));
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && "Monday, Mar 11".equals(pager.getAdapter().getPageTitle(1)));
+        pager.setCurrentItem(1);
+        await(() -> texts().contains("Lunch with the team"));
         assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
 
         View block = withText(page().getView(), "Lunch with the team");

@@ -384,5 +384,7 @@ public class CallsTest {
         activity.findViewById(R.id.btn_leave).performClick();
         await(() -> last("meeting_room_counts") != null && last("session_times") != null);
         assertEquals("1", last("session_times").get("is_meeting_room").getAsString());
+        video.leaveChannel();
+        room.leave(null);
     }
 }

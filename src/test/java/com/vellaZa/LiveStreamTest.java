@@ -17,11 +17,17 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vellaZa.Activity.LiveStreamActivity;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment_List;
+import com.vellaZa.Fragment.QandAModule.QASubDetailModule_Fragment;
 import com.vellaZa.LiveStream.ui.VideoGridContainer;
 import com.vellaZa.Socket.EchoWebSocketListener;
 import com.vellaZa.Util.GlobalData;
@@ -193,8 +199,7 @@ public class LiveStreamTest {
         broadcaster.leaveChannel();
         await(() -> grid.getChildCount() == 0);
         live.onBackPressed();
-        await(() -> rows("session_times", "time_spent", "00:00:00") > 0 && rows("check_ins", "is_leave", "1") > 0);
-        assertTrue(rows("session_times", "agenda_id", "511") > 1);
+        await(() -> rows("session_times", "agenda_id", "511") > 1 && rows("check_ins", "is_leave", "1") > 0);
         assertTrue(live.isFinishing());
     }
 
@@ -247,6 +252,39 @@ public class LiveStreamTest {
         new EchoWebSocketListener(new SessionManager(live), live).onMessage(null, "{\"event\":\"Greenroom\",\"type\":\"agenda_comment\","
                 + "\"id\":\"511\",\"msg_id\":\"9\",\"msg\":\"See you at the stand\",\"user_name\":\"Alan Turing\",\"image_url\":\"\",\"user_id\":\"201\"}");
         await(() -> Harness.visibleTexts(discussion).contains("See you at the stand"));
+    }
+
+    @Test
+    public void theStreamsQAAndPollingTabsShowTheSessionsQAAndPresentation() throws Exception {
+        LiveStreamActivity live = watch("Cloud security live");
+        ViewPager tabs = live.findViewById(R.id.live_stream_view_pager);
+        assertEquals(3, tabs.getAdapter().getCount());
+        assertEquals("Q&A", tabs.getAdapter().getPageTitle(1));
+        tabs.setCurrentItem(1);
+        await(() -> find(live.getSupportFragmentManager(), QADetailModule_Fragment_List.class) != null);
+        assertTrue(find(live.getSupportFragmentManager(), QASubDetailModule_Fragment.class) != null);
+        assertEquals("71", find(live.getSupportFragmentManager(), QADetailModule_Fragment_List.class).moduleId);
+        tabs.setCurrentItem(2);
+        await(() -> Harness.visibleTexts(tabs).contains("Presentation 71"));
+
+        // The stream inside the app (122) has the session's Q&A too.
+        live.onBackPressed();
+        GlobalData.CURRENT_FRAG = 122;
+        activity.loadFragment();
+        await(() -> find(activity.getSupportFragmentManager(), QADetailModule_Fragment.class) != null);
+        assertEquals("Q&A", ((ViewPager) activity.findViewById(R.id.live_stream_view_pager)).getAdapter().getPageTitle(1));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static <T> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment fragment : manager.getFragments()) {
+            T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test

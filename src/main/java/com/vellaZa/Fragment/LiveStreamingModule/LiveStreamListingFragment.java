@@ -1,5 +1,6 @@
 package com.vellaZa.Fragment.LiveStreamingModule;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -26,7 +27,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b;
-import com.vellaZa.Activity.LiveStreamActivity;
 import com.vellaZa.Adapter.Agenda.CommentAgendaAdapter;
 import com.vellaZa.Bean.AgendaData.AgendaCommentList;
 import com.vellaZa.Bean.DefaultLanguage;
@@ -110,7 +110,7 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
                              Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_live_stream_listing, container, false);
 
-        ((LiveStreamActivity)context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
         initview(rootView);
         comments = new ArrayList<>();
