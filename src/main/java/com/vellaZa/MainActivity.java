@@ -45,11 +45,15 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
+import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -158,7 +162,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new Agenda_Fragment();
                 break;
             case 8:
-                fragment = new GroupListingFragment();
+                fragment = new Private_Message_Fragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
@@ -189,6 +193,9 @@ public class MainActivity extends AppCompatActivity {
             case 106:
                 fragment = new RequestMettingFragment();
                 break;
+            case 107:
+                fragment = new GroupProfileFragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
@@ -209,6 +216,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 125:
                 fragment = new GroupCreateFormFragment();
+                break;
+            case 128:
+                fragment = new GroupChatDetailFragment();
                 break;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
@@ -232,6 +242,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 151:
                 fragment = new SurveyGroupFragment();
+                break;
+            case 160:
+                fragment = new GroupMessage_Fragment();
                 break;
             default:
                 if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -81,7 +82,10 @@ public class AttendeesTest {
     }
 
     private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        // My messages (8) shows the groups on its groups tab.
+        Fragment tab = shown == null ? null : shown.getChildFragmentManager().findFragmentById(R.id.inbox_content);
+        return tab instanceof GroupListingFragment ? tab : shown;
     }
 
     private String texts() {
@@ -152,8 +156,10 @@ public class AttendeesTest {
     }
 
     private void openGroups() throws InterruptedException {
+        Bundle groups = new Bundle();
+        groups.putBoolean("isGroup", true);
         GlobalData.CURRENT_FRAG = 8;
-        activity.loadFragment();
+        activity.loadFragment(groups);
         await(() -> shown() instanceof GroupListingFragment && texts().contains("Speakers lounge"));
     }
 

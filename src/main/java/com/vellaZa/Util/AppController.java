@@ -8,11 +8,13 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.vellaZa.R;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.openvcall.model.DuringCallEventHandler;
 import com.vellaZa.openvcall.model.EngineConfig;
 import com.vellaZa.openvcall.model.MyEngineEventHandler;
 
 import io.agora.rtc.RtcEngine;
+import okhttp3.WebSocketListener;
 
 /**
  * The application: holds the one Volley queue that every screen's requests go through, and the
@@ -67,5 +69,19 @@ public class AppController extends Application {
     /** Stops handing the engine's events to a call screen. */
     public void remoteEventHandler(DuringCallEventHandler handler) {
         engineEventHandler.handlers.remove(handler);
+    }
+
+    // Messages
+    /**
+     * Opens the chat socket (WebSocketClient), in place of the one open before. The frames that
+     * arrive go to the socket's listener, EchoWebSocketListener, which comes in with the live stream
+     * and the calls; until then the app sends on the socket and leaves what arrives unread.
+     */
+    public void socketStartAutomatic() {
+        if (WebSocketClient.webSocketClient == null) {
+            WebSocketClient.webSocketClient = new WebSocketClient(new WebSocketListener() {
+            });
+        }
+        WebSocketClient.webSocketClient.connect();
     }
 }

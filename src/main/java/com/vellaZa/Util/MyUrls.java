@@ -110,4 +110,19 @@ public class MyUrls {
     public static final String attendeeAllRequestMeetingLeader = BASE_URL + "app/attendeeAllRequestMeetingLeader";
     public static final String DownLoad_Group_Attende_List = BASE_URL + "app/DownLoad_Group_Attende_List";
     public static final String rateMeeting = BASE_URL + "app/rateMeeting";
+
+
+    // Messages
+    public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
+    public static final String get_AttendanceList = BASE_URL + "app/get_AttendanceList";
+    public static final String getMessageReadByChat = BASE_URL + "app/getMessageReadByChat";
+    public static final String getMessageGroupReadByChat = BASE_URL + "app/getMessageGroupReadByChat";
+
+    /**
+     * The chat socket's address: the "vellaZa.socket_url" system property where it is set (the
+     * server's stand-in sets it to its relay), else the socket beside the server.
+     */
+    public static String socketUrl() {
+        return System.getProperty("vellaZa.socket_url", BASE_URL.replaceFirst("^http", "ws") + "socket");
+    }
 }

@@ -625,4 +625,49 @@ public class Param {
         params.put("is_valid_date", validDate ? "1" : "0");
         return params;
     }
+
+
+    // Messages
+    /** One page of the user's conversations: the people and groups with their unread messages. */
+    public static Map<String, String> getAllMessageList(String eventId, String userId, int page, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_no", String.valueOf(page));
+        params.put("token", token);
+        return params;
+    }
+
+    /** One page of the attendees a message can go to, found by keyword (and category, "" for all). */
+    public static Map<String, String> getAttendanceList(String token, String eventId, String eventType, String userId, String keyword,
+                                                        int page, String categoryId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("keyword", keyword);
+        params.put("page_no", String.valueOf(page));
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    /** Marks the messages of senderId to userId read (messageId "" for all of them). */
+    public static Map<String, String> getAllMessageRead(String userId, String messageId, String eventId, String senderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("user_id", userId);
+        params.put("message_id", messageId);
+        params.put("event_id", eventId);
+        params.put("sender_id", senderId);
+        return params;
+    }
+
+    /** Marks a group's messages read by userId. */
+    public static Map<String, String> getAllGroupMessageRead(String eventId, String userId, String groupId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
+        return params;
+    }
 }

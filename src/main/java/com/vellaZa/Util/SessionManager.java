@@ -735,4 +735,40 @@ public class SessionManager {
     public void setRequestsenderid(String senderId) {
         setState(KEY_REQUEST_SENDER_ID, senderId);
     }
+
+
+    // Messages
+    private static final String KEY_GROUP_NAME = "group_name";
+    private static final String KEY_GROUP_IMAGE = "group_image";
+    private static final String KEY_GROUP_MUTE = "group_mute";
+
+    public String getRedirectGroupTab() {
+        return state(KEY_REDIRECT_GROUP_TAB, "0");
+    }
+
+    /** The group being drafted: its name, picture (a file path) and whether it is muted. */
+    public String getGroupName() {
+        return state(KEY_GROUP_NAME, "");
+    }
+
+    public void setGroupName(String name) {
+        setState(KEY_GROUP_NAME, name);
+    }
+
+    public String getGroupImage() {
+        return state(KEY_GROUP_IMAGE, "");
+    }
+
+    public void setGroupImage(String image) {
+        setState(KEY_GROUP_IMAGE, image);
+    }
+
+    public boolean getSwitchState() {
+        return pref.getBoolean(KEY_GROUP_MUTE, false);
+    }
+
+    public void setSwitchState(boolean mute) {
+        editor.putBoolean(KEY_GROUP_MUTE, mute);
+        editor.commit();
+    }
 }

@@ -69,6 +69,7 @@ public final class Backend {
         AgendaEndpoints.register(this);
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
+        MessagesEndpoints.register(this);
         reset();
         server.start();
     }
@@ -85,6 +86,7 @@ public final class Backend {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("backend stand-in on " + BASE_URL);
+        System.out.println("socket relay on " + System.getProperty("vellaZa.socket_url"));
     }
 
     /**

@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.BitmapImageViewTarget
 import com.bumptech.glide.request.target.Target
+import com.vellaZa.Adapter.Attendee.ScrollChangeDispatcher
 import com.vellaZa.Adapter.RecyclerViewClickListener
 import com.vellaZa.Bean.Attendee.Attendance
 import com.vellaZa.R
@@ -57,19 +58,7 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
      */
     init {
         // Request more items when the last visible item gets close to the end of the list
-        nestedScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
-            totalItemCount = layoutManager.itemCount
-            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
-            // Fires once the last visible row is within visibleThreshold of the end, e.g. 20 items
-            // and last visible position 15 gives 20 <= 20.
-            if (!loading && totalItemCount <= lastVisibleItem + visibleThreshold)
-            {
-                if (onLoadMoreListener != null) {
-                    onLoadMoreListener!!.onLoadMore();
-                }
-                loading = true
-            }
-        })
+        nestedScrollView.setOnScrollChangeListener(ScrollChangeDispatcher(this, layoutManager, 2))
     }
     /**
      * A null entry stands for the loading row at the end of the list; every other entry is drawn
@@ -284,6 +273,21 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
             binding.progressBar1.isIndeterminate = true }
     }
     companion object {
+        @JvmStatic
+        fun onScrollChange(adapter: AdapterAttendeeListGroupMsg, layoutManager: WrapContentLinearLayoutManager, v: NestedScrollView,
+                           scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) = with(adapter) {
+            totalItemCount = layoutManager.itemCount
+            lastVisibleItem = layoutManager.findLastVisibleItemPosition()
+            // Fires once the last visible row is within visibleThreshold of the end, e.g. 20 items
+            // and last visible position 15 gives 20 <= 20.
+            if (!loading && totalItemCount <= lastVisibleItem + visibleThreshold)
+            {
+                if (onLoadMoreListener != null) {
+                    onLoadMoreListener!!.onLoadMore();
+                }
+                loading = true
+            }
+        }
 
         /**
          * Must differ from VIEW_PROG (2), since the view type alone picks the layout.

@@ -610,7 +610,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
     }
 
     /**
-     * For "selected", position indexes selectedAttendeeList; for "unselected", it indexes
+     * For "selected", position indexes selectedAttendeeList; for "unSelected", it indexes
      * attendanceArrayList.
      */
     override fun onItemClick(attendeeList: Attendance, position: Int, type: String) {
@@ -621,7 +621,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
                 }
             }
             selectedAttendeeList!!.removeAt(position)
-        }else if(type.equals("unselected")){
+        }else if(type.equals("unSelected")){
             // A tap on a ticked row unticks it and drops it from the selection; otherwise the row
             // is added and ticked.
             if (attendanceArrayList!!.get(position).selected == true){

@@ -29,6 +29,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.privatemessage.ui.GroupProfileClickListener
+
 import com.afollestad.materialdialogs.MaterialDialog
 import com.vellaZa.Activity.AppUiHelper
 import com.vellaZa.Adapter.PrivateMessage.GroupAttendeeListAdapter
@@ -121,39 +123,10 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
 
         // Clears the saved draft (empty string and false mean unset). It then posts a reset event
         // with position -1 and an empty list before leaving the screen.
-        binding.tvFinish.setOnClickListener {
-            sessionManager!!.groupImage = ""
-            sessionManager!!.switchState = false
-            sessionManager!!.groupName = ""
-            EventBus.getDefault().post(EventBusReloadGroupData(-1, "", ArrayList<Attendance>(), true))
-            (activity as MainActivity?)!!.fragmentBackStackMaintain()
-        }
-        binding.tvExitGroup.setOnClickListener {
-            AlertDialog.Builder(activity)
-                    .setPositiveButton("yes") { _, _ ->
-                        sessionManager!!.groupImage = ""
-                        sessionManager!!.switchState = false
-                        sessionManager!!.groupName = ""
-                        EventBus.getDefault().post(EventBusReloadGroupData(-1, "", ArrayList<Attendance>(), true))
-                        (activity as MainActivity?)!!.fragmentBackStackMaintain()
-                    }
-                    .setNegativeButton("no", CancelDialogListener(11))
-                    .setTitle(R.string.discardChanges)
-                    .setCancelable(false)
-                    .show()
-        }
+        binding.tvFinish.setOnClickListener(GroupProfileClickListener(this, 0))
+        binding.tvExitGroup.setOnClickListener(GroupProfileClickListener(this, 1))
 
-        binding.rlProfileImage.setOnClickListener {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (isCameraPermissionGranted()) {
-                    loadCamera()
-                } else {
-                    requestPermission()
-                }
-            } else {
-                loadCamera()
-            }
-        }
+        binding.rlProfileImage.setOnClickListener(GroupProfileClickListener(this, 2))
 
         bundle = arguments
 
@@ -473,6 +446,44 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
     override fun getVolleyRequestResponse(volleyResponse: VolleyRequestResponse) {}
 
     companion object {
+        @JvmStatic
+        fun resetGroupAndReturn(fragment: GroupProfileFragment, v: View) = with(fragment) {
+            sessionManager!!.groupImage = ""
+            sessionManager!!.switchState = false
+            sessionManager!!.groupName = ""
+            EventBus.getDefault().post(EventBusReloadGroupData(-1, "", ArrayList<Attendance>(), true))
+            (activity as MainActivity?)!!.fragmentBackStackMaintain()
+        }
+
+        @JvmStatic
+        fun showDiscardDialog(fragment: GroupProfileFragment, v: View) = with(fragment) {
+            AlertDialog.Builder(activity)
+                    .setPositiveButton("yes") { _, _ ->
+                        sessionManager!!.groupImage = ""
+                        sessionManager!!.switchState = false
+                        sessionManager!!.groupName = ""
+                        EventBus.getDefault().post(EventBusReloadGroupData(-1, "", ArrayList<Attendance>(), true))
+                        (activity as MainActivity?)!!.fragmentBackStackMaintain()
+                    }
+                    .setNegativeButton("no", CancelDialogListener(11))
+                    .setTitle(R.string.discardChanges)
+                    .setCancelable(false)
+                    .show()
+        }
+
+        @JvmStatic
+        fun onProfileImageClick(fragment: GroupProfileFragment, v: View) = with(fragment) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                if (isCameraPermissionGranted()) {
+                    loadCamera()
+                } else {
+                    requestPermission()
+                }
+            } else {
+                loadCamera()
+            }
+        }
+
         /**
          * Request code for the gallery pick. The camera uses 1 and the crop uses 2.
          */
