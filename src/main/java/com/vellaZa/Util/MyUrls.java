@@ -111,6 +111,10 @@ public class MyUrls {
     public static final String DownLoad_Group_Attende_List = BASE_URL + "app/DownLoad_Group_Attende_List";
     public static final String rateMeeting = BASE_URL + "app/rateMeeting";
 
+    // Exhibitors
+    public static final String getFavouritedExhibitors = BASE_URL + "app/getFavouritedExhibitors";
+    public static final String productViewCount = BASE_URL + "app/productViewCount";
+    public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 
     // Messages
     public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";

@@ -69,6 +69,8 @@ public final class Backend {
         AgendaEndpoints.register(this);
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
+        ExhibitorEndpoints.register(this);
+        MeetingsEndpoints.register(this);
         MessagesEndpoints.register(this);
         reset();
         server.start();
@@ -127,6 +129,11 @@ public final class Backend {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint registered at path, or null; a module that answers part of an endpoint hands the rest to it. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     public JsonArray table(String name) {

@@ -116,4 +116,26 @@ public class Attendance implements Serializable {
     public String getFavrouite_logo() {
         return favrouite_logo;
     }
+
+    // Exhibitors
+    private String exhibitor_page_id = "", stand_number = "";
+
+    /** An exhibitor of the exhibitor list: its ids, company, logo, stand, type and the user's favourite flag. */
+    public Attendance(String id, String exhibitor_page_id, String company_name, String logo, String stand_number, String typeId, String is_favorites) {
+        this(id, "", "", company_name, "", "", logo, "exhibitor", company_name, is_favorites, "", typeId);
+        this.exhibitor_page_id = exhibitor_page_id;
+        this.stand_number = stand_number;
+    }
+
+    public String getExhibitor_page_id() {
+        return exhibitor_page_id;
+    }
+
+    public String getStand_number() {
+        return stand_number;
+    }
+
+    public String getIs_favorites() {
+        return is_favorites;
+    }
 }
