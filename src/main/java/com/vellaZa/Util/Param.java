@@ -651,6 +651,8 @@ public class Param {
         params.put("user_id", userId);
         params.put("product_id", productId);
         params.put("token", token);
+        return params;
+    }
 
     // Messages
     /** One page of the user's conversations: the people and groups with their unread messages. */

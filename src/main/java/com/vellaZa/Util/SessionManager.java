@@ -796,6 +796,7 @@ public class SessionManager {
 
     public void setSponsorPrentGroupID(String groupId) {
         setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
+    }
 
     // Messages
     private static final String KEY_GROUP_NAME = "group_name";
