@@ -33,11 +33,29 @@ import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
 import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityCommentView_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivitySharePost_Fragment;
+import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
 import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
 import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
+import com.vellaZa.Fragment.EventList_Fragment;
+import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
+import com.vellaZa.Fragment.FundraisingModule.Fundrising_Home_Fragment;
+import com.vellaZa.Fragment.Gamification.Gamification_Fragment;
+import com.vellaZa.Fragment.InstagramModule.InstagramFeed_Fragment;
+import com.vellaZa.Fragment.MatchMaking_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
+import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_seeMyPhotoFragment;
+import com.vellaZa.Fragment.Photo_Fragment;
+import com.vellaZa.Fragment.SpeakerCategoryList_NewFragment;
+import com.vellaZa.Fragment.SpeakerList_Fragment;
+import com.vellaZa.Fragment.Speaker_Detail_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
 import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
 import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
@@ -54,6 +72,10 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
+import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
+import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
+import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
 import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
@@ -64,6 +86,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
+import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
@@ -172,11 +195,17 @@ public class MainActivity extends AppCompatActivity {
             case 6:
                 fragment = new Agenda_Fragment();
                 break;
+            case 7:
+                fragment = new SpeakerCategoryList_NewFragment();
+                break;
             case 8:
                 fragment = new Private_Message_Fragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
+                break;
+            case 15:
+                fragment = new SpeakerList_Fragment();
                 break;
             case 17:
                 fragment = new Webview_Fragment();
@@ -184,11 +213,23 @@ public class MainActivity extends AppCompatActivity {
             case 22:
                 fragment = new Attendee_Detail_Fragment();
                 break;
+            case 24:
+                fragment = new Speaker_Detail_Fragment();
+                break;
             case 29:
                 fragment = new SurveyCategoryList_Fragment();
                 break;
             case 31:
                 fragment = new Sponsor_Detail_Fragment();
+                break;
+            case 45:
+                fragment = new ActivityGroupFragment();
+                break;
+            case 52:
+                fragment = new Gamification_Fragment();
+                break;
+            case 53:
+                fragment = new ActivityTabFragment();
                 break;
             case 57:
                 fragment = new AttendeeFullCompanyDirectory_Fragment();
@@ -210,6 +251,9 @@ public class MainActivity extends AppCompatActivity {
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
                 break;
+            case 86:
+                fragment = new QADetailModule_Fragment();
+                break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();
                 break;
@@ -218,6 +262,10 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 107:
                 fragment = new GroupProfileFragment();
+                break;
+            case 110:
+            case 126:
+                fragment = new Notification_New_Fragment();
                 break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
@@ -240,6 +288,9 @@ public class MainActivity extends AppCompatActivity {
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
+            case 127:
+                openNotificationPicker(new SelectAttendeeFragment());
+                return;
             case 128:
                 fragment = new GroupChatDetailFragment();
                 break;
@@ -256,6 +307,9 @@ public class MainActivity extends AppCompatActivity {
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
                 break;
+            case 136:
+                fragment = new NewNotification_Fragment();
+                break;
             case 139:
             case 142:
                 fragment = new DocumentWebView();
@@ -271,6 +325,42 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 160:
                 fragment = new GroupMessage_Fragment();
+                break;
+            case 180:
+                fragment = new MatchMaking_Fragment();
+                break;
+            case 181:
+                fragment = new Photo_Fragment();
+                break;
+            case 182:
+                fragment = new PhotoFilter_Fragment();
+                break;
+            case 183:
+                fragment = new PhotoFilter_seeMyPhotoFragment();
+                break;
+            case 184:
+                fragment = new FacebookFeed_Fragment();
+                break;
+            case 185:
+                fragment = new InstagramFeed_Fragment();
+                break;
+            case 186:
+                fragment = new TwitterFeed_Fragment();
+                break;
+            case 187:
+                fragment = new Fundrising_Home_Fragment();
+                break;
+            case 188:
+                fragment = new EventList_Fragment();
+                break;
+            case 189:
+                fragment = new ActivityDetailAllInOneModule_Fragment();
+                break;
+            case 190:
+                fragment = new ActivityCommentView_Fragment();
+                break;
+            case 191:
+                fragment = new ActivitySharePost_Fragment();
                 break;
             default:
                 if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
@@ -320,6 +410,10 @@ public class MainActivity extends AppCompatActivity {
                     if (module.equals("exhibitor")) {
                         sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
                     }
+                    if (module.equals("speaker") && GlobalData.currentModuleForOnResume.equals(module)) {
+                        // The shown speakers' screen reads the new data.
+                        reloadFragment();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -339,6 +433,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Returns to the screen the user came from; with none left, closes the app. */
     public void handleBackStack() {
+        if (closeNotificationPicker()) {
+            return;
+        }
         if (GlobalData.Fragment_Stack.isEmpty()) {
             finish();
         } else {
@@ -379,13 +476,9 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
+    /** The user's profile: what the user tells about themselves. */
     static void showProfile(MainActivity mainActivity) {
-        SessionManager session = mainActivity.sessionManager;
-        new AlertDialog.Builder(mainActivity)
-                .setTitle(session.getFirstName() + " " + session.getLastName())
-                .setMessage(session.getEmail())
-                .setPositiveButton(android.R.string.ok, new DismissAlertListener())
-                .show();
+        mainActivity.startActivity(new Intent(mainActivity, ProfileEditAboutYou_activity.class));
     }
 
     /** Writes the user's note, kept in the session. */
@@ -502,5 +595,37 @@ public class MainActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         loadFragment();
+    }
+
+    // Notifications
+    /** Opens the screen a notification names: its module's number. */
+    public void NotificationRedirection(String moduleId) {
+        deepLinkRedirectionMethod(moduleId, SessionManager.notisub_id, "", "", false, true);
+    }
+
+    /**
+     * Shows a picker of the notification form (127) over the form, which keeps what was filled in;
+     * back returns to it (closeNotificationPicker).
+     */
+    private void openNotificationPicker(Fragment picker) {
+        picker.setArguments(argumentsOf(127, fragmentArguments));
+        fragmentArguments = null;
+        Fragment form = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (form != null) {
+            transaction.hide(form);
+        }
+        transaction.add(R.id.content_frame, picker).addToBackStack(null).commit();
+    }
+
+    /** Back from a picker of the notification form: the form shows again, with the picks. */
+    private boolean closeNotificationPicker() {
+        if (GlobalData.CURRENT_FRAG != 127 || getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return false;
+        }
+        getSupportFragmentManager().popBackStack();
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        GlobalData.updateSendNotificaionData(this);
+        return true;
     }
 }

@@ -504,7 +504,109 @@ public class DefaultLanguage {
         public String get_3keyword_search_Exhibitor_Category_List() {
             return _3keyword_search_Exhibitor_Category_List;
         }
+
+        // Notifications
+        private String NotificationsNoNotificationsFound;
+        private String Notifications__no_message_available;
+        private String _2__no_meeting_found;
+        private String _2__view_my_meetings;
+
+        public String getNotificationsNoNotificationsFound() {
+            return NotificationsNoNotificationsFound;
+        }
+
+        public String getNotifications__no_message_available() {
+            return Notifications__no_message_available;
+        }
+
+        public String get_2__no_meeting_found() {
+            return _2__no_meeting_found;
+        }
+
+        public String get_2__view_my_meetings() {
+            return _2__view_my_meetings;
+        }
     
     
+
+        // Social
+        @SerializedName("45Internal")
+        private String _45Internal;
+        @SerializedName("45Social")
+        private String _45Social;
+        @SerializedName("52Points")
+        private String _52Points;
+        private String _7view_on_map_Speaker_Detail;
+
+        public String get45Internal() {
+            return _45Internal;
+        }
+
+        public String get45Social() {
+            return _45Social;
+        }
+
+        public String get52Points() {
+            return _52Points;
+        }
+
+        public String get_7view_on_map_Speaker_Detail() {
+            return _7view_on_map_Speaker_Detail;
+        }
+
+        // Q&A
+        @SerializedName("50Anonymous")
+        private String _50Anonymous;
+        @SerializedName("50End")
+        private String _50End;
+        @SerializedName("50Start")
+        private String _50Start;
+        private String _50all_questions_QA_Session_Detail;
+        private String _50ask_vote_up_questions_QA_Session_Detail;
+        private String _50filter_QA_Session_Detail;
+        private String _50filter_by_QA_Session_Detail;
+        private String _50my_questions_QA_Session_Detail;
+        private String _50popular_QA_Session_Detail;
+        private String _50recent_QA_Session_Detail;
+
+        public String get50Anonymous() {
+            return _50Anonymous;
+        }
+
+        public String get50End() {
+            return _50End;
+        }
+
+        public String get50Start() {
+            return _50Start;
+        }
+
+        public String get_50all_questions_QA_Session_Detail() {
+            return _50all_questions_QA_Session_Detail;
+        }
+
+        public String get_50ask_vote_up_questions_QA_Session_Detail() {
+            return _50ask_vote_up_questions_QA_Session_Detail;
+        }
+
+        public String get_50filter_QA_Session_Detail() {
+            return _50filter_QA_Session_Detail;
+        }
+
+        public String get_50filter_by_QA_Session_Detail() {
+            return _50filter_by_QA_Session_Detail;
+        }
+
+        public String get_50my_questions_QA_Session_Detail() {
+            return _50my_questions_QA_Session_Detail;
+        }
+
+        public String get_50popular_QA_Session_Detail() {
+            return _50popular_QA_Session_Detail;
+        }
+
+        public String get_50recent_QA_Session_Detail() {
+            return _50recent_QA_Session_Detail;
+        }
     }
 }

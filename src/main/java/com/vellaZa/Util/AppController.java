@@ -71,6 +71,12 @@ public class AppController extends Application {
         engineEventHandler.handlers.remove(handler);
     }
 
+    // Q&A
+    /** Closes the event's socket. */
+    public void disconnect() {
+        WebSocketClient.close();
+    }
+
     // Messages
     /**
      * Opens the chat socket (WebSocketClient), in place of the one open before. The frames that

@@ -239,4 +239,38 @@ public class GlobalData {
 
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
+
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
+
+    // Q&A
+    /** Whether the live stream shows the Q&A, rather than MainActivity. */
+    public static boolean isLiveStreamActivityOn = false;
+    /** The session of the reply screen's socket messages. */
+    public static SessionManager sessionManager;
+
+    /** Where the event's group images are served. */
+    public static String getImageAssetsUrl() {
+        return MyUrls.BASE_URL + "files/";
+    }
+
+    // Notifications
+    /** Set where a meeting request was answered from the notifications, which open again on that tab. */
+    public static boolean isNotificationMeeting = false;
+
+    /** Something came or went among the user's messages and meeting requests: the notifications' tabs reload. */
+    public static void updateNOtificationCOunterdata(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMsgNotificaitonListing"));
+        broadcast(context, new Intent("com.AITL21.updateNotificationMeeting"));
+    }
+
+    /** The user's unread counts changed: the messages screens show them again. */
+    public static void updateCountForNotiFication(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
+    }
 }

@@ -116,6 +116,33 @@ public class MyUrls {
     public static final String productViewCount = BASE_URL + "app/productViewCount";
     public static final String saveToFavorites = BASE_URL + "app/saveToFavorites";
 
+    // Social
+    public static final String getAllGroupActivityFeed = BASE_URL + "app/getAllGroupActivityFeed";
+
+    // Q&A
+    public static final String getQaDetailSession = BASE_URL + "app/getQaDetailSession";
+    public static final String qAsendMessage = BASE_URL + "app/qAsendMessage";
+    public static final String qAModeratorUpVote = BASE_URL + "app/qAModeratorUpVote";
+    public static final String voteUpFeed = BASE_URL + "app/voteUpFeed";
+    public static final String hideQaMessage = BASE_URL + "app/hideQaMessage";
+    public static final String getReplyToQaQuestionLists = BASE_URL + "app/getReplyToQaQuestionLists";
+    public static final String replyQuestion = BASE_URL + "app/replyQuestion";
+    public static final String SAVE_NEW_SURVEY = BASE_URL + "app/SAVE_NEW_SURVEY";
+    public static final String GET_POLLING_FOR_MODERATOR = BASE_URL + "app/GET_POLLING_FOR_MODERATOR";
+    public static final String GET_POLLING_FOR_ATTENDEE = BASE_URL + "app/GET_POLLING_FOR_ATTENDEE";
+    public static final String PUSH_RESULTS = BASE_URL + "app/PUSH_RESULTS";
+    public static final String GET_CHART_RESULT = BASE_URL + "app/GET_CHART_RESULT";
+    public static final String PUSH_POLL_ON_WEB = BASE_URL + "app/PUSH_POLL_ON_WEB";
+    public static final String UPDATE_LOCK = BASE_URL + "app/UPDATE_LOCK";
+
+    // Notifications
+    public static final String getnotificationListing = BASE_URL + "app/getnotificationListing";
+    public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
+    public static final String getMeassageDeleteSwipe = BASE_URL + "app/getMeassageDeleteSwipe";
+    public static final String notification_meeting_list = BASE_URL + "app/notification_meeting_list";
+    public static final String get_notification_detail = BASE_URL + "app/get_notification_detail";
+    public static final String send_notification = BASE_URL + "app/send_notification";
+
     // Messages
     public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
     public static final String get_AttendanceList = BASE_URL + "app/get_AttendanceList";

@@ -54,6 +54,9 @@ public class SessionManager {
         this.context = context.getApplicationContext();
         pref = this.context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = pref.edit();
+        enable_default_avatar_mobile = value("enable_default_avatar_mobile", "0");
+        default_avatar_path = value("default_avatar_path", "");
+        default_avatar_anonymous = value("default_avatar_anonymous", "");
     }
 
     /**
@@ -796,6 +799,104 @@ public class SessionManager {
 
     public void setSponsorPrentGroupID(String groupId) {
         setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
+    }
+
+    // Social
+    /** The activity feed group whose posts the feed (53) shows. */
+    public static String internal_feed_group = "";
+    /** The speaker category whose speakers the list (15) shows (the speaker the detail (24) shows is speaker_id). */
+    public static String SpeakerCategoryId = "";
+    public static String exhibitor_standNumber = "";
+    /** The default avatar settings as the Kotlin screens read them: the static getters' values, kept by each SessionManager. */
+    public static String enable_default_avatar_mobile = "0", default_avatar_path = "", default_avatar_anonymous = "";
+
+    /** "1" where the screen was opened from the home screen. */
+    public String getIsFromHome() {
+        return value("is_from_home", "0");
+    }
+
+    /** The fundraising theme's colour, which frames the silent auction's items. */
+    public String getFunThemeColor() {
+        return value("fun_theme_color", "#FF6F00");
+    }
+
+    /** The keywords the user chose about themselves, by column id (JSON). */
+    public String getAboutYouKeywords() {
+        return state("about_you_keywords", "{}");
+    }
+
+    public void setAboutYouKeywords(String keywords) {
+        setState("about_you_keywords", keywords);
+    }
+
+    /** "1" where the activity feed has its Social tab. */
+    public String getIsShow_social_activity() {
+        return value("show_social_activity", "0");
+    }
+
+    // Q&A
+    private static final String KEY_QA_SESSION_ID = "qa_session_id";
+    private static final String KEY_QANDA_GROUP_ID = "qanda_group_id";
+
+    /** The Q&A session shown (CURRENT_FRAG 86, the live stream's Q&A tab). */
+    public String getQaSessionId() {
+        return state(KEY_QA_SESSION_ID, "");
+    }
+
+    public void setQaSessionId(String qaSessionId) {
+        setState(KEY_QA_SESSION_ID, qaSessionId);
+    }
+
+    /** The group of Q&A sessions last opened. */
+    public void setQandAgroupID(String groupId) {
+        setState(KEY_QANDA_GROUP_ID, groupId);
+    }
+
+    public String getOrganizer_id() {
+        return value("organizer_id", "");
+    }
+
+    // Notifications
+    /** The item and the exhibitor page of the notification whose screen Open shows. */
+    public static String notisub_id = "", notiexhi_page_id = "";
+    private static final String KEY_MODULE_NAME = "notification_module_name";
+    private static final String KEY_MODULE_ID = "notification_module_id";
+    private static final String KEY_IS_CUSTOM = "notification_is_custom";
+    private static final String KEY_ATTENDEE_GROUP_LIST_ALL = "attendee_group_list_all";
+
+    /** The module a new notification opens, as the form's module list picked it; "" for none. */
+    public String getModuleName() {
+        return state(KEY_MODULE_NAME, "");
+    }
+
+    public void setModuleName(String moduleName) {
+        setState(KEY_MODULE_NAME, moduleName);
+    }
+
+    public String getModuleId() {
+        return state(KEY_MODULE_ID, "");
+    }
+
+    public void setModuleId(String moduleId) {
+        setState(KEY_MODULE_ID, moduleId);
+    }
+
+    /** "1" where the picked module is one of the event's custom modules. */
+    public String getIsCustom() {
+        return state(KEY_IS_CUSTOM, "0");
+    }
+
+    public void setIsCustome(String isCustom) {
+        setState(KEY_IS_CUSTOM, isCustom);
+    }
+
+    /** Every attendee group the notification form offers, as JSON. */
+    public String getAttendeeGroupListAll() {
+        return state(KEY_ATTENDEE_GROUP_LIST_ALL, "");
+    }
+
+    public void setAttendeeGroupListAll(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST_ALL, json);
     }
 
     // Messages

@@ -67,10 +67,13 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        QaEndpoints.register(this);
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
+        SocialEndpoints.register(this);
         MessagesEndpoints.register(this);
         reset();
         server.start();
