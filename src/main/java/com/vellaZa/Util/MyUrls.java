@@ -144,7 +144,6 @@ public class MyUrls {
     public static final String send_notification = BASE_URL + "app/send_notification";
 
     // Messages
-    public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
     public static final String get_AttendanceList = BASE_URL + "app/get_AttendanceList";
     public static final String getMessageReadByChat = BASE_URL + "app/getMessageReadByChat";
     public static final String getMessageGroupReadByChat = BASE_URL + "app/getMessageGroupReadByChat";

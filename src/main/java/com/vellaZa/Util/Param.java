@@ -876,16 +876,6 @@ public class Param {
     }
 
     // Messages
-    /** One page of the user's conversations: the people and groups with their unread messages. */
-    public static Map<String, String> getAllMessageList(String eventId, String userId, int page, String token) {
-        Map<String, String> params = new HashMap<>();
-        params.put("event_id", eventId);
-        params.put("user_id", userId);
-        params.put("page_no", String.valueOf(page));
-        params.put("token", token);
-        return params;
-    }
-
     /** One page of the attendees a message can go to, found by keyword (and category, "" for all). */
     public static Map<String, String> getAttendanceList(String token, String eventId, String eventType, String userId, String keyword,
                                                         int page, String categoryId) {
