@@ -38,6 +38,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
+import com.vellaZa.Util.SessionManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -170,6 +171,24 @@ public class NotificationsTest {
         withText(shown().getView(), "Notifications").performClick();
         await(() -> tab() instanceof NotificationListing_Fragment && texts().contains("Thank you"));
         assertEquals(10, ((RecyclerView) tab().getView().findViewById(R.id.rv_view_notification)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theConversationsOpenTheirChatAndASwipeDeletesOneForTheUser() throws Exception {
+        openNotifications();
+        withText(shown().getView(), "Messages").performClick();
+        await(() -> tab() instanceof Notification_MessageListing && texts().contains("Claude Shannon") && texts().contains("Speakers lounge"));
+        RecyclerView list = tab().getView().findViewById(R.id.message_recycler_view);
+        assertEquals("1", ((TextView) row(list, "Alan Turing").findViewById(R.id.txt_count)).getText().toString());
+        swipeLeft(list, row(list, "Claude Shannon"));
+        await(() -> Harness.backend.find("private_messages", "id", "4").has("deleted_for"));
+        withText(shown().getView(), "Notifications").performClick();
+        withText(shown().getView(), "Messages").performClick();
+        await(() -> tab() instanceof Notification_MessageListing && texts().contains("Speakers lounge"));
+        assertFalse(texts().contains("Claude Shannon"));
+        RecyclerView reloaded = tab().getView().findViewById(R.id.message_recycler_view);
+        row(reloaded, "Alan Turing").findViewById(R.id.app_back).performClick();
+        assertEquals("201", SessionManager.private_senderId);
     }
 
     private RecyclerView openMeetingRequests() throws InterruptedException {

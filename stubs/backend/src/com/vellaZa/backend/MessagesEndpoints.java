@@ -39,6 +39,8 @@ final class MessagesEndpoints {
                     messages.add(row.getAsJsonObject());
                 }
             }
+            // A conversation deleted from the notifications is gone for the user (NotificationsEndpoints).
+            messages.removeIf(m -> m.has("deleted_for") && m.getAsJsonArray("deleted_for").toString().contains("\"" + me + "\""));
             messages.sort(Comparator.comparing((JsonObject m) -> text(m, "date") + " " + text(m, "time")).reversed());
             Map<String, JsonObject> conversations = new LinkedHashMap<>();
             for (JsonObject m : messages) {

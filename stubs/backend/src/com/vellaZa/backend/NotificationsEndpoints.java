@@ -19,7 +19,8 @@ import java.util.Map;
  * categories as groups, the "notification_modules" (a group with "custom" "1" holds custom
  * modules) and the "notification_expiration_times". The meeting requests among the user's
  * notifications are the meetings' "meeting_requests" and "blocked_times" that the user has not
- * deleted from there ("dismissed_notifications").
+ * deleted from there ("dismissed_notifications"). A conversation deleted from the notifications
+ * is deleted for the user alone: its messages' "deleted_for" holds the user.
  */
 final class NotificationsEndpoints {
 
@@ -100,7 +101,23 @@ final class NotificationsEndpoints {
                 b.table("dismissed_notifications").add(dismissal);
                 return Backend.success(true, "The notification was deleted");
             }
-            return Backend.success(false, "Nothing to delete");
+            String me = text(p, "user_id");
+            boolean group = !text(p, "group_id").isEmpty();
+            int deleted = 0;
+            for (JsonElement row : b.table(group ? "group_messages" : "private_messages")) {
+                JsonObject m = row.getAsJsonObject();
+                String from = text(m, "sender_id");
+                if (group ? text(m, "group_id").equals(p.get("group_id"))
+                        : from.equals(text(p, "sender_id")) && text(m, "receiver_id").equals(me)
+                        || from.equals(me) && text(m, "receiver_id").equals(text(p, "sender_id"))) {
+                    if (!m.has("deleted_for")) {
+                        m.add("deleted_for", new JsonArray());
+                    }
+                    m.getAsJsonArray("deleted_for").add(me);
+                    deleted++;
+                }
+            }
+            return deleted == 0 ? Backend.success(false, "Nothing to delete") : Backend.success(true, "The conversation was deleted");
         });
     }
 
