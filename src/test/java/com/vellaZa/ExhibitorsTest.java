@@ -136,8 +136,8 @@ public class ExhibitorsTest {
         await(() -> shown() instanceof Exhibitor_ParentCategoryList_Fragment && texts().contains("Technology"));
         assertTrue(texts(), texts().contains("Services"));
         await(() -> ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildCount() > 0);
-        View advert = ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildAt(0);
-        assertEquals("https://example.com/partners", advert.getContentDescription());
+        ViewGroup adverts = activity.findViewById(R.id.Container_Attendance);
+        await(() -> adverts.getChildCount() > 0 && "https://example.com/partners".equals(adverts.getChildAt(0).getContentDescription()));
 
         row(shown().getView(), "Technology").performClick();
         await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Cumulus Consulting"));

@@ -154,6 +154,7 @@ public class NotificationsTest {
         assertTrue(new SQLiteDatabaseHandler(activity).isAttendeeListExist("1", "101", "NotificationListing"));
         drag(list);
         await(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
         row(list, "Welcome to the summit").findViewById(R.id.btn_open).performClick();
         await(() -> shown() instanceof AttendeeFullCompanyDirectory_Fragment);
         assertEquals(57, GlobalData.CURRENT_FRAG);
