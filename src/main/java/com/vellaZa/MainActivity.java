@@ -63,6 +63,7 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
@@ -76,6 +77,9 @@ import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
 import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
+import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -197,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new SpeakerCategoryList_NewFragment();
                 break;
             case 8:
-                fragment = new GroupListingFragment();
+                fragment = new Private_Message_Fragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
@@ -258,6 +262,9 @@ public class MainActivity extends AppCompatActivity {
             case 106:
                 fragment = new RequestMettingFragment();
                 break;
+            case 107:
+                fragment = new GroupProfileFragment();
+                break;
             case 110:
             case 126:
                 fragment = new Notification_New_Fragment();
@@ -286,6 +293,9 @@ public class MainActivity extends AppCompatActivity {
             case 127:
                 openNotificationPicker(new SelectAttendeeFragment());
                 return;
+            case 128:
+                fragment = new GroupChatDetailFragment();
+                break;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
                 startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
@@ -319,6 +329,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 151:
                 fragment = new SurveyGroupFragment();
+                break;
+            case 160:
+                fragment = new GroupMessage_Fragment();
                 break;
             case 180:
                 fragment = new MatchMaking_Fragment();

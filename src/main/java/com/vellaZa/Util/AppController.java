@@ -22,6 +22,8 @@ import io.agora.rtm.RtmClient;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import okhttp3.WebSocketListener;
+
 /**
  * The application: holds the one Volley queue that every screen's requests go through, and the
  * video call engine with the call screens that listen to it.
@@ -148,12 +150,22 @@ public class AppController extends Application {
     }
 
     // Q&A
-    /** Opens the event's socket; the chat module brings the socket in, and until then none opens. */
-    public void socketStartAutomatic() {
-    }
-
     /** Closes the event's socket. */
     public void disconnect() {
         WebSocketClient.close();
+    }
+
+    // Messages
+    /**
+     * Opens the chat socket (WebSocketClient), in place of the one open before. The frames that
+     * arrive go to the socket's listener, EchoWebSocketListener, which comes in with the live stream
+     * and the calls; until then the app sends on the socket and leaves what arrives unread.
+     */
+    public void socketStartAutomatic() {
+        if (WebSocketClient.webSocketClient == null) {
+            WebSocketClient.webSocketClient = new WebSocketClient(new WebSocketListener() {
+            });
+        }
+        WebSocketClient.webSocketClient.connect();
     }
 }

@@ -75,6 +75,7 @@ public final class Backend {
         NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
         SocialEndpoints.register(this);
+        MessagesEndpoints.register(this);
         LiveEndpoints.register(this);
         reset();
         server.start();
@@ -92,6 +93,7 @@ public final class Backend {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("backend stand-in on " + BASE_URL);
+        System.out.println("socket relay on " + System.getProperty("vellaZa.socket_url"));
     }
 
     /**
