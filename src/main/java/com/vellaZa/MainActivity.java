@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Adapter.Agenda.AgendaListingLiveStreaming;
 import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
@@ -68,10 +69,13 @@ import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_New_Detail_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.LiveSessionListFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.LiveStreemingSessionFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
 import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
@@ -215,6 +219,9 @@ public class MainActivity extends AppCompatActivity {
             case 22:
                 fragment = new Attendee_Detail_Fragment();
                 break;
+            case 23:
+                fragment = new Exhibitor_New_Detail_Fragment();
+                break;
             case 24:
                 fragment = new Speaker_Detail_Fragment();
                 break;
@@ -287,6 +294,9 @@ public class MainActivity extends AppCompatActivity {
             case 121:
                 fragment = new RequestMeetingMyGroupMeetingFragment();
                 break;
+            case 122:
+                fragment = new LiveStreemingSessionFragment();
+                break;
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
@@ -323,6 +333,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 141:
                 fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 144:
+                fragment = new LiveSessionListFragment();
                 break;
             case 150:
                 fragment = new ContinuedEducationGroupFragment();
@@ -602,6 +615,16 @@ public class MainActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         loadFragment();
+    }
+
+    // Live stream and calls
+    /** Hands the answer to the live session list's permission requests on to its adapter. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (AgendaListingLiveStreaming.agendaListingLiveStreaming != null) {
+            AgendaListingLiveStreaming.agendaListingLiveStreaming.onRequestPermessionView(requestCode, permissions, grantResults);
+        }
     }
 
     // Notifications

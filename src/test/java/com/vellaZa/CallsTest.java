@@ -9,20 +9,29 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.vellaZa.Activity.ExhiVideoCallReceiveActivity;
+import com.vellaZa.Activity.ExhiVideoCallingActivity;
 import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomPresentersListFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
+import com.vellaZa.Socket.EchoWebSocketListener;
+import com.vellaZa.Socket.WebSocketsService;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 
@@ -36,6 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,6 +85,9 @@ public class CallsTest {
         activity = Harness.launch();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_MEDIA_IMAGES);
+        // Android binds the socket's service for the call screens.
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(activity, WebSocketsService.class),
+                Robolectric.buildService(WebSocketsService.class).create().get().onBind(new Intent()));
     }
 
     @After
@@ -146,6 +159,45 @@ public class CallsTest {
         return controller.get();
     }
 
+    /** Takes a finished screen through the rest of its life, as Android does. */
+    private void close(Activity finished) {
+        for (ActivityController<? extends Activity> controller : new ArrayList<>(opened)) {
+            if (controller.get() == finished) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+            }
+        }
+    }
+
+    /** A frame of the event's socket, as the app receives it. */
+    private void socketFrame(String frame) {
+        new EchoWebSocketListener(new SessionManager(activity), activity.getApplicationContext()).onMessage(null, frame);
+    }
+
+    /** The exhibitor's detail (23), as a tap on the exhibitor in the list opens it, on its Connect tab. */
+    private View openExhibitor() throws InterruptedException {
+        SessionManager.exhibitor_id = "301";
+        SessionManager.exhi_pageId = "401";
+        GlobalData.CURRENT_FRAG = 23;
+        activity.loadFragment();
+        await(() -> texts().contains("Acme Cloud") && withText(activity.findViewById(R.id.content_frame), "Connect") != null);
+        return activity.findViewById(R.id.content_frame);
+    }
+
+    /** Taps a button that ignores taps within a second of the screen's last one, a second later. */
+    private static void tapLater(View button) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+    }
+
+    private View representative(String firstName) throws InterruptedException {
+        View detail = openExhibitor();
+        withText(detail, "Connect").performClick();
+        await(() -> withText(detail, firstName + "\nTuring") != null || texts().contains(firstName));
+        View name = withText(detail.findViewById(R.id.rv_attendeeView), firstName + "\n" + ("Alan".equals(firstName) ? "Turing" : "Liskov"));
+        return row(detail.findViewById(R.id.rv_attendeeView), ((TextView) name).getText().toString());
+    }
+
     @Test
     public void aVirtualMeetingOfMyAgendaOpensTheCallWhichShowsTheOtherSideUntilItLeaves() throws Exception {
         GlobalData.CURRENT_FRAG = 6;
@@ -167,6 +219,98 @@ public class CallsTest {
         await(() -> videos(meeting.getWindow().getDecorView()) == 2);
         other.leaveChannel();
         await(meeting::isFinishing);
+    }
+
+    @Test
+    public void aCallToARepresentativeRingsUntilAcceptedAndHangingUpEndsIt() throws Exception {
+        tapLater(withText(representative("Alan"), "Call"));
+        await(() -> last("calls") != null);
+        JsonObject call = last("calls");
+        assertEquals("201", call.get("receiver_id").getAsString());
+        assertEquals(String.valueOf(101 + 401), call.get("channel_id").getAsString());
+
+        ExhiVideoCallingActivity calling = start(activity, ExhiVideoCallingActivity.class);
+        TextView status = calling.findViewById(R.id.txt_calling);
+        assertTrue(status.getText().toString(), status.getText().toString().contains("Calling"));
+        socketFrame("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_receive\",\"user_id\":\"201\",\"receiver_id\":\"101\",\"channel_id\":\"502\"}");
+        await(() -> status.getVisibility() != View.VISIBLE || !status.getText().toString().contains("Calling"));
+
+        calling.findViewById(R.id.ivHangup).performClick();
+        assertTrue(calling.isFinishing());
+        close(calling);
+        await(() -> "ended".equals(last("calls").get("state").getAsString()) && last("call_points") != null);
+        assertEquals("201", last("call_points").get("sender_id").getAsString());
+    }
+
+    @Test
+    public void aRepresentativeInAnotherCallIsBusy() throws Exception {
+        JsonObject running = new JsonObject();
+        running.addProperty("caller_id", "202");
+        running.addProperty("receiver_id", "201");
+        running.addProperty("state", "running");
+        Harness.backend.table("calls").add(running);
+        tapLater(withText(representative("Alan"), "Call"));
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        assertTrue(((MaterialDialog) ShadowDialog.getLatestDialog()).getContentView().getText().toString().contains("another call"));
+        assertEquals(1, Harness.backend.table("calls").size());
+    }
+
+    @Test
+    public void anIncomingCallIsAcceptedOrRejected() throws Exception {
+        socketFrame("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"202\",\"receiver_id\":\"101\","
+                + "\"first_name\":\"Barbara\",\"last_name\":\"Liskov\",\"channel_id\":\"503\"}");
+        ExhiVideoCallReceiveActivity ringing = start(shadowOf(activity.getApplication()).getNextStartedActivity(), ExhiVideoCallReceiveActivity.class);
+        assertEquals("Barbara Liskov\nCalling...", ((TextView) ringing.findViewById(R.id.txt_user_name)).getText().toString());
+        tapLater(ringing.findViewById(R.id.iv_receive));
+        assertEquals("1", new SessionManager(activity).getExhi_Status_Call());
+        ExhiVideoCallingActivity calling = start(ringing, ExhiVideoCallingActivity.class);
+        assertEquals("503", calling.getIntent().getStringExtra("channel_id"));
+
+        socketFrame("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"201\",\"receiver_id\":\"101\","
+                + "\"first_name\":\"Alan\",\"last_name\":\"Turing\",\"channel_id\":\"502\"}");
+        ExhiVideoCallReceiveActivity second = start(shadowOf(activity.getApplication()).getNextStartedActivity(), ExhiVideoCallReceiveActivity.class);
+        tapLater(second.findViewById(R.id.iv_hangup));
+        assertTrue(second.isFinishing());
+        assertEquals("0", new SessionManager(activity).getExhi_Status_Call());
+    }
+
+    @Test
+    public void anEnquiryAsksTheExhibitorsQuestionAndThanks() throws Exception {
+        withText(representative("Barbara"), "Enquire").performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.linear_option) != null
+                && ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.linear_option)).getChildCount() > 0);
+        Dialog question = ShadowDialog.getLatestDialog();
+        question.findViewById(R.id.buttonSave).performClick();
+        assertEquals("please select Option", ShadowToast.getTextOfLatestToast());
+
+        ((RadioButton) withText(question.findViewById(R.id.linear_option), "A demo")).setChecked(true);
+        question.findViewById(R.id.buttonSave).performClick();
+        await(() -> last("enquiries") != null);
+        assertEquals("A demo", last("enquiries").get("selected_option").getAsString());
+        assertEquals("202", last("enquiries").get("attendee_id").getAsString());
+        await(() -> "Acme Cloud will be in touch.".equals(((TextView) question.findViewById(R.id.paragraphtxt)).getText().toString()));
+        question.findViewById(R.id.buttonCancel).performClick();
+        assertFalse(question.isShowing());
+    }
+
+    @Test
+    public void theExhibitorsDetailShowsItsTabsAsksForConsentAndOpensItsLinksAndProducts() throws Exception {
+        View detail = openExhibitor();
+        Dialog consent = ShadowDialog.getLatestDialog();
+        ((CheckBox) consent.findViewById(R.id.cb_agree)).setChecked(true);
+        consent.findViewById(R.id.btn_continue).performClick();
+        await(() -> last("consents") != null);
+        assertEquals("401", last("consents").get("exhibitor_page_id").getAsString());
+
+        for (String tab : new String[]{"Overview", "Products", "Connect", "More"}) {
+            assertNotNull(tab, withText(detail, tab));
+        }
+        withText(detail, "Products").performClick();
+        await(() -> withText(detail, "Acme Vault") != null);
+        withText(detail, "Overview").performClick();
+        await(() -> withText(detail, "Company website") != null);
+        withText(detail, "Company website").performClick();
+        await(() -> GlobalData.CURRENT_FRAG == 17);
     }
 
     @Test
