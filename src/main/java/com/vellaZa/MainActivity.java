@@ -186,6 +186,7 @@ public class MainActivity extends AppCompatActivity {
         homePageDynamicImages = sessionManager.getHomePageImages();
         showMapPages();
         loadFragment();
+        new android.os.Handler(getMainLooper()).post(new StartSocketRunnable());
     }
 
     /**
@@ -618,6 +619,13 @@ public class MainActivity extends AppCompatActivity {
     }
 
     // Live stream and calls
+    /** Back in the app after it was left: the socket opens again. */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        new android.os.Handler(getMainLooper()).post(new StartSocketRetryRunnable());
+    }
+
     /** Hands the answer to the live session list's permission requests on to its adapter. */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {

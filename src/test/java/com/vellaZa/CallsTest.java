@@ -33,6 +33,7 @@ import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
 import com.vellaZa.Socket.EchoWebSocketListener;
 import com.vellaZa.Socket.WebSocketsService;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.SessionManager;
 
 import org.junit.After;
@@ -50,7 +51,15 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -256,9 +265,27 @@ public class CallsTest {
     }
 
     @Test
-    public void anIncomingCallIsAcceptedOrRejected() throws Exception {
-        socketFrame("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"202\",\"receiver_id\":\"101\","
+    public void anIncomingCallThroughTheSocketIsAcceptedOrRejected() throws Exception {
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        WebSocket caller = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        heard.add("open");
+                    }
+
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        heard.add(text);
+                    }
+                });
+        // Both ends are on the relay once a frame of the app's reaches the caller.
+        await(() -> heard.contains("open"));
+        WebSocketClient.send("{}");
+        await(() -> heard.contains("{}"));
+        caller.send("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"202\",\"receiver_id\":\"101\","
                 + "\"first_name\":\"Barbara\",\"last_name\":\"Liskov\",\"channel_id\":\"503\"}");
+        await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
         ExhiVideoCallReceiveActivity ringing = start(shadowOf(activity.getApplication()).getNextStartedActivity(), ExhiVideoCallReceiveActivity.class);
         assertEquals("Barbara Liskov\nCalling...", ((TextView) ringing.findViewById(R.id.txt_user_name)).getText().toString());
         tapLater(ringing.findViewById(R.id.iv_receive));
@@ -266,12 +293,14 @@ public class CallsTest {
         ExhiVideoCallingActivity calling = start(ringing, ExhiVideoCallingActivity.class);
         assertEquals("503", calling.getIntent().getStringExtra("channel_id"));
 
-        socketFrame("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"201\",\"receiver_id\":\"101\","
+        caller.send("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"201\",\"receiver_id\":\"101\","
                 + "\"first_name\":\"Alan\",\"last_name\":\"Turing\",\"channel_id\":\"502\"}");
+        await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);
         ExhiVideoCallReceiveActivity second = start(shadowOf(activity.getApplication()).getNextStartedActivity(), ExhiVideoCallReceiveActivity.class);
         tapLater(second.findViewById(R.id.iv_hangup));
         assertTrue(second.isFinishing());
         assertEquals("0", new SessionManager(activity).getExhi_Status_Call());
+        caller.close(1000, null);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
@@ -40,6 +41,9 @@ public final class Harness {
         Method tearDown = Glide.class.getDeclaredMethod("tearDown");
         tearDown.setAccessible(true);
         tearDown.invoke(null);
+        // The socket's client holds the application it was opened in: the next app opens its own.
+        WebSocketClient.webSocketClient = null;
+        WebSocketClient.close();
         GlobalData.CURRENT_FRAG = 0;
         GlobalData.Fragment_Stack.clear();
         new SessionManager(context()).logoutUser();

@@ -11,10 +11,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +33,7 @@ import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment_List;
 import com.vellaZa.Fragment.QandAModule.QASubDetailModule_Fragment;
 import com.vellaZa.LiveStream.ui.VideoGridContainer;
 import com.vellaZa.Socket.EchoWebSocketListener;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
@@ -46,7 +50,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -110,10 +122,13 @@ public class LiveStreamTest {
         return count;
     }
 
-    /** The live sessions (144), as the app shows them once the agenda is stored. */
+    /** The live sessions (144), as the home screen's "Live sessions" area opens them, once the agenda is stored. */
     private View openLiveSessions() throws InterruptedException {
-        GlobalData.CURRENT_FRAG = 144;
-        activity.loadFragment();
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 32, 390, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 32, 390, 0));
         await(() -> Harness.visibleTexts(activity.findViewById(R.id.content_frame)).contains("Partner roundtable"));
         return activity.findViewById(R.id.content_frame);
     }
@@ -177,10 +192,12 @@ public class LiveStreamTest {
 
     @Test
     public void aViewerWatchesTheLinkThenTheBroadcasterRenewsTheTokenAndLeaves() throws Exception {
+        // The moderator put a video link live: the player shows it in place of the session's video.
+        Harness.backend.find("moderator_links", "id", "901").addProperty("is_live", "1");
         LiveStreamActivity live = watch("Cloud security live");
         await(() -> rows("live_attendees", "agenda_id", "511") == 1);
         WebView player = live.findViewById(R.id.live_video_webview);
-        assertEquals("https://video.example.com/cloud-security", shadowOf(player).getLastLoadedUrl());
+        await(() -> "https://video.example.com/cloud-security-intro".equals(shadowOf(player).getLastLoadedUrl()));
 
         // The session's broadcaster joins the channel: the viewer's screen asks who it is and shows its video.
         RtcEngine broadcaster = broadcasterJoins("511", 201);
@@ -239,19 +256,39 @@ public class LiveStreamTest {
         assertTrue(Harness.visibleTexts(discussion).contains("Questions go to the Q&A tab"));
         assertFalse(Harness.visibleTexts(discussion).contains("Which clouds do you cover?"));
 
+        // Alan is on the socket too: Ada's typing reaches him, his typing and comment reach her.
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        WebSocket alan = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onOpen(WebSocket webSocket, Response response) {
+                        heard.add("open");
+                    }
+
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        heard.add(text);
+                    }
+                });
+        await(() -> heard.contains("open"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WebSocketClient.send("{}");
+        await(() -> heard.contains("{}"));
+
         ((EditText) discussion.findViewById(R.id.message)).setText("Great talk");
+        await(() -> heard.stream().anyMatch(frame -> frame.contains("\"agenda_comment_typing\"") && frame.contains("Ada Lovelace is typing")));
         discussion.findViewById(R.id.btn_send).performClick();
         await(() -> rows("agenda_comments", "comment", "Great talk") == 1);
         JsonObject posted = Harness.backend.find("agenda_comments", "comment", "Great talk");
         assertEquals("0", posted.get("status").getAsString());
         assertEquals("Ada Lovelace", posted.get("name").getAsString());
 
-        new EchoWebSocketListener(new SessionManager(live), live).onMessage(null,
-                "{\"event\":\"Greenroom\",\"type\":\"agenda_comment_typing\",\"msg\":\"Alan Turing is typing....\",\"id\":\"511\"}");
+        alan.send("{\"event\":\"Greenroom\",\"type\":\"agenda_comment_typing\",\"msg\":\"Alan Turing is typing....\",\"id\":\"511\"}");
         await(() -> Harness.visibleTexts(discussion).contains("Alan Turing is typing...."));
-        new EchoWebSocketListener(new SessionManager(live), live).onMessage(null, "{\"event\":\"Greenroom\",\"type\":\"agenda_comment\","
-                + "\"id\":\"511\",\"msg_id\":\"9\",\"msg\":\"See you at the stand\",\"user_name\":\"Alan Turing\",\"image_url\":\"\",\"user_id\":\"201\"}");
+        alan.send("{\"event\":\"Greenroom\",\"type\":\"agenda_comment\",\"id\":\"511\",\"msg_id\":\"9\","
+                + "\"msg\":\"See you at the stand\",\"user_name\":\"Alan Turing\",\"image_url\":\"\",\"user_id\":\"201\"}");
         await(() -> Harness.visibleTexts(discussion).contains("See you at the stand"));
+        alan.close(1000, null);
     }
 
     @Test

@@ -767,8 +767,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
     @Override
     public void onClosing(WebSocket webSocket, int code, String reason) {
-        // When the server starts a close, the shared client reconnects at once, if one exists.
-        if(WebSocketClient.webSocketClient != null) {
+        // When the server starts a close, the shared client reconnects at once, if one exists and
+        // this is its socket (a socket it replaced closes too, and must not replace the new one).
+        if(WebSocketClient.webSocketClient != null && WebSocketClient.isCurrent(webSocket)) {
             WebSocketClient.webSocketClient.connect();
         }
         output("Closing : " + code + " / " + reason);
@@ -780,7 +781,7 @@ public final  class EchoWebSocketListener extends WebSocketListener {
         String ss = t.getMessage();
 
         // A failed or dropped connection reconnects the same way as a close.
-        if(WebSocketClient.webSocketClient != null) {
+        if(WebSocketClient.webSocketClient != null && WebSocketClient.isCurrent(webSocket)) {
             WebSocketClient.webSocketClient.connect();
         }
     }

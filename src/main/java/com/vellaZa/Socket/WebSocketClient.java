@@ -52,4 +52,10 @@ public class WebSocketClient {
             webSocket = null;
         }
     }
+
+    // Live stream and calls
+    /** Whether the socket is the one the app runs on now (connect replaces it; the old one fails or closes). */
+    public static boolean isCurrent(WebSocket socket) {
+        return socket == webSocket;
+    }
 }

@@ -11,6 +11,7 @@ import com.vellaZa.LiveStream.rtc.EngineConfigLive;
 import com.vellaZa.LiveStream.rtc.EventHandler;
 import com.vellaZa.LiveStream.stats.StatsManager;
 import com.vellaZa.R;
+import com.vellaZa.Socket.EchoWebSocketListener;
 import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.openvcall.model.DuringCallEventHandler;
 import com.vellaZa.openvcall.model.EngineConfig;
@@ -22,7 +23,6 @@ import io.agora.rtm.RtmClient;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import okhttp3.WebSocketListener;
 
 /**
  * The application: holds the one Volley queue that every screen's requests go through, and the
@@ -158,13 +158,11 @@ public class AppController extends Application {
     // Messages
     /**
      * Opens the chat socket (WebSocketClient), in place of the one open before. The frames that
-     * arrive go to the socket's listener, EchoWebSocketListener, which comes in with the live stream
-     * and the calls; until then the app sends on the socket and leaves what arrives unread.
+     * arrive go to the socket's listener, EchoWebSocketListener.
      */
     public void socketStartAutomatic() {
         if (WebSocketClient.webSocketClient == null) {
-            WebSocketClient.webSocketClient = new WebSocketClient(new WebSocketListener() {
-            });
+            WebSocketClient.webSocketClient = new WebSocketClient(new EchoWebSocketListener(new SessionManager(this), this));
         }
         WebSocketClient.webSocketClient.connect();
     }
