@@ -43,6 +43,7 @@ import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
 import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.DocumentModule.Document_Detail_fragment;
 import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
 import com.vellaZa.Fragment.EventList_Fragment;
 import com.vellaZa.Fragment.FacebookModule.FacebookFeed_Fragment;
@@ -77,6 +78,7 @@ import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
 import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.PrivateMessageNewDetails_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
 import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
@@ -89,6 +91,7 @@ import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
 import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.crosswall.photo.pick.PickConfig;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
@@ -97,6 +100,7 @@ import com.vellaZa.Volly.VolleyRequest;
 
 import org.json.JSONObject;
 
+import java.io.File;
 import java.util.ArrayList;
 
 /**
@@ -242,6 +246,9 @@ public class MainActivity extends AppCompatActivity {
             case 64:
                 fragment = new Favourite_SessionList();
                 break;
+            case 67:
+                fragment = new PrivateMessageNewDetails_Fragment();
+                break;
             case 77:
                 fragment = new Survey_Fragment();
                 break;
@@ -313,6 +320,9 @@ public class MainActivity extends AppCompatActivity {
             case 139:
             case 142:
                 fragment = new DocumentWebView();
+                break;
+            case 140:
+                fragment = new Document_Detail_fragment();
                 break;
             case 141:
                 fragment = new Agenda_Document_Detail_fragment();
@@ -627,5 +637,40 @@ public class MainActivity extends AppCompatActivity {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         GlobalData.updateSendNotificaionData(this);
         return true;
+    }
+
+    // Messages
+    /** The pictures picked in the gallery (PickConfig) go with the chat's next message. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PickConfig.PICK_REQUEST_CODE || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        ArrayList<Uri> picked = new ArrayList<>();
+        if (data.getClipData() != null) {
+            for (int i = 0; i < data.getClipData().getItemCount(); i++) {
+                picked.add(data.getClipData().getItemAt(i).getUri());
+            }
+        } else if (data.getData() != null) {
+            picked.add(data.getData());
+        }
+        ArrayList<String> pictures = new ArrayList<>();
+        for (Uri uri : picked.subList(0, Math.min(picked.size(), PickConfig.last.maxPickSize))) {
+            File picture = new File(getCacheDir(), "picked-" + System.nanoTime());
+            try (java.io.InputStream in = getContentResolver().openInputStream(uri)) {
+                java.nio.file.Files.copy(in, picture.toPath());
+                pictures.add(picture.getPath());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        PrivateMessageNewDetails_Fragment chat = PrivateMessageNewDetails_Fragment.instance;
+        chat.addSelectImages(pictures);
+        PrivateMessageNewDetails_Fragment.gallaryBeansarraylist.clear();
+        for (String picture : PrivateMessageNewDetails_Fragment.selectImages) {
+            chat.selectimage(picture);
+        }
+        chat.hideVisibleLinearLayout(View.VISIBLE);
     }
 }

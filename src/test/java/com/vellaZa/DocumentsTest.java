@@ -153,7 +153,11 @@ public class DocumentsTest {
         await(() -> shown() instanceof DocumentDescription_Fragment);
         assertTrue(shown().requireArguments().getString("data").contains("The slides of the opening keynote"));
         activity.handleBackStack();
-        await(() -> shown() instanceof Agenda_Document_Detail_fragment);
+        await(() -> shown() instanceof Agenda_Document_Detail_fragment && texts().contains("Grace Hopper"));
+
+        Harness.tap(activity, ((ViewGroup) shown().getView().findViewById(R.id.rv_linked_speaker_list)).getChildAt(0));
+        await(() -> GlobalData.CURRENT_FRAG == 24);
+        assertEquals("301", SessionManager.speaker_id);
     }
 
     @Test

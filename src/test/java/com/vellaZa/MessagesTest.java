@@ -5,7 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SearchView;
@@ -14,20 +23,33 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.gson.JsonObject;
+import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
-import com.vellaZa.Fragment.PrivateMessage.PrivateMessageListing_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.PrivateMessageNewDetails_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
+import com.vellaZa.backend.Backend;
+import com.vellaZa.backend.SocketRelay;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
@@ -41,8 +63,9 @@ import okhttp3.WebSocketListener;
 
 /**
  * The messages' jobs, from MainActivity with a signed-in user, against the server's stand-in and its
- * socket relay: the conversations and groups (8), the attendees a new message goes to (160) with the
- * group's draft (107), and the socket.
+ * socket relay: the conversations and groups (8), a private and a group chat (67) with the group's
+ * details (128), the attendees a new message goes to (160) with the group's draft (107), and the
+ * socket.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -98,6 +121,27 @@ public class MessagesTest {
         return view;
     }
 
+    /** The picture the chat's rows show, or null. */
+    private static View shownPicture(PrivateMessageNewDetails_Fragment chat) {
+        for (int i = 0; i < chat.binding.recyclerView.getChildCount(); i++) {
+            View picture = chat.binding.recyclerView.getChildAt(i).findViewById(R.id.img_receview);
+            if (picture != null && picture.getVisibility() == View.VISIBLE) {
+                return picture;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the inbox's conversations that shows this name. */
+    private View conversation(String name) throws InterruptedException {
+        View view = row(name, R.id.rv_messages);
+        View row = withText(view, name);
+        while (row.getParent() != view) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
     private void openInbox() throws InterruptedException {
         GlobalData.CURRENT_FRAG = 8;
         activity.loadFragment();
@@ -111,7 +155,7 @@ public class MessagesTest {
         assertTrue(texts, texts.indexOf("Alan Turing") < texts.indexOf("Claude Shannon")
                 && texts.indexOf("Claude Shannon") < texts.indexOf("Speakers lounge"));
         assertFalse(texts, texts.contains("Barbara Liskov"));
-        assertEquals("1", ((TextView) row("Alan Turing", R.id.rv_messages).findViewById(R.id.txt_count)).getText().toString());
+        assertEquals("1", ((TextView) conversation("Alan Turing").findViewById(R.id.txt_count)).getText().toString());
 
         activity.findViewById(R.id.btn_unread).performClick();
         await(() -> texts().contains("Speakers lounge") && !texts().contains("Claude Shannon"));
@@ -159,11 +203,130 @@ public class MessagesTest {
         assertEquals("", session.getGroupName());
     }
 
+    /** Opens the chat of the inbox's row that shows this name. */
+    private PrivateMessageNewDetails_Fragment openChat(String name) throws InterruptedException {
+        openInbox();
+        Harness.tap(activity, conversation(name));
+        await(() -> shown() instanceof PrivateMessageNewDetails_Fragment && texts().contains(name));
+        return (PrivateMessageNewDetails_Fragment) shown();
+    }
+
     @Test
-    public void theSocketPassesTheAppsFramesToTheOtherClients() throws Exception {
-        Harness.backend.find("users", "email", "ada@example.com").addProperty("online_status", "1");
-        Harness.login("ada@example.com");
-        activity = Harness.launch();
+    public void aChatShowsItsDaysIsReadAndSendsTextAndPictures() throws Exception {
+        PrivateMessageNewDetails_Fragment chat = openChat("Alan Turing");
+        await(() -> texts().contains("Coffee after lunch?") && texts().contains("Yes, see you at the keynote"));
+        String texts = texts();
+        assertTrue(texts, texts.contains("Researcher at Bletchley Labs") && texts.contains("Today") && texts.contains("Yesterday"));
+        await(() -> "1".equals(Harness.backend.find("private_messages", "id", "3").get("read").getAsString()));
+
+        chat.binding.message.setText("  See you at two  ");
+        activity.findViewById(R.id.btn_send).performClick();
+        await(() -> chat.binding.message.length() == 0 && texts().contains("See you at two"));
+        JsonObject sent = Harness.backend.find("private_messages", "message", "See you at two");
+        assertEquals("101", sent.get("sender_id").getAsString());
+        assertEquals("201", sent.get("receiver_id").getAsString());
+
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        Files.copy(Paths.get(System.getProperty("vellaZa.backend.home"), "files", "logo.png"), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ShadowContentResolver.registerProviderInternal("media", new Camera(photo));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
+        activity.findViewById(R.id.btn_add_photo).performClick();
+        await(() -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera") != null);
+        View camera = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Camera");
+        while (!camera.isClickable()) {
+            camera = (View) camera.getParent();
+        }
+        camera.performClick();
+        Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        await(() -> activity.findViewById(R.id.linearimage).getVisibility() == View.VISIBLE);
+        activity.findViewById(R.id.btn_send).performClick();
+        await(() -> Harness.backend.find("private_messages", "message", "") != null);
+        String image = Harness.backend.find("private_messages", "message", "").get("image").getAsString();
+        assertEquals(Files.size(photo.toPath()), Harness.backend.uploads.get(image).length);
+
+        await(() -> shownPicture(chat) != null);
+        shownPicture(chat).performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null);
+        assertEquals(Backend.BASE_URL + "files/" + image,
+                activity.getSupportFragmentManager().findFragmentByTag("fragment_alert").requireArguments().getString("imageurl"));
+    }
+
+    @Test
+    public void aGroupChatIsReadSendsToTheGroupAndShowsItsMembers() throws Exception {
+        PrivateMessageNewDetails_Fragment chat = openChat("Speakers lounge");
+        await(() -> texts().contains("Welcome to the lounge") && texts().contains("Glad to be here"));
+        await(() -> Harness.backend.find("group_messages", "id", "1").get("read_by").toString().contains("101"));
+
+        chat.binding.message.setText("Hello speakers");
+        activity.findViewById(R.id.btn_send).performClick();
+        await(() -> chat.binding.message.length() == 0 && texts().contains("Hello speakers"));
+        JsonObject sent = Harness.backend.find("group_messages", "message", "Hello speakers");
+        assertEquals("1", sent.get("group_id").getAsString());
+        assertEquals("101", sent.get("sender_id").getAsString());
+
+        activity.findViewById(R.id.lineaer_photo_layout).performClick();
+        await(() -> shown() instanceof GroupChatDetailFragment && texts().contains("Barbara Liskov"));
+        assertTrue(texts(), texts().contains("Speakers lounge") && texts().contains("Alan Turing") && texts().contains("Admin"));
+    }
+
+    @Test
+    public void anEmptyMessageIsRefused() throws Exception {
+        PrivateMessageNewDetails_Fragment chat = openChat("Claude Shannon");
+        await(() -> texts().contains("Thanks for the talk"));
+        int messages = Harness.backend.table("private_messages").size();
+        chat.binding.message.setText("   ");
+        activity.findViewById(R.id.btn_send).performClick();
+        assertEquals("Please select Image or Enter Message", ShadowToast.getTextOfLatestToast());
+        assertEquals(messages, Harness.backend.table("private_messages").size());
+    }
+
+    /** The device's pictures: the camera's new picture, whose file is photo. */
+    private static final class Camera extends ContentProvider {
+        private final File photo;
+
+        Camera(File photo) {
+            this.photo = photo;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{photo.getPath()});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return Uri.withAppendedPath(uri, "1");
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void theSocketPassesTheChatsTypingToTheOtherClients() throws Exception {
+        PrivateMessageNewDetails_Fragment chat = openChat("Alan Turing");
+        await(() -> texts().contains("Coffee after lunch?"));
         AppController.getInstance().socketStartAutomatic();
         BlockingQueue<String> frames = new LinkedBlockingQueue<>();
         WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
@@ -173,12 +336,14 @@ public class MessagesTest {
                         frames.add(text);
                     }
                 });
+        await(() -> SocketRelay.running.clients() >= 2);
 
-        GlobalData.CURRENT_FRAG = 57;
-        activity.loadFragment();
+        chat.binding.message.setText("C");
         await(() -> !frames.isEmpty());
         other.close(1000, null);
-        String frame = frames.peek();
-        assertTrue(frame, frame.contains("\"type\":\"who_is_online\"") && frame.contains("\"201\""));
+        JSONObject frame = new JSONObject(frames.peek());
+        assertEquals("user_typing", frame.getString("type"));
+        assertEquals("101", frame.getString("from_id"));
+        assertEquals("201", frame.getString("to_id"));
     }
 }

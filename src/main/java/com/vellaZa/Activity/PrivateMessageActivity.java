@@ -1,12 +1,15 @@
 package com.vellaZa.Activity;
 
+import android.content.Intent;
+
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.vellaZa.MainActivity;
 import com.vellaZa.Util.GlobalData;
 
 /**
- * The host of the private messages, in its plainest form until the messages module comes in: it
- * returns from a meeting request form that it hosts.
+ * The host of the private messages, in its plainest form: it returns from a meeting request form
+ * that it hosts, and hands the screens it opens to MainActivity.
  */
 public class PrivateMessageActivity extends AppCompatActivity {
 
@@ -14,5 +17,11 @@ public class PrivateMessageActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         getSupportFragmentManager().popBackStackImmediate();
+    }
+
+    // Messages
+    /** Shows the screen GlobalData.CURRENT_FRAG names, which MainActivity hosts. */
+    public void loadFragments() {
+        startActivity(new Intent(this, MainActivity.class));
     }
 }

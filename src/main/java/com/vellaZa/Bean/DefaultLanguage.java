@@ -608,5 +608,37 @@ public class DefaultLanguage {
         public String get_50recent_QA_Session_Detail() {
             return _50recent_QA_Session_Detail;
         }
+
+        // Messages
+        @SerializedName("12ViewProfile")
+        private String _12ViewProfile;
+        @SerializedName("12TypeYourMessageHere")
+        private String _12TypeYourMessageHere;
+        @SerializedName("12Gallery")
+        private String _12Gallery;
+        @SerializedName("12Camera")
+        private String _12Camera;
+        @SerializedName("12ChooseFrom")
+        private String _12ChooseFrom;
+
+        public String get12ViewProfile() {
+            return _12ViewProfile;
+        }
+
+        public String get12TypeYourMessageHere() {
+            return _12TypeYourMessageHere;
+        }
+
+        public String get12Gallery() {
+            return _12Gallery;
+        }
+
+        public String get12Camera() {
+            return _12Camera;
+        }
+
+        public String get12ChooseFrom() {
+            return _12ChooseFrom;
+        }
     }
 }

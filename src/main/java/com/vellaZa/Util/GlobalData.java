@@ -273,4 +273,8 @@ public class GlobalData {
     public static void updateCountForNotiFication(Context context) {
         broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
     }
+
+    // Messages
+    /** The group whose chat is shown. */
+    public static String chat_groupId = "";
 }

@@ -155,4 +155,11 @@ public class MyUrls {
     public static String socketUrl() {
         return System.getProperty("vellaZa.socket_url", BASE_URL.replaceFirst("^http", "ws") + "socket");
     }
+    public static final String getPrivateUnreadMessageSenderwise = BASE_URL + "app/getPrivateUnreadMessageSenderwise";
+    public static final String getGroupMessageDetailListing = BASE_URL + "app/getGroupMessageDetailListing";
+    public static final String private_messageSendtext = BASE_URL + "app/private_messageSendtext";
+    public static final String private_messageSendtextUid = BASE_URL + "app/private_messageSendtextUid";
+    public static final String privateMessageSendImage = BASE_URL + "app/privateMessageSendImage";
+    public static final String AddGroupMessages = BASE_URL + "app/AddGroupMessages";
+    public static final String approvedshareContactDetail = BASE_URL + "app/approvedshareContactDetail";
 }

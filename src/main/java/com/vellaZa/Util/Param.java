@@ -908,4 +908,78 @@ public class Param {
         params.put("group_id", groupId);
         return params;
     }
+
+    /** One page of the chat between userId and senderId, newest first. */
+    public static Map<String, String> getAllprivateMessageSenderWise(String eventId, String userId, int page, String token, String senderId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_no", String.valueOf(page));
+        params.put("token", token);
+        params.put("sender_id", senderId);
+        return params;
+    }
+
+    /** One page of a group's chat, newest first. */
+    public static Map<String, String> getGroupMessageDetailListing(String eventId, String userId, int page, String token, String groupId,
+                                                                  String eventType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("page_no", String.valueOf(page));
+        params.put("token", token);
+        params.put("group_id", groupId);
+        params.put("event_type", eventType);
+        return params;
+    }
+
+    /** A message's text from userId to receiverId. */
+    public static Map<String, String> private_messageSend(String eventId, String userId, String token, String message, String receiverId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("message", message);
+        params.put("receiver_id", receiverId);
+        return params;
+    }
+
+    /** The fields that go with a picture from userId to receiverId (message_img). */
+    public static Map<String, String> private_image_request(String eventId, String userId, String token, String receiverId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("receiver_id", receiverId);
+        return params;
+    }
+
+    /** A message to a group: its text, and the picture (message_img) where one goes with it. */
+    public static Map<String, String> groupmessageSend(String eventId, String eventType, String token, String userId, String groupId,
+                                                       String message) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("token", token);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
+        params.put("message", message);
+        return params;
+    }
+
+    /** A message's picture; a file that isn't there (none chosen) is not sent. */
+    public static Map<String, File> message_img(File picture) {
+        Map<String, File> files = new HashMap<>();
+        files.put("image", picture);
+        return files;
+    }
+
+    /** userId approves sharing contact details with attendeeId. */
+    public static Map<String, String> shareContactInformation(String eventId, String attendeeId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        return params;
+    }
 }

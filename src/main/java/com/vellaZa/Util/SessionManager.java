@@ -933,4 +933,9 @@ public class SessionManager {
         editor.putBoolean(KEY_GROUP_MUTE, mute);
         editor.commit();
     }
+
+    /** The event's day ("yyyy-MM-dd"), which the chat names "Today". */
+    public String geteventdate() {
+        return value("event_date", "");
+    }
 }

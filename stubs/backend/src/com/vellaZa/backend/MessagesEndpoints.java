@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.LinkedHashMap;
@@ -15,7 +17,9 @@ import java.util.Map;
  * The endpoints of the messages, and the socket's relay (SocketRelay). A message between two people
  * is a row of "private_messages" (sender_id, receiver_id, message or image, date, time, read); a
  * group's are the rows of "group_messages" (group_id, sender_id, message or image, date, time, and
- * read_by, the members who read it), the groups being the attendees' "attendee_groups".
+ * read_by, the members who read it), the groups being the attendees' "attendee_groups". A picture
+ * sent is kept among the uploads, and its row names it. Approved contact shares go to
+ * "shared_contacts".
  */
 final class MessagesEndpoints {
 
@@ -52,7 +56,7 @@ final class MessagesEndpoints {
             }
             List<JsonObject> rows = new ArrayList<>(conversations.values());
             JsonArray page = new JsonArray();
-            int number = text(p, "page_no").matches("\\d+") ? Math.max(1, Integer.parseInt(p.get("page_no"))) : 1;
+            int number = page(p);
             for (int i = (number - 1) * PAGE; i < Math.min(number * PAGE, rows.size()); i++) {
                 page.add(rows.get(i));
             }
@@ -75,7 +79,7 @@ final class MessagesEndpoints {
                 }
             }
             JsonArray rows = new JsonArray();
-            int page = text(p, "page_no").matches("\\d+") ? Math.max(1, Integer.parseInt(p.get("page_no"))) : 1;
+            int page = page(p);
             for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, found.size()); i++) {
                 JsonObject user = found.get(i);
                 JsonObject row = new JsonObject();
@@ -116,6 +120,149 @@ final class MessagesEndpoints {
             }
             return Backend.success(true, "");
         });
+        Backend.Endpoint sendText = (b, p) -> {
+            if (text(p, "message").trim().isEmpty()) {
+                return Backend.success(false, "Please Enter Message");
+            }
+            b.table("private_messages").add(message(b, "private_messages", p, text(p, "message").trim(), ""));
+            return privateChat(b, text(p, "user_id"), text(p, "receiver_id"), 1);
+        };
+        backend.register("app/private_messageSendtext", sendText);
+        backend.register("app/private_messageSendtextUid", sendText);
+        backend.register("app/privateMessageSendImage", (b, p) -> {
+            if (text(p, "image").isEmpty()) {
+                return Backend.success(false, "Please select Image or Enter Message");
+            }
+            b.table("private_messages").add(message(b, "private_messages", p, "", text(p, "image")));
+            return privateChat(b, text(p, "user_id"), text(p, "receiver_id"), 1);
+        });
+        backend.register("app/getPrivateUnreadMessageSenderwise", (b, p) -> privateChat(b, text(p, "user_id"), text(p, "sender_id"), page(p)));
+        backend.register("app/getGroupMessageDetailListing", (b, p) -> groupChat(b, text(p, "group_id"), page(p)));
+        backend.register("app/AddGroupMessages", (b, p) -> {
+            JsonObject group = b.find("attendee_groups", "id", text(p, "group_id"));
+            if (group == null || !members(group).contains(text(p, "user_id"))) {
+                return Backend.success(false, "You are not in this group");
+            }
+            if (text(p, "message").trim().isEmpty() && text(p, "image").isEmpty()) {
+                return Backend.success(false, "Please select Image or Enter Message");
+            }
+            JsonObject row = message(b, "group_messages", p, text(p, "message").trim(), text(p, "image"));
+            JsonArray readBy = new JsonArray();
+            readBy.add(text(p, "user_id"));
+            row.add("read_by", readBy);
+            b.table("group_messages").add(row);
+            return groupChat(b, text(p, "group_id"), 1);
+        });
+        backend.register("app/approvedshareContactDetail", (b, p) -> {
+            JsonObject approval = new JsonObject();
+            p.forEach(approval::addProperty);
+            b.table("shared_contacts").add(approval);
+            return Backend.success(true, "");
+        });
+    }
+
+    /** A new message from the poster: to receiver_id, or in group_id, sent now. */
+    private static JsonObject message(Backend b, String table, Map<String, String> p, String text, String image) {
+        int id = 0;
+        for (JsonElement row : b.table(table)) {
+            id = Math.max(id, Integer.parseInt(text(row.getAsJsonObject(), "id")));
+        }
+        LocalDateTime now = LocalDateTime.now();
+        JsonObject row = new JsonObject();
+        row.addProperty("id", String.valueOf(id + 1));
+        row.addProperty("sender_id", text(p, "user_id"));
+        if (p.containsKey("group_id")) {
+            row.addProperty("group_id", text(p, "group_id"));
+        } else {
+            row.addProperty("receiver_id", text(p, "receiver_id"));
+            row.addProperty("read", "0");
+        }
+        row.addProperty("message", text);
+        row.addProperty("image", image);
+        row.addProperty("date", now.format(DateTimeFormatter.ISO_LOCAL_DATE));
+        row.addProperty("time", now.format(DateTimeFormatter.ofPattern("HH:mm:ss")));
+        return row;
+    }
+
+    /** A page of the chat between me and another (newest first), with the other's details. */
+    private static JsonObject privateChat(Backend b, String me, String other, int page) {
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonElement row : b.table("private_messages")) {
+            JsonObject m = row.getAsJsonObject();
+            if ((text(m, "sender_id").equals(me) && text(m, "receiver_id").equals(other))
+                    || (text(m, "sender_id").equals(other) && text(m, "receiver_id").equals(me))) {
+                messages.add(m);
+            }
+        }
+        JsonObject data = chat(b, messages, page);
+        JsonObject user = b.find("users", "user_id", other);
+        JsonObject sender = new JsonObject();
+        sender.addProperty("id", other);
+        sender.addProperty("sender_name", user == null ? "" : (text(user, "first_name") + " " + text(user, "last_name")).trim());
+        sender.addProperty("logo", user == null ? "" : text(user, "logo"));
+        sender.addProperty("module_type", "2");
+        sender.addProperty("page_id", "");
+        sender.addProperty("title", user == null ? "" : text(user, "title"));
+        sender.addProperty("company_name", user == null ? "" : text(user, "company_name"));
+        data.add("sender_detail", sender);
+        return answer(data);
+    }
+
+    /** A page of a group's chat (newest first), with the group's details and members. */
+    private static JsonObject groupChat(Backend b, String groupId, int page) {
+        JsonObject group = b.find("attendee_groups", "id", groupId);
+        if (group == null) {
+            return Backend.success(false, "No such group");
+        }
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonElement row : b.table("group_messages")) {
+            if (text(row.getAsJsonObject(), "group_id").equals(groupId)) {
+                messages.add(row.getAsJsonObject());
+            }
+        }
+        JsonObject data = chat(b, messages, page);
+        JsonObject details = new JsonObject();
+        details.addProperty("name", text(group, "name"));
+        details.addProperty("description", text(group, "description"));
+        details.addProperty("image", text(group, "image"));
+        JsonArray attendees = new JsonArray();
+        for (String id : members(group)) {
+            JsonObject user = b.find("users", "user_id", id);
+            JsonObject attendee = new JsonObject();
+            attendee.addProperty("firstname", user == null ? "" : text(user, "first_name"));
+            attendee.addProperty("lastname", user == null ? "" : text(user, "last_name"));
+            attendee.addProperty("image", user == null ? "" : text(user, "logo"));
+            attendee.addProperty("is_admin", id.equals(text(group, "admin_id")) ? "1" : "0");
+            attendees.add(attendee);
+        }
+        details.add("attendee_ids", attendees);
+        data.add("group_details", details);
+        return answer(data);
+    }
+
+    /** One page of the messages, newest first, as the chat shows them. */
+    private static JsonObject chat(Backend b, List<JsonObject> messages, int page) {
+        messages.sort(Comparator.comparing((JsonObject m) -> text(m, "date") + " " + text(m, "time")).reversed());
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * PAGE; i < Math.min(page * PAGE, messages.size()); i++) {
+            JsonObject m = messages.get(i);
+            JsonObject sender = b.find("users", "user_id", text(m, "sender_id"));
+            JsonObject row = new JsonObject();
+            for (String field : new String[]{"id", "sender_id", "message", "image", "date", "time"}) {
+                row.addProperty(field, text(m, field));
+            }
+            row.addProperty("sendername", sender == null ? "" : (text(sender, "first_name") + " " + text(sender, "last_name")).trim());
+            row.addProperty("is_clickable", "0");
+            rows.add(row);
+        }
+        JsonObject data = new JsonObject();
+        data.add("messages", rows);
+        data.addProperty("total_pages", Math.max(1, (messages.size() + PAGE - 1) / PAGE));
+        return data;
+    }
+
+    private static int page(Map<String, String> p) {
+        return text(p, "page_no").matches("\\d+") ? Math.max(1, Integer.parseInt(p.get("page_no"))) : 1;
     }
 
     /** The conversation with a person, as the list of conversations shows it. */

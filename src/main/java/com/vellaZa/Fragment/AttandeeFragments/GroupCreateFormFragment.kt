@@ -39,6 +39,7 @@ import com.vellaZa.Bean.Attendee.GroupAttendeeList
 import com.vellaZa.Bean.Attendee.GroupList
 import com.vellaZa.Bean.DefaultLanguage
 import com.vellaZa.Bean.GroupAttendee
+import com.vellaZa.Fragment.ActivityModule.FragmentEventDispatcher
 import com.vellaZa.MainActivity
 import com.vellaZa.R
 import com.vellaZa.Util.GlobalData
@@ -927,45 +928,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
         MaterialDialog.Builder(
             activity!!).title("Choose Image From")
             .items("Gallery", "Camera")
-            .itemsCallback { dialog, view, which, text ->
-                when (which) {
-                    0 -> {
-                        val galleryIntent = Intent(Intent.ACTION_PICK,
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                        galleryIntent.type = "image/*"
-                        // These extras ask for a 1:1 crop at 200x200, with the bitmap returned in
-                        // the "data" extra. Picker apps may ignore them, which is why
-                        // onActivityResult also handles a plain URI.
-                        galleryIntent.putExtra("crop", "true")
-                        galleryIntent.putExtra("aspectX", 1)
-                        galleryIntent.putExtra("aspectY", 1)
-                        galleryIntent.putExtra("outputX", 200)
-                        galleryIntent.putExtra("outputY", 200)
-                        try {
-                            galleryIntent.putExtra("return-data", true)
-                            startActivityForResult(
-                                Intent.createChooser(galleryIntent, "Complete action using"),
-                                RESULT_LOAD_IMAGE)
-                        } catch (anfe: ActivityNotFoundException) {
-                            anfe.printStackTrace()
-                        }
-                    }
-                    1 -> {
-                        values = ContentValues()
-                        values!!.put(MediaStore.Images.Media.TITLE, "New Picture")
-                        values!!.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
-                        // An empty MediaStore row is created first so the camera app has a URI to
-                        // write the full-size photo to. imageUri keeps it for the crop step.
-                        imageUri = activity!!.contentResolver!!.insert(
-                            MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-                        val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                        cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
-
-                        // Start the Intent
-                        startActivityForResult(cameraIntent, 1)
-                    }
-                }
-            }.build().show()
+            .itemsCallback(FragmentEventDispatcher(3, this))
+            .build().show()
     }
 
     /**
@@ -1174,6 +1138,49 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
     }
 
     companion object {
+        /** Item 0 of the picture dialog opens the gallery, item 1 the camera. */
+        @JvmStatic
+        fun onDialogItemSelected(fragment: GroupCreateFormFragment, dialog: MaterialDialog?, view: View?, which: Int, text: CharSequence?) =
+            with(fragment) {
+            when (which) {
+                0 -> {
+                    val galleryIntent = Intent(Intent.ACTION_PICK,
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                    galleryIntent.type = "image/*"
+                    // These extras ask for a 1:1 crop at 200x200, with the bitmap returned in
+                    // the "data" extra. Picker apps may ignore them, which is why
+                    // onActivityResult also handles a plain URI.
+                    galleryIntent.putExtra("crop", "true")
+                    galleryIntent.putExtra("aspectX", 1)
+                    galleryIntent.putExtra("aspectY", 1)
+                    galleryIntent.putExtra("outputX", 200)
+                    galleryIntent.putExtra("outputY", 200)
+                    try {
+                        galleryIntent.putExtra("return-data", true)
+                        startActivityForResult(
+                            Intent.createChooser(galleryIntent, "Complete action using"),
+                            RESULT_LOAD_IMAGE)
+                    } catch (anfe: ActivityNotFoundException) {
+                        anfe.printStackTrace()
+                    }
+                }
+                1 -> {
+                    values = ContentValues()
+                    values!!.put(MediaStore.Images.Media.TITLE, "New Picture")
+                    values!!.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
+                    // An empty MediaStore row is created first so the camera app has a URI to
+                    // write the full-size photo to. imageUri keeps it for the crop step.
+                    imageUri = activity!!.contentResolver!!.insert(
+                        MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                    val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri)
+
+                    // Start the Intent
+                    startActivityForResult(cameraIntent, 1)
+                }
+            }
+            }
+
         /**
          * Used as the gallery request code, so it must not equal 1 or 2, the camera and crop
          * codes.

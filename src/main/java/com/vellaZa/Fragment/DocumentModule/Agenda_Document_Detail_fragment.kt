@@ -35,6 +35,7 @@ import com.vellaZa.Bean.DocumentModule.DocumentDetailReload
 import com.vellaZa.Bean.DocumentModule.DocumentTypeId
 import com.vellaZa.Bean.DocumentModule.Linked_Speaker
 import com.vellaZa.Bean.Speaker.SpeakerAgendaSessionData
+import com.vellaZa.Fragment.ActivityModule.FragmentEventDispatcher
 import com.vellaZa.MainActivity
 import com.vellaZa.R
 import com.vellaZa.Util.GlobalData
@@ -99,6 +100,19 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
 
     companion object {
 
+        /** A tap on a speaker opens the speaker (24). */
+        @JvmStatic
+        fun onDocumentItemClick(fragment: Agenda_Document_Detail_fragment, view: View?, position: Int) = with(fragment) {
+            // position indexes speakerList, the same list SpeakerListAdapter is built from, so
+            // rows and ids stay aligned.
+            SessionManager.speaker_id = speakerList[position].user_id
+            // The current fragment id is pushed before it is replaced, so the stack keeps this
+            // screen's id under the new one (24, the speaker screen).
+            GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
+            GlobalData.CURRENT_FRAG = 24
+            (activity as MainActivity?)!!.loadFragment()
+        }
+
         fun getInstance(position: Int): Fragment {
             val b = Bundle()
             b.putInt("position", position)
@@ -128,19 +142,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
             binding.tvFeedBack.visibility = View.GONE
         }
 
-        binding.rvLinkedSpeakerList.addOnItemTouchListener(RecyclerItemClickListener(activity, object : RecyclerItemClickListener.OnItemClickListener {
-            override fun onItemClick(view: View?, position: Int) {
-                // position indexes speakerList, the same list SpeakerListAdapter is built from, so
-                // rows and ids stay aligned.
-                SessionManager.speaker_id = speakerList[position].user_id
-                // The current fragment id is pushed before it is replaced, so the stack keeps this
-                // screen's id under the new one (24, the speaker screen).
-                GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
-                GlobalData.CURRENT_FRAG = 24
-                (activity as MainActivity?)!!.loadFragment()
-            }
-
-        }))
+        binding.rvLinkedSpeakerList.addOnItemTouchListener(RecyclerItemClickListener(activity, FragmentEventDispatcher(0, this)))
 
         // Guests get the login prompt instead. The current rate and review go along so the
         // feedback screen (112) starts from them.

@@ -736,7 +736,7 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
         }
 
         @JvmStatic
-        fun onSpeakerSelected(
+        fun onDocumentItemClick(
             fragment: Document_Detail_fragment,
             view: View,
             position: Int,

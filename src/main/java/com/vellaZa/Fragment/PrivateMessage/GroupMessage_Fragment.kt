@@ -21,6 +21,7 @@ import com.vellaZa.Adapter.PrivateMessage.AttendeeListAdapter
 import com.vellaZa.Adapter.RecyclerViewClickListener
 import com.vellaZa.Bean.Attendee.Attendance
 import com.vellaZa.Bean.PrivateMessage.EventBusReloadGroupData
+import com.vellaZa.Fragment.ActivityModule.FragmentEventDispatcher
 import com.vellaZa.MainActivity
 import com.vellaZa.R
 import com.vellaZa.Util.EndlessScrollListener
@@ -393,9 +394,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
      */
     fun onLoadMore() {
         if (attendanceArrayList!!.size != 0) {
-            attendanceAdapter!!.setOnLoadMoreListener {
-                scheduleLoadMore()
-            }
+            attendanceAdapter!!.setOnLoadMoreListener(FragmentEventDispatcher(3, this))
         }
     }
 
@@ -762,6 +761,14 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
             set_recycler()
         } catch (e: Exception) {
             e.printStackTrace()
+        }
+    }
+
+    companion object {
+        /** The list's end came into view: the next page is asked for. */
+        @JvmStatic
+        fun onMessagesLoadMore(fragment: GroupMessage_Fragment) {
+            fragment.scheduleLoadMore()
         }
     }
 }

@@ -37,6 +37,7 @@ import com.vellaZa.Adapter.PrivateMessage.GroupAttendeeListAdapter
 import com.vellaZa.Adapter.RecyclerViewClickListener
 import com.vellaZa.Bean.Attendee.Attendance
 import com.vellaZa.Bean.PrivateMessage.EventBusReloadGroupData
+import com.vellaZa.Fragment.ActivityModule.FragmentEventDispatcher
 import com.vellaZa.MainActivity
 import com.vellaZa.R
 import com.vellaZa.Util.SessionManager
@@ -158,7 +159,7 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
     private fun loadCamera() {
         val options = arrayOf("Gallery", "Camera")
 
-        MaterialDialog.Builder(activity!!).title("Choose Image From").items(*options).itemsCallback(DialogListener(0)).build().show()
+        MaterialDialog.Builder(activity!!).title("Choose Image From").items(*options).itemsCallback(FragmentEventDispatcher(4, this)).build().show()
     }
 
     /**
@@ -446,6 +447,11 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
     override fun getVolleyRequestResponse(volleyResponse: VolleyRequestResponse) {}
 
     companion object {
+        /** Item 0 of the picture dialog opens the gallery, item 1 the camera. */
+        @JvmStatic
+        fun onDialogItemSelected(fragment: GroupProfileFragment, dialog: MaterialDialog?, view: View?, which: Int, text: CharSequence?) =
+            fragment.DialogListener(0).onSelection(dialog, view, which, text)
+
         @JvmStatic
         fun resetGroupAndReturn(fragment: GroupProfileFragment, v: View) = with(fragment) {
             sessionManager!!.groupImage = ""

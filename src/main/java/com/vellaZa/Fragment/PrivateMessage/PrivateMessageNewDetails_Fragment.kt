@@ -1345,7 +1345,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
     }
 
     private fun loadCamera() {
-        // The order of the items is fixed; onCameraDialogItem treats index 0 as the gallery and
+        // The order of the items is fixed; onDialogItemSelected treats index 0 as the gallery and
         // index 1 as the camera.
         val items: Array<CharSequence?> = arrayOfNulls(
             2
@@ -1591,7 +1591,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     GlobalData.CURRENT_FRAG = 128
                     if (activity.getActivity() is MainActivity) {
                         val mainActivity = activity.getActivity() as MainActivity
-                        mainActivity.loadFragment()
+                        mainActivity.loadFragment(bundle)
                     } else if (activity.getActivity() is PrivateMessageActivity) {
                         (activity.getActivity() as PrivateMessageActivity).loadFragments()
                     }
@@ -1600,7 +1600,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
         }
 
         @JvmStatic
-        fun onCameraDialogItem(
+        fun onDialogItemSelected(
             activity: PrivateMessageNewDetails_Fragment,
             imageDialog: MaterialDialog,
             itemView: View,

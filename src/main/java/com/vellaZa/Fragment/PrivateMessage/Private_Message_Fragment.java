@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.vellaZa.Fragment.ActivityModule.FragmentEventDispatcher;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.MainActivity;
 import com.vellaZa.R;
@@ -86,7 +87,7 @@ public class Private_Message_Fragment extends Fragment {
             child = new GroupListingFragment();
         } else {
             listing = new PrivateMessageListing_Fragment();
-            listing.setOnLoadMoreListener(() -> onMessagesLoadMore(this));
+            listing.setOnLoadMoreListener(new FragmentEventDispatcher(4, this));
             child = listing;
         }
         getChildFragmentManager().beginTransaction().replace(R.id.inbox_content, child).commit();
