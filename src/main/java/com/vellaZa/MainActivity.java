@@ -73,6 +73,7 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
 import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
@@ -90,6 +91,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newM
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
 import com.vellaZa.Fragment.TwitterFeed_Fragment;
 import com.vellaZa.Fragment.cms.Webview_Fragment;
+import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.crosswall.photo.pick.PickConfig;
 import com.vellaZa.Util.MyUrls;
@@ -310,6 +312,11 @@ public class MainActivity extends AppCompatActivity {
             case 133:
                 GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
                 fragment = new ContinuedEducationTab_Fragment();
+                break;
+            case 134:
+                // The meeting room of the session the user is on.
+                ((AppController) getApplication()).engineConfig().setChannelName(sessionManager.getAgenda_Id());
+                fragment = new MeetingRoomSessionFragment();
                 break;
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
