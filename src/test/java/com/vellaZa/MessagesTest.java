@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
@@ -265,6 +266,14 @@ public class MessagesTest {
         JsonObject sent = Harness.backend.find("group_messages", "message", "Hello speakers");
         assertEquals("1", sent.get("group_id").getAsString());
         assertEquals("101", sent.get("sender_id").getAsString());
+
+        // What the socket's listener hands on: someone typing in the group, and a new message there.
+        GlobalData.updateTypingGroupMessage(activity, "group_user_typing", "1");
+        await(() -> activity.findViewById(R.id.linear_gif).getVisibility() == View.VISIBLE);
+        Harness.backend.table("group_messages").add(JsonParser.parseString("{\"id\": \"99\", \"group_id\": \"1\", "
+                + "\"sender_id\": \"202\", \"message\": \"Another round?\", \"image\": \"\", \"date\": \"2024-05-02\", \"time\": \"09:00:00\"}"));
+        GlobalData.updateMessagesGroup(activity, "1");
+        await(() -> texts().contains("Another round?"));
 
         activity.findViewById(R.id.lineaer_photo_layout).performClick();
         await(() -> shown() instanceof GroupChatDetailFragment && texts().contains("Barbara Liskov"));

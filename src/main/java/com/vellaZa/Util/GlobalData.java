@@ -425,4 +425,24 @@ public class GlobalData {
     // Messages
     /** The group whose chat is shown. */
     public static String chat_groupId = "";
+
+    /** The socket told of a new message to the user (toId): the open chat loads its messages again. */
+    public static void updateMessagesPrivate(Context context, String toId) {
+        broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
+    }
+
+    /** The socket told of a new message in a group: that group's open chat loads its messages again. */
+    public static void updateMessagesGroup(Context context, String groupId) {
+        broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing").putExtra("groupid", groupId));
+    }
+
+    /** The other person of the open chat started or stopped typing (type). */
+    public static void updateTypingPrivateMessage(Context context, String type) {
+        broadcast(context, new Intent("com.AITL21.updateTypingMessageShow").putExtra("type", type));
+    }
+
+    /** Someone in a group started or stopped typing (type). */
+    public static void updateTypingGroupMessage(Context context, String type, String groupId) {
+        broadcast(context, new Intent("com.AITL21.updateTypingGroupMessageShow").putExtra("type", type).putExtra("groupid", groupId));
+    }
 }

@@ -22,6 +22,7 @@ import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.UidCommonKeyClass;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -1214,6 +1215,16 @@ public class SessionManager {
     public void setSwitchState(boolean mute) {
         editor.putBoolean(KEY_GROUP_MUTE, mute);
         editor.commit();
+    }
+
+    /** The ids of the user's groups, as the login answer lists them. */
+    public ArrayList<String> getGroupIds() {
+        ArrayList<String> ids = new ArrayList<>();
+        JSONArray groups = data().optJSONArray("group_ids");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            ids.add(groups.optString(i));
+        }
+        return ids;
     }
 
     /** The event's day ("yyyy-MM-dd"), which the chat names "Today". */

@@ -172,7 +172,7 @@ public final class Backend {
 
     /**
      * The answer of a successful login: the user's session, with the event's settings, labels and
-     * home screen.
+     * home screen, and the ids of the user's groups.
      */
     public JsonObject loginAnswer(JsonObject user) {
         JsonObject session = event().deepCopy();
@@ -181,6 +181,13 @@ public final class Backend {
                 session.add(field.getKey(), field.getValue());
             }
         }
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : table("attendee_groups")) {
+            if (group.getAsJsonObject().has("member_ids") && group.getAsJsonObject().getAsJsonArray("member_ids").contains(user.get("user_id"))) {
+                groups.add(group.getAsJsonObject().get("id"));
+            }
+        }
+        session.add("group_ids", groups);
         JsonObject answer = success(true, "");
         answer.addProperty("status", "0");
         answer.add("data", session);
