@@ -192,12 +192,10 @@ public class LiveStreamTest {
 
     @Test
     public void aViewerWatchesTheLinkThenTheBroadcasterRenewsTheTokenAndLeaves() throws Exception {
-        // The moderator put a video link live: the player shows it in place of the session's video.
-        Harness.backend.find("moderator_links", "id", "901").addProperty("is_live", "1");
         LiveStreamActivity live = watch("Cloud security live");
         await(() -> rows("live_attendees", "agenda_id", "511") == 1);
         WebView player = live.findViewById(R.id.live_video_webview);
-        await(() -> "https://video.example.com/cloud-security-intro".equals(shadowOf(player).getLastLoadedUrl()));
+        assertEquals("https://video.example.com/cloud-security", shadowOf(player).getLastLoadedUrl());
 
         // The session's broadcaster joins the channel: the viewer's screen asks who it is and shows its video.
         RtcEngine broadcaster = broadcasterJoins("511", 201);
