@@ -1,0 +1,11 @@
+/* Stand-in for the Mapbox Maps SDK (a renderer, not served): a style layer */
+package com.mapbox.maps.extension.style.layers.generated;
+
+import com.mapbox.maps.extension.style.layers.Layer;
+
+public class FillLayer extends Layer {
+
+    public FillLayer(String layerId) {
+        super(layerId);
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Mapbox Navigation SDK (a navigation engine and its routing service, not served): a renamed helper of the release build that the app's listeners name; it does nothing here */
+package com.mapbox.navigation.ui.app.internal;
+
+import com.mapbox.navigation.ui.maps.internal.ui.RouteAlternativeContract;
+
+public class SharedApp {
+
+    public static Object a(RouteAlternativeContract contract) {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the Mapbox Navigation SDK (a navigation engine and its routing service, not served): a renamed helper of the release build that the app's listeners name; it does nothing here */
+package com.mapbox.navigation.ui.voice.internal.ui;
+
+public class AudioGuidanceButtonComponent {
+
+    public static Object b(AudioGuidanceButtonComponent component) {
+        return null;
+    }
+}
