@@ -34,6 +34,10 @@ import com.vellaZa.Bean.Map.MapCoordinatesDetails;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
+import com.vellaZa.Fragment.GroupModuleList.AgendaGroupListFragment;
+import com.vellaZa.Fragment.GroupModuleList.MapGroupListFragment;
+import com.vellaZa.Fragment.MapModule.MapListFragment;
+import com.vellaZa.Fragment.MapModule.Map_Detail_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
@@ -135,8 +139,29 @@ public class MainActivity extends AppCompatActivity {
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 19:
+                fragment = new Map_Detail_Fragment();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 81:
+                fragment = new Map_Detail_Fragment();
+                fragmentArguments = new Bundle();
+                fragmentArguments.putBoolean("floor_plan", true);
+                break;
+            case 84:
+                fragment = new MapListFragment();
+                break;
+            case 88:
+                sessionManager.setAgendaCategoryId(sessionManager.getAgendagroupID());
+                fragment = new Agenda_Fragment();
+                break;
+            case 172:
+                fragment = new MapGroupListFragment();
+                break;
+            case 173:
+                fragment = new AgendaGroupListFragment();
                 break;
             default:
                 GlobalData.CURRENT_FRAG = 0;
@@ -164,7 +189,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
-     * reloads ("agenda": the agenda's sessions, categories and types).
+     * reloads ("agenda": the agenda's sessions, categories and types; "map": the map screens).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -172,9 +197,12 @@ public class MainActivity extends AppCompatActivity {
             try {
                 JSONObject answer = new JSONObject(response.output);
                 if (answer.optString("success").equalsIgnoreCase("true")
-                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))
-                        && module.equals("agenda")) {
-                    sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                        && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))) {
+                    if (module.equals("agenda")) {
+                        sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
+                    } else if (module.equals("map") && GlobalData.currentModuleForOnResume.equals("map")) {
+                        reloadFragment();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

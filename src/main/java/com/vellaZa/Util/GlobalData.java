@@ -165,4 +165,8 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // Maps
+    /** The text the server uses for a true flag. */
+    public static final String TRUE_VALUE_CERTIFICATE = "1";
 }

@@ -11,6 +11,8 @@ import com.vellaZa.Bean.AgendaData.Agenda;
 import com.vellaZa.Bean.AgendaData.AgendaCategory;
 import com.vellaZa.Bean.AgendaData.AgendaType;
 import com.vellaZa.Bean.AgendaData.SessionGroupType;
+import com.vellaZa.Bean.GroupingData.GroupModuleData;
+import com.vellaZa.Bean.Map.MapListData;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -42,6 +44,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE agenda_type (event_id TEXT, type_id TEXT, type_name TEXT, filter_checkbox_color TEXT)");
         db.execSQL("CREATE TABLE agenda_group_type (event_id TEXT, group_type_id TEXT, group_title TEXT, type_name TEXT)");
         db.execSQL("CREATE TABLE advertisement (event_id TEXT, menu_id TEXT, adverties_Data TEXT)");
+        createMapTables(db);
     }
 
     @Override
@@ -79,6 +82,7 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
             if (module.equals("agenda")) {
                 storeAgenda(db, eventId, data);
             }
+            storeGroupsAndMaps(db, eventId, module, data);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();
@@ -242,5 +246,87 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /** The cached advertising answer of a screen, in column "adverties_Data"; the caller closes it. */
     public Cursor getAdvertiesMentData(String eventId, String menuId) {
         return getReadableDatabase().rawQuery("SELECT adverties_Data FROM advertisement WHERE event_id = ? AND menu_id = ?", new String[]{eventId, menuId});
+    }
+
+    // Maps
+    private void createMapTables(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE module_group (event_id TEXT, module TEXT, menu_id TEXT, module_group_id TEXT, group_name TEXT, group_image TEXT, total TEXT)");
+        db.execSQL("CREATE TABLE map (event_id TEXT, map_id TEXT, group_id TEXT, data TEXT)");
+    }
+
+    /**
+     * A module's groups (the data of any module may hold "groups", each under the menu id of the
+     * screen that lists it), and the map module's maps, each kept as the server sent it.
+     */
+    private void storeGroupsAndMaps(SQLiteDatabase db, String eventId, String module, JSONObject data) {
+        db.delete("module_group", "event_id = ? AND module = ?", new String[]{eventId, module});
+        JSONArray groups = data.optJSONArray("groups");
+        for (int i = 0; groups != null && i < groups.length(); i++) {
+            JSONObject group = groups.optJSONObject(i);
+            ContentValues values = new ContentValues();
+            values.put("event_id", eventId);
+            values.put("module", module);
+            for (String column : new String[]{"menu_id", "module_group_id", "group_name", "group_image", "total"}) {
+                values.put(column, group.optString(column));
+            }
+            db.insert("module_group", null, values);
+        }
+        if (module.equals("map")) {
+            db.delete("map", "event_id = ?", new String[]{eventId});
+            JSONArray maps = data.optJSONArray("maps");
+            for (int i = 0; maps != null && i < maps.length(); i++) {
+                JSONObject map = maps.optJSONObject(i);
+                ContentValues values = new ContentValues();
+                values.put("event_id", eventId);
+                values.put("map_id", map.optString("map_id"));
+                values.put("group_id", map.optString("group_id"));
+                values.put("data", map.toString());
+                db.insert("map", null, values);
+            }
+        }
+    }
+
+    /** The groups that the screen of this menu id lists. */
+    public ArrayList<GroupModuleData> getMainGroupData(String eventId, String menuId) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT module_group_id, group_name, group_image, total FROM module_group WHERE event_id = ? AND menu_id = ? ORDER BY rowid",
+                new String[]{eventId, menuId});
+        ArrayList<GroupModuleData> groups = new ArrayList<>();
+        while (cursor.moveToNext()) {
+            groups.add(new GroupModuleData(cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)));
+        }
+        cursor.close();
+        return groups;
+    }
+
+    /** The maps of a group ("" for all the event's maps), in the server's order. */
+    public ArrayList<MapListData.MapNewData> getMapList(String eventId, String groupId) {
+        ArrayList<MapListData.MapNewData> maps = new ArrayList<>();
+        for (String json : strings(getReadableDatabase().rawQuery("SELECT data FROM map WHERE event_id = ? AND (? = '' OR group_id = ?) ORDER BY rowid",
+                new String[]{eventId, groupId, groupId}))) {
+            JSONObject map = getMapJson(json);
+            maps.add(new MapListData.MapNewData(map.optString("map_id"), map.optString("map_title"), map.optString("map_desc"),
+                    map.optString("google_map_icon"), map.optString("floor_plan_icon")));
+        }
+        return maps;
+    }
+
+    /** One map as the server sent it (its image or place, areas and pins), or null. */
+    public JSONObject getMapData(String eventId, String mapId) {
+        ArrayList<String> maps = strings(getReadableDatabase().rawQuery("SELECT data FROM map WHERE event_id = ? AND map_id = ?", new String[]{eventId, mapId}));
+        return maps.isEmpty() ? null : getMapJson(maps.get(0));
+    }
+
+    /** The id of the event's floor plan, the map with its stands; "" for none. */
+    public String getFloorPlanMapId(String eventId) {
+        ArrayList<String> stored = strings(getReadableDatabase().rawQuery("SELECT data FROM module_data WHERE event_id = ? AND module = 'map'", new String[]{eventId}));
+        return stored.isEmpty() ? "" : getMapJson(stored.get(0)).optString("floor_plan_id");
+    }
+
+    private static JSONObject getMapJson(String json) {
+        try {
+            return new JSONObject(json);
+        } catch (Exception e) {
+            return new JSONObject();
+        }
     }
 }

@@ -492,4 +492,33 @@ public class SessionManager {
             return defaultValue;
         }
     }
+
+    // Maps
+    /** The stand the floor plan is to show (none: the whole plan), and the speaker a map tap came from. */
+    public static String exhibitor_standNumber = "", speaker_id = "";
+    private static final String KEY_MAP_PARENT_GROUP_ID = "map_parent_group_id";
+    private static final String KEY_AGENDA_GROUP_ID = "agenda_group_id";
+
+    /** The map that the map screen (19) shows. */
+    public String getMapid() {
+        return state(KEY_MAP_ID, "");
+    }
+
+    /** The group whose maps the map list (84) shows; "" for the maps in no group. */
+    public String getMapPrentGroupID() {
+        return state(KEY_MAP_PARENT_GROUP_ID, "");
+    }
+
+    public void setMapPrentGroupID(String groupId) {
+        setState(KEY_MAP_PARENT_GROUP_ID, groupId);
+    }
+
+    /** The agenda group whose agenda (88) shows. */
+    public String getAgendagroupID() {
+        return state(KEY_AGENDA_GROUP_ID, "");
+    }
+
+    public void setAgendagroupID(String groupId) {
+        setState(KEY_AGENDA_GROUP_ID, groupId);
+    }
 }

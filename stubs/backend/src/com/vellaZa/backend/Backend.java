@@ -54,6 +54,7 @@ public final class Backend {
         server.setExecutor(Executors.newCachedThreadPool());
         LoginEndpoints.register(this);
         AgendaEndpoints.register(this);
+        MapsEndpoints.register(this);
         reset();
         server.start();
     }
@@ -104,6 +105,11 @@ public final class Backend {
 
     public void register(String path, Endpoint endpoint) {
         endpoints.put(path, endpoint);
+    }
+
+    /** The endpoint registered at path, or null: a module may answer in front of it. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(path);
     }
 
     public JsonArray table(String name) {

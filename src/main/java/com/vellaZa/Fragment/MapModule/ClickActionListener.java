@@ -20,9 +20,9 @@ public final class ClickActionListener implements View.OnClickListener {
         // Code 0 closes the agenda dialog and 1 dismisses it. Any other code goes to the polls
         // view handler.
         switch (action){
-            case 0: Map_Detail_Fragment$getVolleyRequestResponse$gestureDetector$1.closeAgendaDialog(view);
+            case 0: MapDetailGestureListener.closeAgendaDialog(view);
             break;
-            case 1: Map_Detail_Fragment$getVolleyRequestResponse$gestureDetector$1.dismissAgendaDialog(view);
+            case 1: MapDetailGestureListener.dismissAgendaDialog(view);
             break;
             default:
                 PollsFragmentNew.onPollsViewClick(view);

@@ -44,7 +44,7 @@ public final class MapDetailClickHandler implements View.OnClickListener {
                 Map_Detail_Fragment.onSeventhOptionClick(fragment,view);
                 return;
             default:
-                Map_Detail_Fragment$getVolleyRequestResponse$gestureDetector$1.dismissExhibitorDialog(fragment,view);
+                MapDetailGestureListener.dismissExhibitorDialog(fragment,view);
                 return;
         }
     }

@@ -96,7 +96,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             if(fragment.btnclose != null) {
                                 // Same listener type as the no-data dialog, which passes 1 instead
                                 // of 0.
-                                fragment.btnclose!!.setOnClickListener(SuggestAlternativeClickListener(0))
+                                fragment.btnclose!!.setOnClickListener(ClickActionListener(0))
                             }
                             Map_Detail_Fragment.agenda_dialog!!.show()
                         }
@@ -174,7 +174,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             }
 
                             if(fragment.btnclose != null) {
-                                fragment.btnclose!!.setOnClickListener(DialogClickListener(fragment, 7))
+                                fragment.btnclose!!.setOnClickListener(MapDetailClickHandler(fragment, 7))
                             }
                             fragment.exhibiore_dialog!!.show()
                         }
@@ -204,7 +204,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             }
 
                             if(fragment.btnclose != null) {
-                                fragment.btnclose!!.setOnClickListener(SuggestAlternativeClickListener(1))
+                                fragment.btnclose!!.setOnClickListener(ClickActionListener(1))
                             }
                             Map_Detail_Fragment.agenda_dialog!!.show()
                             if (Map_Detail_Fragment.agenda_dialog != null && Map_Detail_Fragment.agenda_dialog!!.isShowing) {
