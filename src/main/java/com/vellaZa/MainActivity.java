@@ -28,17 +28,43 @@ import androidx.viewpager.widget.ViewPager;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vellaZa.Activity.LoginMainScreen;
+import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
 import com.vellaZa.Bean.Map.MapCoordinatesDetails;
+import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationGroupFragment;
+import com.vellaZa.Fragment.ContinuedEducationModule.ContinuedEducationTab_Fragment;
+import com.vellaZa.Fragment.DocumentModule.Agenda_Document_Detail_fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentDescription_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentFeedback_Fragment;
+import com.vellaZa.Fragment.DocumentModule.DocumentWebView;
+import com.vellaZa.Fragment.SurveyModule.SurveyCategoryList_Fragment;
+import com.vellaZa.Fragment.SurveyModule.SurveyGroupFragment;
+import com.vellaZa.Fragment.SurveyModule.Survey_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.GroupModuleList.AgendaGroupListFragment;
 import com.vellaZa.Fragment.GroupModuleList.MapGroupListFragment;
 import com.vellaZa.Fragment.MapModule.MapListFragment;
 import com.vellaZa.Fragment.MapModule.Map_Detail_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlock_Fragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingFragment;
+import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newModule;
+import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
+import com.vellaZa.Fragment.cms.Webview_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
 import com.vellaZa.Util.Param;
@@ -114,6 +140,12 @@ public class MainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.inflateMenu(R.menu.toolbar_menu);
         toolbar.getMenu().findItem(R.id.action_search).setOnMenuItemClickListener(new SearchMenuItemClickListener(this));
+        toolbar.getMenu().findItem(R.id.action_filter).setOnMenuItemClickListener(item -> {
+            if (action != null) {
+                action.openFilter();
+            }
+            return true;
+        });
         toolbar.getMenu().findItem(R.id.action_more).setOnMenuItemClickListener(item -> {
             PopupMenu popupMenu = new PopupMenu(this, toolbar, Gravity.END);
             popupMenu.inflate(R.menu.main_menu);
@@ -128,27 +160,63 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen shows the home screen.
+     * Shows the screen GlobalData.CURRENT_FRAG names. A number with no screen leaves the shown
+     * screen and the back stack as they were (at the start, it shows the home screen).
      */
     public void loadFragment() {
         Fragment fragment;
         switch (GlobalData.CURRENT_FRAG) {
+            case 0:
+                fragment = new HomeFragment();
+                break;
             case 6:
                 fragment = new Agenda_Fragment();
+                break;
+            case 8:
+                fragment = new GroupListingFragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
                 break;
+            case 17:
+                fragment = new Webview_Fragment();
+                break;
             case 19:
                 fragment = new Map_Detail_Fragment();
                 break;
+            case 22:
+                fragment = new Attendee_Detail_Fragment();
+                break;
+            case 29:
+                fragment = new SurveyCategoryList_Fragment();
+                break;
+            case 31:
+                fragment = new Sponsor_Detail_Fragment();
+                break;
+            case 57:
+                fragment = new AttendeeFullCompanyDirectory_Fragment();
+                break;
+            case 59:
+            case 63:
+            case 75:
+                fragment = new RequestMettingListFragment_newModule();
+                break;
             case 64:
                 fragment = new Favourite_SessionList();
+                break;
+            case 77:
+                fragment = new Survey_Fragment();
                 break;
             case 81:
                 fragment = new Map_Detail_Fragment();
                 fragmentArguments = new Bundle();
                 fragmentArguments.putBoolean("floor_plan", true);
+                break;
+            case 82:
+                fragment = new Exhibitor_ParentCategoryList_Fragment();
+                break;
+            case 83:
+                fragment = new ExhibitorListingFromSubCategoryList();
                 break;
             case 84:
                 fragment = new MapListFragment();
@@ -157,6 +225,59 @@ public class MainActivity extends AppCompatActivity {
                 sessionManager.setAgendaCategoryId(sessionManager.getAgendagroupID());
                 fragment = new Agenda_Fragment();
                 break;
+            case 97:
+                fragment = new AttendeeCategory_Fragment();
+                break;
+            case 106:
+                fragment = new RequestMettingFragment();
+                break;
+            case 111:
+                fragment = new DocumentDescription_Fragment();
+                break;
+            case 112:
+                fragment = new DocumentFeedback_Fragment();
+                break;
+            case 113:
+                fragment = new RequestMettingBlock_Fragment();
+                break;
+            case 114:
+                fragment = new RequestMeetingAttendeeAcceptedListFragment();
+                break;
+            case 115:
+                fragment = new RequestMettingBlockViewList_Fragment();
+                break;
+            case 121:
+                fragment = new RequestMeetingMyGroupMeetingFragment();
+                break;
+            case 125:
+                fragment = new GroupCreateFormFragment();
+                break;
+            case 131:
+                // A virtual meeting opens over the screen the user is on, which stays.
+                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
+                fragmentArguments = null;
+                GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                return;
+            case 133:
+                GlobalData.education_show_qr_code_tab = sessionManager.getEducation_show_qr_code_tab().equals("1") ? 1 : 0;
+                fragment = new ContinuedEducationTab_Fragment();
+                break;
+            case 135:
+                fragment = new Exhibitor_Product_DetailFragment();
+                break;
+            case 139:
+            case 142:
+                fragment = new DocumentWebView();
+                break;
+            case 141:
+                fragment = new Agenda_Document_Detail_fragment();
+                break;
+            case 150:
+                fragment = new ContinuedEducationGroupFragment();
+                break;
+            case 151:
+                fragment = new SurveyGroupFragment();
+                break;
             case 172:
                 fragment = new MapGroupListFragment();
                 break;
@@ -164,11 +285,17 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new AgendaGroupListFragment();
                 break;
             default:
+                if (!GlobalData.Fragment_Stack.isEmpty() && getSupportFragmentManager().findFragmentById(R.id.content_frame) != null) {
+                    // The caller pushed the shown screen before it named this one: that entry comes off again.
+                    GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+                    fragmentArguments = null;
+                    return;
+                }
                 GlobalData.CURRENT_FRAG = 0;
                 fragment = new HomeFragment();
                 break;
         }
-        fragment.setArguments(fragmentArguments);
+        fragment.setArguments(argumentsOf(GlobalData.CURRENT_FRAG, fragmentArguments));
         fragmentArguments = null;
         getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment).commit();
     }
@@ -189,7 +316,8 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
-     * reloads ("agenda": the agenda's sessions, categories and types; "map": the map screens).
+     * reloads ("agenda": the agenda's sessions, categories and types; "exhibitor": the exhibitors,
+     * their types and categories; "map": the map screens).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -200,7 +328,11 @@ public class MainActivity extends AppCompatActivity {
                         && new SQLiteDatabaseHandler(this).updateModuleData(sessionManager.getEventId(), module, answer.getJSONObject("data"))) {
                     if (module.equals("agenda")) {
                         sendBroadcast(new Intent("com.AITL21.updateAgedaDataBroadCast").setPackage(getPackageName()));
-                    } else if (module.equals("map") && GlobalData.currentModuleForOnResume.equals("map")) {
+                    }
+                    if (module.equals("exhibitor")) {
+                        sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
+                    }
+                    if (module.equals("map") && GlobalData.currentModuleForOnResume.equals("map")) {
                         reloadFragment();
                     }
                 }
@@ -330,6 +462,7 @@ public class MainActivity extends AppCompatActivity {
     private void showMapPages() {
         if (homePageDynamicImages.isEmpty()) {
             mapLayout.setVisibility(View.GONE);
+            ((ViewGroup.MarginLayoutParams) findViewById(R.id.content_frame).getLayoutParams()).bottomMargin = 0;
             return;
         }
         ViewPager mapPager = findViewById(R.id.mapPager);
@@ -366,5 +499,23 @@ public class MainActivity extends AppCompatActivity {
                 bottomSheetPosition = position;
             }
         });
+    }
+
+    // Documents, continued education and surveys
+    /** The arguments each screen was last opened with, which it gets again when back returns to it. */
+    private final java.util.Map<Integer, Bundle> screenArguments = new java.util.HashMap<>();
+
+    private Bundle argumentsOf(int screen, Bundle arguments) {
+        if (arguments != null) {
+            screenArguments.put(screen, arguments);
+        }
+        return arguments != null ? arguments : screenArguments.get(screen);
+    }
+
+    // Meetings
+    /** Returns from a form to the screen the user came from. */
+    public void fragmentBackStackMaintain() {
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        loadFragment();
     }
 }

@@ -115,7 +115,7 @@ public class MapsTest {
 
     /** Opens the map groups (172) from the home area; the first visit, before the map data, shows all the maps. */
     private void openMapGroups() throws InterruptedException {
-        tapHome(200, 10);
+        tapHome(260, 210);
         await(() -> shown() instanceof MapListFragment && texts().contains("City map"));
         assertTrue(texts(), texts().contains("Exhibition hall") && texts().contains("Conference floor"));
         activity.onBackPressed();
@@ -258,7 +258,7 @@ public class MapsTest {
 
     @Test
     public void anAgendaGroupOpensThatGroupsAgenda() throws Exception {
-        tapHome(10, 150);
+        tapHome(300, 210);
         await(() -> texts().contains("Main conference") && texts().contains("Workshops"));
         ((SearchView) activity.findViewById(R.id.edt_search)).setQuery("main", false);
         await(() -> !texts().contains("Workshops"));

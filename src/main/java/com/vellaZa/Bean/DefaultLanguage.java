@@ -239,5 +239,272 @@ public class DefaultLanguage {
         public String get_2done_Attendee_Profile() {
             return _2done_Attendee_Profile;
         }
+    
+
+        // Documents, continued education and surveys
+        @SerializedName("7Search")
+        private String _7Search;
+        private String _15cmePointsSurveys;
+        private String _15generateMyCmeCertificate;
+        private String _16open_Documents_Detail;
+        private String _16provide_feedback_Documents_Detail;
+
+        public String get7Search() {
+            return _7Search;
+        }
+
+        public String get_15cmePointsSurveys() {
+            return _15cmePointsSurveys;
+        }
+
+        public String get_15generateMyCmeCertificate() {
+            return _15generateMyCmeCertificate;
+        }
+
+        public String get_16open_Documents_Detail() {
+            return _16open_Documents_Detail;
+        }
+
+        public String get_16provide_feedback_Documents_Detail() {
+            return _16provide_feedback_Documents_Detail;
+        }
+
+
+        // Attendees
+        @SerializedName("2Search")
+        private String _2Search;
+        @SerializedName("2FullDirectory")
+        private String _2FullDirectory;
+        @SerializedName("2MyContacts")
+        private String _2MyContacts;
+        private String _2filter_Attendee_List;
+        private String _2remove_filter_Attendee_List;
+        private String _2filters_Attendee_List;
+        private String _2exit_Attendee_Group_List;
+        private String _2edit_Attendee_Group_List;
+        private String _2delete_Attendee_Group_List;
+        private String _2cancel_Attendee_Group_List;
+        private String _12edit_picture_Create_Group;
+        private String _12group_name_Create_Group;
+        private String _12description_Create_Group;
+        private String _12attendee_list_Create_Group;
+        private String _12search_attendee_Create_Group;
+        private String _12update_group_Create_Group;
+        private String _12create_group_Create_Group;
+
+        public String get2Search() {
+            return _2Search;
+        }
+
+        public String get2FullDirectory() {
+            return _2FullDirectory;
+        }
+
+        public String get2MyContacts() {
+            return _2MyContacts;
+        }
+
+        public String get_2filter_Attendee_List() {
+            return _2filter_Attendee_List;
+        }
+
+        public String get_2remove_filter_Attendee_List() {
+            return _2remove_filter_Attendee_List;
+        }
+
+        public String get_2filters_Attendee_List() {
+            return _2filters_Attendee_List;
+        }
+
+        public String get_2exit_Attendee_Group_List() {
+            return _2exit_Attendee_Group_List;
+        }
+
+        public String get_2edit_Attendee_Group_List() {
+            return _2edit_Attendee_Group_List;
+        }
+
+        public String get_2delete_Attendee_Group_List() {
+            return _2delete_Attendee_Group_List;
+        }
+
+        public String get_2cancel_Attendee_Group_List() {
+            return _2cancel_Attendee_Group_List;
+        }
+
+        public String get_12edit_picture_Create_Group() {
+            return _12edit_picture_Create_Group;
+        }
+
+        public String get_12group_name_Create_Group() {
+            return _12group_name_Create_Group;
+        }
+
+        public String get_12description_Create_Group() {
+            return _12description_Create_Group;
+        }
+
+        public String get_12attendee_list_Create_Group() {
+            return _12attendee_list_Create_Group;
+        }
+
+        public String get_12search_attendee_Create_Group() {
+            return _12search_attendee_Create_Group;
+        }
+
+        public String get_12update_group_Create_Group() {
+            return _12update_group_Create_Group;
+        }
+
+        public String get_12create_group_Create_Group() {
+            return _12create_group_Create_Group;
+        }
+    
+
+
+        // Meetings
+        @SerializedName("2Date")
+        private String _2Date;
+        @SerializedName("2EnterMeetingLocation")
+        private String _2EnterMeetingLocation;
+        @SerializedName("2RequestAMeetingWith")
+        private String _2RequestAMeetingWith;
+        @SerializedName("2SelectDate")
+        private String _2SelectDate;
+        @SerializedName("2SelectTime")
+        private String _2SelectTime;
+        @SerializedName("2Time")
+        private String _2Time;
+        @SerializedName("3RequestAMeeting")
+        private String _3RequestAMeeting;
+        private String _1add_to_calendar_Agenda_Detail;
+        private String _2__accept_Meeting_Module;
+        private String _2__accepted_Meeting_Module;
+        private String _2__all_Meeting_Module;
+        private String _2__cancel_Meeting_Module;
+        private String _2__enter_your_message;
+        private String _2__enter_your_subject;
+        private String _2__invite_more_people;
+        private String _2__meeting_subject;
+        private String _2__message_Attendee;
+        private String _2__pending_Meeting_Module;
+        private String _2__reject_Meeting_Module;
+        private String _2__rejected_Meeting_Module;
+        private String _2__request_meeting__Attendee_Detail;
+        private String _2__reschedule_Meeting_Module;
+        private String _2__virtual_meeting_Meeting_Module;
+
+        public String get2Date() {
+            return _2Date;
+        }
+
+        public String get2EnterMeetingLocation() {
+            return _2EnterMeetingLocation;
+        }
+
+        public String get2RequestAMeetingWith() {
+            return _2RequestAMeetingWith;
+        }
+
+        public String get2SelectDate() {
+            return _2SelectDate;
+        }
+
+        public String get2SelectTime() {
+            return _2SelectTime;
+        }
+
+        public String get2Time() {
+            return _2Time;
+        }
+
+        public String get3RequestAMeeting() {
+            return _3RequestAMeeting;
+        }
+
+        public String get_1add_to_calendar_Agenda_Detail() {
+            return _1add_to_calendar_Agenda_Detail;
+        }
+
+        public String get_2__accept_Meeting_Module() {
+            return _2__accept_Meeting_Module;
+        }
+
+        public String get_2__accepted_Meeting_Module() {
+            return _2__accepted_Meeting_Module;
+        }
+
+        public String get_2__all_Meeting_Module() {
+            return _2__all_Meeting_Module;
+        }
+
+        public String get_2__cancel_Meeting_Module() {
+            return _2__cancel_Meeting_Module;
+        }
+
+        public String get_2__enter_your_message() {
+            return _2__enter_your_message;
+        }
+
+        public String get_2__enter_your_subject() {
+            return _2__enter_your_subject;
+        }
+
+        public String get_2__invite_more_people() {
+            return _2__invite_more_people;
+        }
+
+        public String get_2__meeting_subject() {
+            return _2__meeting_subject;
+        }
+
+        public String get_2__message_Attendee() {
+            return _2__message_Attendee;
+        }
+
+        public String get_2__pending_Meeting_Module() {
+            return _2__pending_Meeting_Module;
+        }
+
+        public String get_2__reject_Meeting_Module() {
+            return _2__reject_Meeting_Module;
+        }
+
+        public String get_2__rejected_Meeting_Module() {
+            return _2__rejected_Meeting_Module;
+        }
+
+        public String get_2__request_meeting__Attendee_Detail() {
+            return _2__request_meeting__Attendee_Detail;
+        }
+
+        public String get_2__reschedule_Meeting_Module() {
+            return _2__reschedule_Meeting_Module;
+        }
+
+        public String get_2__virtual_meeting_Meeting_Module() {
+            return _2__virtual_meeting_Meeting_Module;
+        }
+    
+
+        // Exhibitors
+        @SerializedName("3Search")
+        private String _3Search;
+        private String _3done_Exhibitor_Category_List;
+        private String _3keyword_search_Exhibitor_Category_List;
+
+        public String get3Search() {
+            return _3Search;
+        }
+
+        public String get_3done_Exhibitor_Category_List() {
+            return _3done_Exhibitor_Category_List;
+        }
+
+        public String get_3keyword_search_Exhibitor_Category_List() {
+            return _3keyword_search_Exhibitor_Category_List;
+        }
+    
+    
     }
 }

@@ -17,8 +17,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.snackbar.Snackbar;
+import com.vellaZa.Bean.Attendee.Attendance;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 import java.util.Stack;
 
@@ -165,6 +173,72 @@ public class GlobalData {
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> dialog.dismiss())
                 .show();
     }
+
+    // Documents, continued education and surveys
+    /** 1 where the continued education screen (133) has its scanner tab, as the event's settings say. */
+    public static int education_show_qr_code_tab = 0;
+
+    /** Tells the document lists that a document was added to ("1") or taken out of ("0") the favourites. */
+    public static void addRemoveDoc(String isFavourite, String documentId, Activity activity) {
+        broadcast(activity, new Intent("com.AITL21.addRemoveDoc").putExtra("is_favorite", isFavourite).putExtra("document_id", documentId));
+    }
+
+    /** Asks the shown QR code to load again, after the user's points changed. */
+    public static void QRCodeRefreshing(Context context) {
+        broadcast(context, new Intent("com.AITL21.QRCodeRefreshing"));
+    }
+
+
+    // Attendees
+    /** The attendees the directory loaded, page after page; a null entry stands for the page still to come. */
+    public static List<Attendance> companyAttendanceArrayList = new ArrayList<>();
+    /** Set when a screen hands over to the messages screen's chats. */
+    public static boolean chatModule = false;
+
+    public static void Viewanimation(View view, Techniques technique) {
+        YoYo.with(technique).duration(500).playOn(view);
+    }
+
+    /** Tells the notification form that its picked attendees or groups changed. */
+    public static void updateSendNotificaionData(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateSendNotificationData"));
+    }
+
+    /** Tells the attendee lists that an attendee went online ("i_am_online") or offline. */
+    public static void activeUserCounterdata(Context context, String type, String id) {
+        broadcast(context, new Intent("com.AITL21.activeUserCOunterdata").putExtra("type", type).putExtra("id", id));
+    }
+
+
+    // Meetings
+    /** The note on how many meeting requests are left, under the meeting list. */
+    public static Snackbar snackbar;
+
+    /** Reloads the meeting list after a request was sent or answered. */
+    public static void reuestMeetingReloadData(Context context) {
+        broadcast(context, new Intent("com.AITL21.RequestMeetingReloadData"));
+    }
+
+    /** Whether the date is a day in the server's date format: "0" year first (2024-03-10), else day first (10-03-2024). */
+    public static boolean checkIsValidDate(String date, String dateFormat) {
+        SimpleDateFormat format = new SimpleDateFormat(dateFormat.equals("0") ? "yyyy-MM-dd" : "dd-MM-yyyy", Locale.US);
+        format.setLenient(false);
+        try {
+            format.parse(date);
+            return true;
+        } catch (ParseException e) {
+            return false;
+        }
+    }
+
+    // Exhibitors
+    /** The screens that open a picker whose answer comes back to them. */
+    public enum CurrentFragment {
+        ExhibitorList_Fragment_New
+    }
+
+    /** The screen that opened the last picker. */
+    public static CurrentFragment currentFragment;
 
     // Maps
     /** The text the server uses for a true flag. */

@@ -1,5 +1,6 @@
 package com.vellaZa.Util;
 
+import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -217,6 +218,439 @@ public class Param {
         params.put("document_id", documentId);
         params.put("is_favourite", isFavourite);
         params.put("user_id", userId);
+        return params;
+    }
+
+    // Documents, continued education and surveys
+    public static Map<String, String> getDocumentDetailView(String eventId, String documentId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("document_id", documentId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getConitnuedEducationgrpList(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getUserSavedAgendaByCategory(String eventId, String userId, String langId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> SaveUserAgendaParams(String eventId, String isSaved, String userId, String langId, String timeZone, String categoryId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("is_saved", isSaved);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("time_zone", timeZone);
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    public static Map<String, String> getConitnuedEducationListV2(String eventId, String userId, String groupId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("group_id", groupId);
+        params.put("token", token);
+        return params;
+    }
+
+    public static Map<String, String> getCheckinPdf(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> getCheckinPDFSpecific(String eventId, String userId, String agendaId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("agenda_id", agendaId);
+        return params;
+    }
+
+    public static Map<String, String> getSurveyGroupListing(String token, String eventId, String userId, String langId, String eventType) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("event_type", eventType);
+        return params;
+    }
+
+    public static Map<String, String> getSurveyListingFragment(String token, String eventId, String eventType, String userId, String langId, String groupId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        params.put("group_id", groupId);
+        return params;
+    }
+
+
+    // Attendees
+    /**
+     * One page of the attendee directory: the keyword searched, the keywords ticked in the filter
+     * (filter, a JSON array, joined by andOr "and" or "or"), the main category, and whether each row
+     * brings its keywords (withKeywords "1").
+     */
+    public static Map<String, String> getAttendeeListNew(String token, String eventId, String eventType, String userId, String keyword,
+                                                         int page, String filterKeyword, String categoryId, String filter,
+                                                         String withKeywords, String andOr) {
+        Map<String, String> params = new HashMap<>();
+        params.put("token", token);
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("keyword", keyword);
+        params.put("page_no", String.valueOf(page));
+        params.put("filter_keyword", filterKeyword);
+        params.put("category_id", categoryId);
+        params.put("filter", filter);
+        params.put("with_keywords", withKeywords);
+        params.put("and_or", andOr);
+        return params;
+    }
+
+    public static Map<String, String> getAttendeeFilterListData(String eventId, String categoryId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("category_id", categoryId);
+        return params;
+    }
+
+    /** Counts a visit of a screen (type "OT" with its menu id) or a tap on an advert (type "AD" with its id). */
+    public static Map<String, String> pagewiseClick(String eventId, String userId, String agendaId, String exhibitorId, String itemId,
+                                                    String type, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("agenda_id", agendaId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("item_id", itemId);
+        params.put("type", type);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> addonRemoveFav(String eventId, String userId, String favouriteId, String menuId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("favourite_id", favouriteId);
+        params.put("menu_id", menuId);
+        return params;
+    }
+
+    public static Map<String, String> attendegroupListing(String eventId, String userId, String token, String eventType, int page) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("event_type", eventType);
+        params.put("page_no", String.valueOf(page));
+        return params;
+    }
+
+    /** The group's picture; a file that isn't there (no picture chosen) is not sent. */
+    public static Map<String, File> upload_photo_group(File picture) {
+        Map<String, File> files = new HashMap<>();
+        files.put("group_image", picture);
+        return files;
+    }
+
+    public static Map<String, File> edit_photo_group(File picture) {
+        return upload_photo_group(picture);
+    }
+
+    /** A new group; members is the attendee ids as a list's text, such as "[12, 7]". */
+    public static Map<String, String> creategroupattendee(String eventId, String eventType, String token, String description,
+                                                          String members, String userId, String groupName) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("token", token);
+        params.put("description", description);
+        params.put("attendee_ids", members);
+        params.put("user_id", userId);
+        params.put("group_name", groupName);
+        return params;
+    }
+
+    public static Map<String, String> editgroupattendee(String eventId, String eventType, String token, String description,
+                                                        String members, String groupId, String groupName, String userId) {
+        Map<String, String> params = creategroupattendee(eventId, eventType, token, description, members, userId, groupName);
+        params.put("group_id", groupId);
+        return params;
+    }
+
+    public static Map<String, String> deleteAttedeGroup(String eventId, String userId, String token, String eventType, String groupId,
+                                                        String isAdmin) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("token", token);
+        params.put("event_type", eventType);
+        params.put("group_id", groupId);
+        params.put("is_admin", isAdmin);
+        return params;
+    }
+
+    /** The member leaving (exitUserId) leaves the group; the others stay. */
+    public static Map<String, String> exitAttendeGroup(String eventId, String userId, String token, String eventType, String groupId,
+                                                       String isAdmin, String exitUserId) {
+        Map<String, String> params = deleteAttedeGroup(eventId, userId, token, eventType, groupId, isAdmin);
+        params.put("exit_user_id", exitUserId);
+        return params;
+    }
+
+
+    // Meetings
+    public static Map<String, String> getAllRequestMettingList(String eventId, String userId, String timeZone) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("time_zone", timeZone);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectAttendeeRequestMetting(String eventId, String userId, String requestId, String exhibitorId, String status, String message, String rejectWithUnavailable, String location) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("status", status);
+        params.put("message", message);
+        params.put("reject_with_unavailable", rejectWithUnavailable);
+        params.put("location", location);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectRequestMetting(String eventId, String userId, String requestId, String exhibitorId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectModeratorRequestMetting(String eventId, String userId, String requestId, String receiverId, String senderId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("receiver_id", receiverId);
+        params.put("sender_id", senderId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> saveOrrejectRequestMettingUid(String eventId, String message, String userId, String requestId, String receiverId, String senderId, String status) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("message", message);
+        params.put("user_id", userId);
+        params.put("request_id", requestId);
+        params.put("receiver_id", receiverId);
+        params.put("sender_id", senderId);
+        params.put("status", status);
+        return params;
+    }
+
+    public static Map<String, String> cancelRequestMeeting(String requestId, String userId, String eventId, String time, String date) {
+        Map<String, String> params = new HashMap<>();
+        params.put("request_id", requestId);
+        params.put("user_id", userId);
+        params.put("event_id", eventId);
+        params.put("time", time);
+        params.put("date", date);
+        return params;
+    }
+
+    public static Map<String, String> getRequestMettingDateTimeNew(String eventId, String attendeeId, String userId, String type, String roleId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("type", type);
+        params.put("role_id", roleId);
+        return params;
+    }
+
+    public static Map<String, String> getLocationFromDateTime(String eventId, String attendeeId, String userId, String date, String time) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        return params;
+    }
+
+    public static Map<String, String> getNotificationData(String eventId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        return params;
+    }
+
+    public static Map<String, String> attendeerequestMettingwithDuration(String eventId, String attendeeId, String userId, String date, String time, String location, String roleId, String subject, String message, String allocationType, String isVirtual, String duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("allocation_type", allocationType);
+        params.put("is_virtual", isVirtual);
+        params.put("duration", duration);
+        return params;
+    }
+
+    public static Map<String, String> attendeerequestMettingUid(String eventId, String attendeeId, String userId, String date, String time, String location) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        return params;
+    }
+
+    public static Map<String, String> requestMetting(String eventId, String exhibitorId, String userId, String date, String time, String location, String roleId, String subject, String message, String isVirtual) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("exhibitor_id", exhibitorId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("is_virtual", isVirtual);
+        return params;
+    }
+
+    public static Map<String, String> rescheduleMeeting(String requestId, String eventId, String userId, String date, String time, String location, String roleId, String subject, String message, String allocationType, String isVirtual, String duration) {
+        Map<String, String> params = new HashMap<>();
+        params.put("request_id", requestId);
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("date", date);
+        params.put("time", time);
+        params.put("location", location);
+        params.put("role_id", roleId);
+        params.put("subject", subject);
+        params.put("message", message);
+        params.put("allocation_type", allocationType);
+        params.put("is_virtual", isVirtual);
+        params.put("duration", duration);
+        return params;
+    }
+
+    public static Map<String, String> addBlock(String eventId, String attendeeId, String userId, String startDate, String endDate, String startTime, String endTime, String text, String blockId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId);
+        params.put("user_id", userId);
+        params.put("start_date", startDate);
+        params.put("end_date", endDate);
+        params.put("start_time", startTime);
+        params.put("end_time", endTime);
+        params.put("text", text);
+        params.put("id_block", blockId);
+        return params;
+    }
+
+    public static Map<String, String> getAllRequestMettingListWithLeader(String eventId, String userId, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> attendeeGroupList(String eventId, String userId, String langId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("lang_id", langId);
+        return params;
+    }
+
+    public static Map<String, String> rateMeeting(String eventId, String userId, String rating, String review, String requestId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        params.put("rating", rating);
+        params.put("review", review);
+        params.put("request_id", requestId);
+        return params;
+    }
+
+    /** The times of a day's meetings; validDate tells whether the date is in the server's date format. */
+    public static Map<String, String> getTimeFromDate(String eventId, String attendeeId, String date, String type, String userId, String requestTime,
+                                                      String timeZone, boolean validDate) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("attendee_id", attendeeId == null ? "" : attendeeId);
+        params.put("date", date);
+        params.put("type", type);
+        params.put("user_id", userId);
+        params.put("request_time", requestTime);
+        params.put("time_zone", timeZone);
+        params.put("is_valid_date", validDate ? "1" : "0");
+        return params;
+    }
+
+    // Exhibitors
+    public static Map<String, String> OtherPageWiseClick(String eventId, String userId, String agendaId, String exhibitorId, String itemId,
+                                                         String type, String speakerId, String sponsorId, String cmsId, String categoryIds) {
+        Map<String, String> params = pagewiseClick(eventId, userId, agendaId, exhibitorId, itemId, type, "");
+        params.put("speaker_id", speakerId);
+        params.put("sponsor_id", sponsorId);
+        params.put("cms_id", cmsId);
+        params.put("category_ids", categoryIds);
+        return params;
+    }
+
+    public static Map<String, String> getNotificationListing(String eventId, String userId) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("user_id", userId);
+        return params;
+    }
+
+    public static Map<String, String> productViewCount(String eventId, String eventType, String userId, String productId, String token) {
+        Map<String, String> params = new HashMap<>();
+        params.put("event_id", eventId);
+        params.put("event_type", eventType);
+        params.put("user_id", userId);
+        params.put("product_id", productId);
+        params.put("token", token);
         return params;
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -15,8 +17,10 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.vellaZa.Bean.AdvertiesMentbottomView;
 import com.vellaZa.Bean.AdvertiesmentTopView;
+import com.vellaZa.Bean.Attendee.AttendeeCategoryList;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.HomeScreenMap;
+import com.vellaZa.Bean.UidCommonKeyClass;
 
 import org.json.JSONObject;
 
@@ -493,9 +497,310 @@ public class SessionManager {
         }
     }
 
+    // Documents, continued education and surveys
+    /** The survey group whose surveys the survey list (29) shows. */
+    public static String speaker_id = "", SurveyGroupId = "";
+    private static final String KEY_CE_GROUP_ID = "ce_group_id";
+    private static final String KEY_CATEGORY_ID = "category_id";
+    private static final String KEY_SURVEY_FROM_QR = "survey_from_qr";
+    private static final String KEY_SURVEY_FROM_CONTINUED = "survey_from_continued";
+    private static final String KEY_SURVEY_ANSWER_POINTS = "survey_answer_to_gain_points";
+
+    /** "1" where the points of several sessions make one certificate. */
+    public String getEducation_Multiple_session() {
+        return value("education_multiple_session", "0");
+    }
+
+    /** "1" where the continued education screen has a scanner tab. */
+    public String getEducation_show_qr_code_tab() {
+        return value("education_show_qr_code_tab", "0");
+    }
+
+    /** Whether a document can be rated, commented on, and whether its feedback button shows. */
+    public String getEnable_Rating_Document() {
+        return value("enable_rating_document", "0");
+    }
+
+    public String getEnable_Comment_Document() {
+        return value("enable_comment_document", "0");
+    }
+
+    public String getdocument_provide_feedack_hide_show() {
+        return value("document_provide_feedback_hide_show", "0");
+    }
+
+    /** The continued education group whose sessions the points screen (133) lists. */
+    public String getCEGroupId() {
+        return state(KEY_CE_GROUP_ID, "");
+    }
+
+    public void setCEGroupId(String groupId) {
+        setState(KEY_CE_GROUP_ID, groupId);
+    }
+
+    /** The survey the survey screen (77) shows. */
+    public String getCategoryId() {
+        return state(KEY_CATEGORY_ID, "");
+    }
+
+    public void setCategoryId(String categoryId) {
+        setState(KEY_CATEGORY_ID, categoryId);
+    }
+
+    /** Where the survey screen was opened from: a scanned code, or a continued education session. */
+    public boolean getIsSurveyFromQR() {
+        return pref.getBoolean(KEY_SURVEY_FROM_QR, false);
+    }
+
+    public void setIsSurveyFromQR(boolean fromQR) {
+        editor.putBoolean(KEY_SURVEY_FROM_QR, fromQR);
+        editor.commit();
+    }
+
+    public boolean getIsSurveyFromContinued() {
+        return pref.getBoolean(KEY_SURVEY_FROM_CONTINUED, false);
+    }
+
+    public void setIsSurveyFromContinued(boolean fromContinued) {
+        editor.putBoolean(KEY_SURVEY_FROM_CONTINUED, fromContinued);
+        editor.commit();
+    }
+
+    /** "1" where answering the survey earns the session's points. */
+    public void setsurvey_answer_to_gain_points(String gainPoints) {
+        setState(KEY_SURVEY_ANSWER_POINTS, gainPoints);
+    }
+
+    /** Tells a guest that this needs a login, and offers the login screen. */
+    public void alertDailogLogin(Activity activity) {
+        new android.app.AlertDialog.Builder(activity)
+                .setMessage("Please log in to go on")
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> activity.startActivity(new Intent(activity, com.vellaZa.Activity.LoginMainScreen.class)))
+                .setNegativeButton(android.R.string.cancel, null)
+                .show();
+    }
+
+
+    // Attendees
+    /** The module and menu a screen counts its visits under; the chat (private_senderId) the messages screen opens. */
+    public static String strModuleId = "", strMenuId = "", private_senderId = "";
+    private static final String KEY_ATTENDEE_MAIN_CATEGORY = "attendee_main_category";
+    private static final String KEY_REDIRECT_GROUP_TAB = "redirect_group_tab";
+    private static final String KEY_IS_ALL = "is_all";
+    private static final String KEY_ATTENDEE_LIST = "attendee_list";
+    private static final String KEY_ATTENDEE_GROUP_LIST = "attendee_group_list";
+
+    /** Closes the keyboard of a text field. */
+    public void keyboradHidden(EditText editText) {
+        editText.clearFocus();
+        ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(editText.getWindowToken(), 0);
+    }
+
+    /** "1" where the user shows as online to others, and sees who is online. */
+    public String getUserOnlineStatus() {
+        return value("online_status", "0");
+    }
+
+    /** The event's attendee categories, as the login answer lists them. */
+    public ArrayList<AttendeeCategoryList.AttendeeCategory> getAttendeeCategories() {
+        JSONObject data = data();
+        String json = data.has("attendee_categories") ? data.optJSONArray("attendee_categories").toString() : "[]";
+        return new Gson().fromJson(json, new TypeToken<ArrayList<AttendeeCategoryList.AttendeeCategory>>() {
+        }.getType());
+    }
+
+    /** The attendee category the directory lists; "" for all. */
+    public String getAttendeeMainCategoryData() {
+        return state(KEY_ATTENDEE_MAIN_CATEGORY, "");
+    }
+
+    public void setAttendeeMainCategoryData(String categoryId) {
+        setState(KEY_ATTENDEE_MAIN_CATEGORY, categoryId);
+    }
+
+    /** "1" where the messages screen opens on its groups tab. */
+    public void setRedirectGroupTab(String redirect) {
+        setState(KEY_REDIRECT_GROUP_TAB, redirect);
+    }
+
+    /** "1" where a notification goes to every attendee. */
+    public String getIsAll() {
+        return state(KEY_IS_ALL, "0");
+    }
+
+    public void setIsAll(String isAll) {
+        setState(KEY_IS_ALL, isAll);
+    }
+
+    /** The attendees and the attendee groups picked for a notification, as JSON. */
+    public String getAttendeeList() {
+        return state(KEY_ATTENDEE_LIST, "");
+    }
+
+    public void setAttendeeList(String json) {
+        setState(KEY_ATTENDEE_LIST, json);
+    }
+
+    public String getAttendeeGroupList() {
+        return state(KEY_ATTENDEE_GROUP_LIST, "");
+    }
+
+    public void setAttendeeGroupList(String json) {
+        setState(KEY_ATTENDEE_GROUP_LIST, json);
+    }
+
+
+    // Meetings
+    /** The day of the meeting a notification opened. */
+    public static String notiMeeting_date = "";
+    private static final String KEY_REQUEST_MEETING_ID = "request_meeting_id";
+    private static final String KEY_REQUEST_DATE = "request_date";
+    private static final String KEY_REQUEST_TIME = "request_time";
+    private static final String KEY_REQUEST_LOCATION = "request_location";
+    private static final String KEY_REQUEST_SENDER_ID = "request_sender_id";
+
+    public String getRolId() {
+        return getRole_id();
+    }
+
+    /** "1" where the attendees open on their categories. */
+    public String getIsAttendeecategoryShow() {
+        return value("is_attendee_category_show", "0");
+    }
+
+    /** "1" where accepted meetings can be held as video calls. */
+    public String getVirtualMeetingStatus() {
+        return value("virtual_meeting_status", "0");
+    }
+
+    /**
+     * How a meeting's place is chosen: "1", "2", "3" and "7" offer the event's automatic
+     * allocation (named by getAuto_allocate_text) beside the places, "4" asks for none, anything
+     * else lists the places.
+     */
+    public String getAuto_allocation_type() {
+        return value("auto_allocation_type", "0");
+    }
+
+    public String getAuto_allocate_text() {
+        return value("auto_allocate_text", "");
+    }
+
+    /** "1" where the meeting form offers a typed place besides the listed ones. */
+    public String getShowBothLocation() {
+        return value("show_both_location", "0");
+    }
+
+    public String getShowMeetingLocation() {
+        return value("show_meeting_location", "0");
+    }
+
+    public String getShowManualMeetingLocation() {
+        return value("show_manual_meeting_location", "0");
+    }
+
+    /** The meeting request whose people are being invited: its id, day, time, place and sender. */
+    public void setRequestMeetingId(String requestId) {
+        setState(KEY_REQUEST_MEETING_ID, requestId);
+    }
+
+    public String getRequestDate() {
+        return state(KEY_REQUEST_DATE, "");
+    }
+
+    public void setRequestDate(String date) {
+        setState(KEY_REQUEST_DATE, date);
+    }
+
+    public String getRequestTime() {
+        return state(KEY_REQUEST_TIME, "");
+    }
+
+    public void setRequestTime(String time) {
+        setState(KEY_REQUEST_TIME, time);
+    }
+
+    public String getRequestlocation() {
+        return state(KEY_REQUEST_LOCATION, "");
+    }
+
+    public void setRequestlocation(String location) {
+        setState(KEY_REQUEST_LOCATION, location);
+    }
+
+    public void setRequestsenderid(String senderId) {
+        setState(KEY_REQUEST_SENDER_ID, senderId);
+    }
+
+    // Exhibitors
+    private static final String KEY_EXHIBITOR_PARENT_CATEGORY_ID = "exhibitor_parent_category_id";
+    private static final String KEY_EXHIBITOR_SPONSOR_CATEGORY_ID = "exhibitor_sponsor_category_id";
+    private static final String KEY_EXHIBITOR_SUB_CATEGORY_DESC = "exhibitor_sub_category_desc";
+    private static final String KEY_LAST_CATEGORY_NAME = "last_category_name";
+    private static final String KEY_CMS_ID = "cms_id";
+    private static final String KEY_EXHIBITOR_PRODUCT_DETAILS_ID = "exhibitor_product_details_id";
+    private static final String KEY_SPONSOR_PARENT_GROUP_ID = "sponsor_parent_group_id";
+
+    /** The parent category whose categories the exhibitor list's filter offers; "" for none. */
+    public String getExhibitorParentCategoryId() {
+        return state(KEY_EXHIBITOR_PARENT_CATEGORY_ID, "");
+    }
+
+    public void setExhibitorParentCategoryId(String categoryId) {
+        setState(KEY_EXHIBITOR_PARENT_CATEGORY_ID, categoryId);
+    }
+
+    /** The exhibitor category the exhibitor list is narrowed to on opening; "" for none. */
+    public String getExhibitorSponsorCategoryId() {
+        return state(KEY_EXHIBITOR_SPONSOR_CATEGORY_ID, "");
+    }
+
+    /** The category codes (comma-separated) the exhibitor list is narrowed to on opening; "" for none. */
+    public String getExhibitorSubCategoryDesc() {
+        return state(KEY_EXHIBITOR_SUB_CATEGORY_DESC, "");
+    }
+
+    public void setIsLastCategoryName(String categoryName) {
+        setState(KEY_LAST_CATEGORY_NAME, categoryName);
+    }
+
+    /** "1" where the event shows the exhibitor categories as a slider. */
+    public String getShowSlider() {
+        return value("show_slider", "0");
+    }
+
+    /** "1" where the event offers exhibitors a button to the meeting requests. */
+    public String getRequestMettingButton() {
+        return value("request_metting_button", "0");
+    }
+
+    /** The content page the shown screen was opened from; "" for none. */
+    public String get_cmsId() {
+        return state(KEY_CMS_ID, "");
+    }
+
+    /** The user's roles on the server's UID version, from the login answer. */
+    public UidCommonKeyClass getUidCommonKey() {
+        JSONObject key = data().optJSONObject("uid_common_key");
+        return key == null ? new UidCommonKeyClass() : new Gson().fromJson(key.toString(), UidCommonKeyClass.class);
+    }
+
+    /** The products whose password the user gave, as a JSON array of ids; "" for none. */
+    public String getExhibitor_Product_Details_Id() {
+        return state(KEY_EXHIBITOR_PRODUCT_DETAILS_ID, "");
+    }
+
+    public void setExhibitor_Product_Details_Id(String productIds) {
+        setState(KEY_EXHIBITOR_PRODUCT_DETAILS_ID, productIds);
+    }
+
+    public void setSponsorPrentGroupID(String groupId) {
+        setState(KEY_SPONSOR_PARENT_GROUP_ID, groupId);
+    }
+
     // Maps
-    /** The stand the floor plan is to show (none: the whole plan), and the speaker a map tap came from. */
-    public static String exhibitor_standNumber = "", speaker_id = "";
+    /** The stand the floor plan is to show (none: the whole plan). */
+    public static String exhibitor_standNumber = "";
     private static final String KEY_MAP_PARENT_GROUP_ID = "map_parent_group_id";
     private static final String KEY_AGENDA_GROUP_ID = "agenda_group_id";
 

@@ -61,4 +61,13 @@ public class SessionType implements Serializable {
     public int hashCode() {
         return String.valueOf(name).hashCode();
     }
+
+    // Attendees
+    private String id;
+
+    /** A keyword an attendee is filtered by (id, the key of its filter), shown as a tag like a session's type. */
+    public SessionType(String id, String name, String color) {
+        this(name, color, "", "");
+        this.id = id;
+    }
 }
