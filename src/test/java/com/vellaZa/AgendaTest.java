@@ -198,7 +198,9 @@ public class AgendaTest {
     public void savingASessionWithFewPlacesAsksFirstAndUnsavingRemovesIt() throws Exception {
         openAgenda();
         row("Compilers workshop").findViewById(R.id.image_start).performClick();
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The latest dialog is the request's progress dialog until the answer's dialog shows.
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && !activity.getString(R.string.loading).equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("20 places are left in this session.", shadowOf(dialog).getMessage().toString());
         assertFalse(saved("502"));

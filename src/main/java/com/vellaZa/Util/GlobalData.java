@@ -240,6 +240,25 @@ public class GlobalData {
     /** The screen that opened the last picker. */
     public static CurrentFragment currentFragment;
 
+    // Social
+    /** Shows the app's loading dialog; the caller dismisses it. */
+    public static MyCustomProgressDialog getProgressDialog(Context context) {
+        MyCustomProgressDialog dialog = new MyCustomProgressDialog(context);
+        dialog.show();
+        return dialog;
+    }
+
+    // Q&A
+    /** Whether the live stream shows the Q&A, rather than MainActivity. */
+    public static boolean isLiveStreamActivityOn = false;
+    /** The session of the reply screen's socket messages. */
+    public static SessionManager sessionManager;
+
+    /** Where the event's group images are served. */
+    public static String getImageAssetsUrl() {
+        return MyUrls.BASE_URL + "files/";
+    }
+
     // Maps
     /** The text the server uses for a true flag. */
     public static final String TRUE_VALUE_CERTIFICATE = "1";
