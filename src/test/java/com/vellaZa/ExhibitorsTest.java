@@ -135,7 +135,8 @@ public class ExhibitorsTest {
         activity.onBackPressed();
         await(() -> shown() instanceof Exhibitor_ParentCategoryList_Fragment && texts().contains("Technology"));
         assertTrue(texts(), texts().contains("Services"));
-        await(() -> ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildCount() > 0);
+        await(() -> ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildCount() > 0
+                && ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildAt(0).getContentDescription() != null);
         View advert = ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildAt(0);
         assertEquals("https://example.com/partners", advert.getContentDescription());
 
