@@ -259,6 +259,21 @@ public class GlobalData {
         return MyUrls.BASE_URL + "files/";
     }
 
+    // Notifications
+    /** Set where a meeting request was answered from the notifications, which open again on that tab. */
+    public static boolean isNotificationMeeting = false;
+
+    /** Something came or went among the user's messages and meeting requests: the notifications' tabs reload. */
+    public static void updateNOtificationCOunterdata(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMsgNotificaitonListing"));
+        broadcast(context, new Intent("com.AITL21.updateNotificationMeeting"));
+    }
+
+    /** The user's unread counts changed: the messages screens show them again. */
+    public static void updateCountForNotiFication(Context context) {
+        broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
+    }
+
     // Maps
     /** The text the server uses for a true flag. */
     public static final String TRUE_VALUE_CERTIFICATE = "1";

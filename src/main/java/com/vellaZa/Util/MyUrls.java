@@ -134,4 +134,12 @@ public class MyUrls {
     public static final String GET_CHART_RESULT = BASE_URL + "app/GET_CHART_RESULT";
     public static final String PUSH_POLL_ON_WEB = BASE_URL + "app/PUSH_POLL_ON_WEB";
     public static final String UPDATE_LOCK = BASE_URL + "app/UPDATE_LOCK";
+
+    // Notifications
+    public static final String getnotificationListing = BASE_URL + "app/getnotificationListing";
+    public static final String getPrivateUnreadAllMessageList = BASE_URL + "app/getPrivateUnreadAllMessageList";
+    public static final String getMeassageDeleteSwipe = BASE_URL + "app/getMeassageDeleteSwipe";
+    public static final String notification_meeting_list = BASE_URL + "app/notification_meeting_list";
+    public static final String get_notification_detail = BASE_URL + "app/get_notification_detail";
+    public static final String send_notification = BASE_URL + "app/send_notification";
 }

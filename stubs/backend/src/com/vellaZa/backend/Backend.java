@@ -71,6 +71,7 @@ public final class Backend {
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
         SocialEndpoints.register(this);
         MapsEndpoints.register(this);

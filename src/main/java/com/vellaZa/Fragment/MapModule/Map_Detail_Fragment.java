@@ -176,7 +176,7 @@ public class Map_Detail_Fragment extends Fragment implements VolleyInterface {
         readAreas(map.optJSONArray("areas"));
         markedRect = floorPlan ? standRect(SessionManager.exhibitor_standNumber) : parseRect(SessionManager.Map_coords);
         GestureDetector gestureDetector = new GestureDetector(getActivity(), new MapDetailGestureListener(this));
-        binding.detailImage.setOnTouchListener((view, motionEvent) -> onMapTouch(gestureDetector, view, motionEvent));
+        binding.detailImage.setOnTouchListener(new GestureTouchListener(gestureDetector, 0));
         binding.detailImage.setVisibility(View.VISIBLE);
         binding.mapView.setVisibility(View.GONE);
         binding.optionStands.setVisibility(View.VISIBLE);
