@@ -63,6 +63,7 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
@@ -79,6 +80,9 @@ import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
 import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
 import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
 import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
+import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -199,7 +203,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new SpeakerCategoryList_NewFragment();
                 break;
             case 8:
-                fragment = new GroupListingFragment();
+                fragment = new Private_Message_Fragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
@@ -275,6 +279,9 @@ public class MainActivity extends AppCompatActivity {
             case 106:
                 fragment = new RequestMettingFragment();
                 break;
+            case 107:
+                fragment = new GroupProfileFragment();
+                break;
             case 110:
             case 126:
                 fragment = new Notification_New_Fragment();
@@ -303,6 +310,9 @@ public class MainActivity extends AppCompatActivity {
             case 127:
                 openNotificationPicker(new SelectAttendeeFragment());
                 return;
+            case 128:
+                fragment = new GroupChatDetailFragment();
+                break;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
                 startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
@@ -332,6 +342,8 @@ public class MainActivity extends AppCompatActivity {
             case 151:
                 fragment = new SurveyGroupFragment();
                 break;
+            case 160:
+                fragment = new GroupMessage_Fragment();
             case 172:
                 fragment = new MapGroupListFragment();
                 break;

@@ -142,4 +142,17 @@ public class MyUrls {
     public static final String notification_meeting_list = BASE_URL + "app/notification_meeting_list";
     public static final String get_notification_detail = BASE_URL + "app/get_notification_detail";
     public static final String send_notification = BASE_URL + "app/send_notification";
+
+    // Messages
+    public static final String get_AttendanceList = BASE_URL + "app/get_AttendanceList";
+    public static final String getMessageReadByChat = BASE_URL + "app/getMessageReadByChat";
+    public static final String getMessageGroupReadByChat = BASE_URL + "app/getMessageGroupReadByChat";
+
+    /**
+     * The chat socket's address: the "vellaZa.socket_url" system property where it is set (the
+     * server's stand-in sets it to its relay), else the socket beside the server.
+     */
+    public static String socketUrl() {
+        return System.getProperty("vellaZa.socket_url", BASE_URL.replaceFirst("^http", "ws") + "socket");
+    }
 }
