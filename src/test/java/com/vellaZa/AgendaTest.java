@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -205,14 +206,14 @@ public class AgendaTest {
         assertEquals("20 places are left in this session.", shadowOf(dialog).getMessage().toString());
         assertFalse(saved("502"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "The session was saved to your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The session was saved to your agenda"));
         assertTrue(saved("502"));
 
         openAgenda();
         assertEquals(R.drawable.favselected, starOf("Compilers workshop"));
         assertEquals(R.drawable.favunselected, starOf("Opening keynote"));
         row("Compilers workshop").findViewById(R.id.image_start).performClick();
-        await(() -> "The session was removed from your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The session was removed from your agenda"));
         assertFalse(saved("502"));
         openAgenda();
         assertEquals(R.drawable.favunselected, starOf("Compilers workshop"));
@@ -260,9 +261,8 @@ public class AgendaTest {
         activity.findViewById(R.id.view_agenda).performClick();
         await(() -> texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
-        // The latest dialog is the request's progress dialog until the answer's dialog shows.
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Your schedule of VellaZa Summit was sent to ada@example.com"
-                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()
+                && "Your schedule of VellaZa Summit was sent to ada@example.com".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
         assertEquals(1, Harness.backend.table("sent_schedules").size());
     }
 
@@ -275,7 +275,7 @@ public class AgendaTest {
         activity.findViewById(R.id.view_agenda).performClick();
         await(() -> texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
-        await(() -> "Please give a valid e-mail address".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Please give a valid e-mail address"));
         assertEquals(0, Harness.backend.table("sent_schedules").size());
     }
 

@@ -168,7 +168,7 @@ public class DocumentsTest {
         activity.findViewById(R.id.img_download).performClick();
         assertEquals(file, download(0));
         activity.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
-        await(() -> "Download Completed".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Download Completed"));
 
         activity.handleBackStack();
         activity.handleBackStack();
@@ -186,7 +186,7 @@ public class DocumentsTest {
         ImageView star = activity.findViewById(R.id.btn_star);
         assertEquals(R.drawable.ic_bookmark_unselected, shadowOf(star.getDrawable()).getCreatedFromResId());
         star.performClick();
-        await(() -> "The document was added to your favourites".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The document was added to your favourites"));
         assertEquals(1, rows("favourite_documents"));
         await(() -> shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_selected);
 
@@ -210,7 +210,7 @@ public class DocumentsTest {
 
         View cardiology = row("Cardiology");
         cardiology.findViewById(R.id.img_star).performClick();
-        await(() -> "The group's sessions were saved to your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The group's sessions were saved to your agenda"));
         JsonElement saved = Harness.backend.table("saved_categories").get(0);
         assertEquals("11", saved.getAsJsonObject().get("category_id").getAsString());
 

@@ -239,7 +239,7 @@ public class MapsTest {
         Point center = map.mapboxMap.getCameraState().getCenter();
         assertEquals(48.8443, center.latitude(), 1e-6);
         assertEquals(2.3744, center.longitude(), 1e-6);
-        await(() -> "No route: routing is not available".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("No route: routing is not available"));
         ShadowDialog.getLatestDialog().dismiss();
 
         activity.findViewById(R.id.option_navigate).performClick();

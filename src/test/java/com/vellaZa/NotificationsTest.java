@@ -281,7 +281,7 @@ public class NotificationsTest {
         assertEquals("Room change", ((EditText) view.findViewById(R.id.ed_title)).getText().toString());
 
         view.findViewById(R.id.btn_send).performClick();
-        await(() -> "The notification was sent to 2 attendees".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The notification was sent to 2 attendees"));
         List<String> receivers = new ArrayList<>();
         for (JsonElement row : Harness.backend.table("notifications")) {
             JsonObject notification = row.getAsJsonObject();
@@ -327,7 +327,7 @@ public class NotificationsTest {
         await(() -> shown() == form && texts().contains("Speakers"));
 
         view.findViewById(R.id.btn_send).performClick();
-        await(() -> "The notification was sent to 4 attendees".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The notification was sent to 4 attendees"));
         JsonObject sent = Harness.backend.find("notifications", "title", "Speakers' dinner");
         assertEquals("201", sent.get("user_id").getAsString());
         assertEquals("1", sent.get("is_custom_module").getAsString());

@@ -244,7 +244,7 @@ public class QaTest {
         assertEquals("Hidden", sub.tabLayout.getTabAt(1).getText().toString());
 
         row(QADetailModule_Fragment_List.class, "Will the slides be shared after the talk?").findViewById(R.id.linear_delete).performClick();
-        await(() -> "1".equals(question("9002").get("is_hide").getAsString()));
+        await(() -> question("9002").has("is_hide") && "1".equals(question("9002").get("is_hide").getAsString()));
         await(() -> !texts(QADetailModule_Fragment_List.class).contains("Will the slides be shared after the talk?"));
 
         sub.viewPager.setCurrentItem(1);
@@ -269,7 +269,7 @@ public class QaTest {
 
         replies.binding.etReply.setText("Thank you!");
         replies.binding.llSend.performClick();
-        await(() -> "Your reply was posted".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Your reply was posted"));
         assertEquals("Thank you!", Harness.backend.find("qa_replies", "replied_user_id", "101").get("message").getAsString());
 
         replies.binding.linearRoundedVote.performClick();
