@@ -344,6 +344,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 160:
                 fragment = new GroupMessage_Fragment();
+                break;
             case 172:
                 fragment = new MapGroupListFragment();
                 break;

@@ -28,6 +28,8 @@ import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.backend.Backend;
 
 import org.junit.Before;
@@ -110,6 +112,9 @@ public class AgendaTest {
         GlobalData.CURRENT_FRAG = 6;
         activity.loadFragment();
         await(() -> agenda() != shown && page() != null && texts().contains("Opening keynote"));
+        // The server's agenda, once stored, reloads the screen: the reloaded one is the one to use.
+        await(() -> !new SQLiteDatabaseHandler(activity).getAgendaTypeList(new SessionManager(activity).getEventId()).isEmpty());
+        await(() -> page() != null && texts().contains("Opening keynote"));
         return activity.findViewById(R.id.Agenda_view_pager);
     }
 
