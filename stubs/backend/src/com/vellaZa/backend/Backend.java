@@ -3,7 +3,8 @@
  * that answers the endpoints the app's built modules call. It answers from the data in
  * stubs/backend/seed.json, computing each answer from the request and the stored data, and keeps
  * what the app posts so that later reads return it. Files under stubs/backend/files are served
- * under /files/.
+ * under /files/. An endpoint registered under a path ending in "/" answers every path below it,
+ * which it finds in the "path" field; JSON bodies are read as fields, as forms are.
  *
  * The app reaches it through the "vellaZa.base_url" system property (MyUrls), which the tests and
  * the start command set; the server listens on that address's port.
@@ -76,6 +77,7 @@ public final class Backend {
         SocialEndpoints.register(this);
         MessagesEndpoints.register(this);
         MapsEndpoints.register(this);
+        LiveEndpoints.register(this);
         reset();
         server.start();
     }
@@ -171,7 +173,7 @@ public final class Backend {
 
     /**
      * The answer of a successful login: the user's session, with the event's settings, labels and
-     * home screen.
+     * home screen, and the ids of the user's groups.
      */
     public JsonObject loginAnswer(JsonObject user) {
         JsonObject session = event().deepCopy();
@@ -180,6 +182,13 @@ public final class Backend {
                 session.add(field.getKey(), field.getValue());
             }
         }
+        JsonArray groups = new JsonArray();
+        for (JsonElement group : table("attendee_groups")) {
+            if (group.getAsJsonObject().has("member_ids") && group.getAsJsonObject().getAsJsonArray("member_ids").contains(user.get("user_id"))) {
+                groups.add(group.getAsJsonObject().get("id"));
+            }
+        }
+        session.add("group_ids", groups);
         JsonObject answer = success(true, "");
         answer.addProperty("status", "0");
         answer.add("data", session);
@@ -203,6 +212,13 @@ public final class Backend {
                 return;
             }
             Endpoint endpoint = endpoints.get(path);
+            String below = null;
+            for (String prefix : endpoints.keySet()) {
+                if (endpoint == null && prefix.endsWith("/") && path.startsWith(prefix)) {
+                    endpoint = endpoints.get(prefix);
+                    below = path.substring(prefix.length());
+                }
+            }
             if (endpoint == null) {
                 send(exchange, 404, ("no endpoint " + path).getBytes(StandardCharsets.UTF_8), "text/plain");
                 return;
@@ -210,7 +226,11 @@ public final class Backend {
             byte[] body = exchange.getRequestBody().readAllBytes();
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
             Map<String, String> params = type != null && type.startsWith("multipart/form-data") ? multipart(body, type)
+                    : type != null && type.startsWith("application/json") ? json(new String(body, StandardCharsets.UTF_8))
                     : form(new String(body, StandardCharsets.UTF_8));
+            if (below != null) {
+                params.put("path", below);
+            }
             String query = exchange.getRequestURI().getRawQuery();
             if (query != null) {
                 params.putAll(form(query));
@@ -250,6 +270,15 @@ public final class Backend {
             } else {
                 params.put(name.group(1), new String(content, StandardCharsets.UTF_8));
             }
+        }
+        return params;
+    }
+
+    /** The fields of a JSON object body; a field holding an object or array keeps its JSON text. */
+    private static Map<String, String> json(String body) {
+        Map<String, String> params = new LinkedHashMap<>();
+        for (Map.Entry<String, JsonElement> field : JsonParser.parseString(body).getAsJsonObject().entrySet()) {
+            params.put(field.getKey(), field.getValue().isJsonPrimitive() ? field.getValue().getAsString() : field.getValue().toString());
         }
         return params;
     }
