@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.recyclerview.widget.RecyclerView
+import com.vellaZa.Adapter.Document.CheckChangeListener
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorDetailsProducts
 import com.vellaZa.R
 import com.vellaZa.databinding.AdapterCountrylistCardBinding
@@ -42,33 +43,35 @@ class ProductCategoryAdapter(private var categoryListings: ArrayList<ExhibitorDe
         return categoryListings.size
     }
 
-    inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
          lateinit var binding: AdapterCountrylistCardBinding
         fun setData(obj: ExhibitorDetailsProducts) {
             binding = AdapterCountrylistCardBinding.bind(itemView)
             binding.txtName.text = obj.category
             // This reports c_id, not the category text, even though the Action parameters are
             // named catName.
-            binding.ivCheck.setOnCheckedChangeListener { button, isChecked ->
-                onCategoryChecked(this@ProductCategoryAdapter, obj, button, isChecked)
-            }
+            binding.ivCheck.setOnCheckedChangeListener(CheckChangeListener(1, bindingAdapter, obj))
         }
 
-        fun onCategoryChecked(
-            productCategoryAdapter: ProductCategoryAdapter,
-            categoryListing: ExhibitorDetailsProducts,
-            button: CompoundButton,
-            isChecked: Boolean
-        ) {
-            // A checked box adds the category, and an unchecked box removes it.
-            if (isChecked) {
-                // add to filter
-                if (mAction != null) {
-                    mAction!!.setCategory(categoryListing.c_id)
-                }
-            } else {
-                if (mAction != null) {
-                    mAction!!.removeCategory(categoryListing.c_id)
+        companion object {
+            @JvmStatic
+            fun onCategoryChecked(
+                productCategoryAdapter: ProductCategoryAdapter,
+                categoryListing: ExhibitorDetailsProducts,
+                button: CompoundButton,
+                isChecked: Boolean
+            ) {
+                // A checked box adds the category, and an unchecked box removes it.
+                val mAction = productCategoryAdapter.mAction
+                if (isChecked) {
+                    // add to filter
+                    if (mAction != null) {
+                        mAction!!.setCategory(categoryListing.c_id)
+                    }
+                } else {
+                    if (mAction != null) {
+                        mAction!!.removeCategory(categoryListing.c_id)
+                    }
                 }
             }
         }

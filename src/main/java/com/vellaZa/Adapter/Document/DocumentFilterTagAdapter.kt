@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -58,8 +59,13 @@ class DocumentFilterTagAdapter(var arrayList: MutableList<Tag>) :
 
             // The first argument is the adapter position at toggle time, not a tag id. onItemClick
             // must be set before any toggle, or this throws.
-            binding.ivCheck.setOnCheckedChangeListener { _, checked ->
-                onItemClick!!.invoke(adapterPosition, checked)
+            binding.ivCheck.setOnCheckedChangeListener(CheckChangeListener(0, onItemClick, this))
+        }
+
+        companion object {
+            @JvmStatic
+            fun dispatchItemChecked(onItemClick: Function2<Int, Boolean, Unit>, holder: ViewHolder, button: CompoundButton, checked: Boolean) {
+                onItemClick.invoke(holder.adapterPosition, checked)
             }
         }
     }
