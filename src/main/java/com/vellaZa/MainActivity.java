@@ -63,6 +63,7 @@ import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeCategory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullCompanyDirectory_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
+import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupCreateFormFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
@@ -71,7 +72,13 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragm
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
 import com.vellaZa.Fragment.HomeFragment;
+import com.vellaZa.Fragment.Notifications.NewNotification_Fragment;
+import com.vellaZa.Fragment.Notifications.Notification_New_Fragment;
+import com.vellaZa.Fragment.Notifications.SelectAttendeeFragment;
 import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
+import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
+import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingAttendeeAcceptedListFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMeetingMyGroupMeetingFragment;
 import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingBlockViewList_Fragment;
@@ -192,7 +199,7 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new SpeakerCategoryList_NewFragment();
                 break;
             case 8:
-                fragment = new GroupListingFragment();
+                fragment = new Private_Message_Fragment();
                 break;
             case 13:
                 fragment = new View_Agenda_Fragment();
@@ -253,6 +260,13 @@ public class MainActivity extends AppCompatActivity {
             case 106:
                 fragment = new RequestMettingFragment();
                 break;
+            case 107:
+                fragment = new GroupProfileFragment();
+                break;
+            case 110:
+            case 126:
+                fragment = new Notification_New_Fragment();
+                break;
             case 111:
                 fragment = new DocumentDescription_Fragment();
                 break;
@@ -274,6 +288,12 @@ public class MainActivity extends AppCompatActivity {
             case 125:
                 fragment = new GroupCreateFormFragment();
                 break;
+            case 127:
+                openNotificationPicker(new SelectAttendeeFragment());
+                return;
+            case 128:
+                fragment = new GroupChatDetailFragment();
+                break;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
                 startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
@@ -287,6 +307,9 @@ public class MainActivity extends AppCompatActivity {
             case 135:
                 fragment = new Exhibitor_Product_DetailFragment();
                 break;
+            case 136:
+                fragment = new NewNotification_Fragment();
+                break;
             case 139:
             case 142:
                 fragment = new DocumentWebView();
@@ -299,6 +322,9 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 151:
                 fragment = new SurveyGroupFragment();
+                break;
+            case 160:
+                fragment = new GroupMessage_Fragment();
                 break;
             case 180:
                 fragment = new MatchMaking_Fragment();
@@ -407,6 +433,9 @@ public class MainActivity extends AppCompatActivity {
 
     /** Returns to the screen the user came from; with none left, closes the app. */
     public void handleBackStack() {
+        if (closeNotificationPicker()) {
+            return;
+        }
         if (GlobalData.Fragment_Stack.isEmpty()) {
             finish();
         } else {
@@ -566,5 +595,37 @@ public class MainActivity extends AppCompatActivity {
     public void fragmentBackStackMaintain() {
         GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
         loadFragment();
+    }
+
+    // Notifications
+    /** Opens the screen a notification names: its module's number. */
+    public void NotificationRedirection(String moduleId) {
+        deepLinkRedirectionMethod(moduleId, SessionManager.notisub_id, "", "", false, true);
+    }
+
+    /**
+     * Shows a picker of the notification form (127) over the form, which keeps what was filled in;
+     * back returns to it (closeNotificationPicker).
+     */
+    private void openNotificationPicker(Fragment picker) {
+        picker.setArguments(argumentsOf(127, fragmentArguments));
+        fragmentArguments = null;
+        Fragment form = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        androidx.fragment.app.FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (form != null) {
+            transaction.hide(form);
+        }
+        transaction.add(R.id.content_frame, picker).addToBackStack(null).commit();
+    }
+
+    /** Back from a picker of the notification form: the form shows again, with the picks. */
+    private boolean closeNotificationPicker() {
+        if (GlobalData.CURRENT_FRAG != 127 || getSupportFragmentManager().getBackStackEntryCount() == 0) {
+            return false;
+        }
+        getSupportFragmentManager().popBackStack();
+        GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
+        GlobalData.updateSendNotificaionData(this);
+        return true;
     }
 }

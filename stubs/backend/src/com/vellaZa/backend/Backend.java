@@ -71,8 +71,10 @@ public final class Backend {
         AttendeesEndpoints.register(this);
         DocumentsEndpoints.register(this);
         ExhibitorEndpoints.register(this);
+        NotificationsEndpoints.register(this);
         MeetingsEndpoints.register(this);
         SocialEndpoints.register(this);
+        MessagesEndpoints.register(this);
         reset();
         server.start();
     }
@@ -89,6 +91,7 @@ public final class Backend {
     public static void main(String[] args) throws IOException {
         start();
         System.out.println("backend stand-in on " + BASE_URL);
+        System.out.println("socket relay on " + System.getProperty("vellaZa.socket_url"));
     }
 
     /**
