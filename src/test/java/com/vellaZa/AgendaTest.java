@@ -24,6 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.vellaZa.Activity.AgendaTrackListActivity;
+import com.vellaZa.Adapter.Agenda.AgendaPagerAdapter;
 import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
@@ -123,14 +124,21 @@ public class AgendaTest {
         return shown instanceof Agenda_Fragment ? (Agenda_Fragment) shown : null;
     }
 
-    /** The day the agenda shows. */
+    /** The day the agenda shows (the pager's current page; the pages beside it may be resumed too). */
     private Agenda_TimeTab_Fragment page() {
         for (Fragment fragment : agenda() == null ? new ArrayList<Fragment>() : agenda().getChildFragmentManager().getFragments()) {
-            if (fragment.isResumed()) {
+            if (fragment.isResumed() && fragment.isMenuVisible()) {
                 return (Agenda_TimeTab_Fragment) fragment;
             }
         }
         return null;
+    }
+
+    /** Whether the user's own agenda is shown (its pager the one Agenda_Fragment builds with isMyAgenda false), its shown day resumed in it. */
+    private boolean myAgendaShown() {
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
+        return pager != null && pager.getAdapter() instanceof AgendaPagerAdapter && !((AgendaPagerAdapter) pager.getAdapter()).isMyAgenda
+                && page() != null && page().getView() != null && page().getView().getParent() == pager;
     }
 
     private boolean saved(String agendaId) {
@@ -189,9 +197,9 @@ public class AgendaTest {
         activity.findViewById(R.id.view_agenda).performClick();
         // The first day holds the user's accepted meeting, the second the saved session and the blocked time.
         ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && "Monday, Mar 11".equals(pager.getAdapter().getPageTitle(1)));
+        await(() -> myAgendaShown() && pager.getAdapter().getCount() == 2 && "Monday, Mar 11".equals(pager.getAdapter().getPageTitle(1)));
         pager.setCurrentItem(1);
-        await(() -> texts().contains("Lunch with the team"));
+        await(() -> page() != null && withText(page().getView(), "Lunch with the team") != null);
         assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
 
         View block = withText(page().getView(), "Lunch with the team");
@@ -265,7 +273,7 @@ public class AgendaTest {
         assertEquals(Arrays.asList(Backend.BASE_URL + "files/agenda-1-1.pdf", Backend.BASE_URL + "files/agenda-1-1.zip"), files);
 
         activity.findViewById(R.id.view_agenda).performClick();
-        await(() -> texts().contains("Closing panel"));
+        await(() -> myAgendaShown() && texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
         await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()
                 && "Your schedule of VellaZa Summit was sent to ada@example.com".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
@@ -279,7 +287,7 @@ public class AgendaTest {
         activity = Harness.launch();
         openAgenda();
         activity.findViewById(R.id.view_agenda).performClick();
-        await(() -> texts().contains("Closing panel"));
+        await(() -> myAgendaShown() && texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
         await(() -> ShadowToast.showedToast("Please give a valid e-mail address"));
         assertEquals(0, Harness.backend.table("sent_schedules").size());
