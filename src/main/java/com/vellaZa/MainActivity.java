@@ -74,6 +74,10 @@ import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_New_Detail_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_Product_DetailFragment;
 import com.vellaZa.Fragment.Favourite_SessionList;
+import com.vellaZa.Fragment.GroupModuleList.AgendaGroupListFragment;
+import com.vellaZa.Fragment.GroupModuleList.MapGroupListFragment;
+import com.vellaZa.Fragment.MapModule.MapListFragment;
+import com.vellaZa.Fragment.MapModule.Map_Detail_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.LiveSessionListFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.LiveStreemingSessionFragment;
@@ -221,6 +225,9 @@ public class MainActivity extends AppCompatActivity {
             case 17:
                 fragment = new Webview_Fragment();
                 break;
+            case 19:
+                fragment = new Map_Detail_Fragment();
+                break;
             case 22:
                 fragment = new Attendee_Detail_Fragment();
                 break;
@@ -262,14 +269,26 @@ public class MainActivity extends AppCompatActivity {
             case 77:
                 fragment = new Survey_Fragment();
                 break;
+            case 81:
+                fragment = new Map_Detail_Fragment();
+                fragmentArguments = new Bundle();
+                fragmentArguments.putBoolean("floor_plan", true);
+                break;
             case 82:
                 fragment = new Exhibitor_ParentCategoryList_Fragment();
                 break;
             case 83:
                 fragment = new ExhibitorListingFromSubCategoryList();
                 break;
+            case 84:
+                fragment = new MapListFragment();
+                break;
             case 86:
                 fragment = new QADetailModule_Fragment();
+                break;
+            case 88:
+                sessionManager.setAgendaCategoryId(sessionManager.getAgendagroupID());
+                fragment = new Agenda_Fragment();
                 break;
             case 97:
                 fragment = new AttendeeCategory_Fragment();
@@ -357,6 +376,12 @@ public class MainActivity extends AppCompatActivity {
             case 160:
                 fragment = new GroupMessage_Fragment();
                 break;
+            case 172:
+                fragment = new MapGroupListFragment();
+                break;
+            case 173:
+                fragment = new AgendaGroupListFragment();
+                break;
             case 180:
                 fragment = new MatchMaking_Fragment();
                 break;
@@ -426,7 +451,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Asks the server for a module's data and stores it; where it changed, the module's screen
      * reloads ("agenda": the agenda's sessions, categories and types; "exhibitor": the exhibitors,
-     * their types and categories).
+     * their types and categories; "map": the map screens).
      */
     public void getUpdatedDataFromParticularmodule(String module) {
         new VolleyRequest(this, VolleyRequest.Method.POST, MyUrls.getUpdatedModuleData,
@@ -440,6 +465,9 @@ public class MainActivity extends AppCompatActivity {
                     }
                     if (module.equals("exhibitor")) {
                         sendBroadcast(new Intent("com.RethinkEvents2019.updatePartnerListing").setPackage(getPackageName()));
+                    }
+                    if (module.equals("map") && GlobalData.currentModuleForOnResume.equals("map")) {
+                        reloadFragment();
                     }
                     if (module.equals("speaker") && GlobalData.currentModuleForOnResume.equals(module)) {
                         // The shown speakers' screen reads the new data.

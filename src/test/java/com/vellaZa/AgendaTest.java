@@ -24,10 +24,13 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
 import com.vellaZa.Activity.AgendaTrackListActivity;
+import com.vellaZa.Adapter.Agenda.AgendaPagerAdapter;
 import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Util.GlobalData;
+import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.backend.Backend;
 
 import org.junit.Before;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,6 +113,9 @@ public class AgendaTest {
         GlobalData.CURRENT_FRAG = 6;
         activity.loadFragment();
         await(() -> agenda() != shown && page() != null && texts().contains("Opening keynote"));
+        // The server's agenda, once stored, reloads the screen: the reloaded one is the one to use.
+        await(() -> !new SQLiteDatabaseHandler(activity).getAgendaTypeList(new SessionManager(activity).getEventId()).isEmpty());
+        await(() -> page() != null && texts().contains("Opening keynote"));
         return activity.findViewById(R.id.Agenda_view_pager);
     }
 
@@ -117,14 +124,21 @@ public class AgendaTest {
         return shown instanceof Agenda_Fragment ? (Agenda_Fragment) shown : null;
     }
 
-    /** The day the agenda shows. */
+    /** The day the agenda shows (the pager's current page; the pages beside it may be resumed too). */
     private Agenda_TimeTab_Fragment page() {
         for (Fragment fragment : agenda() == null ? new ArrayList<Fragment>() : agenda().getChildFragmentManager().getFragments()) {
-            if (fragment.isResumed()) {
+            if (fragment.isResumed() && fragment.isMenuVisible()) {
                 return (Agenda_TimeTab_Fragment) fragment;
             }
         }
         return null;
+    }
+
+    /** Whether the user's own agenda is shown (its pager the one Agenda_Fragment builds with isMyAgenda false), its shown day resumed in it. */
+    private boolean myAgendaShown() {
+        ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
+        return pager != null && pager.getAdapter() instanceof AgendaPagerAdapter && !((AgendaPagerAdapter) pager.getAdapter()).isMyAgenda
+                && page() != null && page().getView() != null && page().getView().getParent() == pager;
     }
 
     private boolean saved(String agendaId) {
@@ -183,9 +197,9 @@ public class AgendaTest {
         activity.findViewById(R.id.view_agenda).performClick();
         // The first day holds the user's accepted meeting, the second the saved session and the blocked time.
         ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
-        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2 && "Monday, Mar 11".equals(pager.getAdapter().getPageTitle(1)));
+        await(() -> myAgendaShown() && pager.getAdapter().getCount() == 2 && "Monday, Mar 11".equals(pager.getAdapter().getPageTitle(1)));
         pager.setCurrentItem(1);
-        await(() -> texts().contains("Lunch with the team"));
+        await(() -> page() != null && withText(page().getView(), "Lunch with the team") != null);
         assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
 
         View block = withText(page().getView(), "Lunch with the team");
@@ -206,14 +220,14 @@ public class AgendaTest {
         assertEquals("20 places are left in this session.", shadowOf(dialog).getMessage().toString());
         assertFalse(saved("502"));
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> "The session was saved to your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The session was saved to your agenda"));
         assertTrue(saved("502"));
 
         openAgenda();
         assertEquals(R.drawable.favselected, starOf("Compilers workshop"));
         assertEquals(R.drawable.favunselected, starOf("Opening keynote"));
         row("Compilers workshop").findViewById(R.id.image_start).performClick();
-        await(() -> "The session was removed from your agenda".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("The session was removed from your agenda"));
         assertFalse(saved("502"));
         openAgenda();
         assertEquals(R.drawable.favunselected, starOf("Compilers workshop"));
@@ -259,11 +273,10 @@ public class AgendaTest {
         assertEquals(Arrays.asList(Backend.BASE_URL + "files/agenda-1-1.pdf", Backend.BASE_URL + "files/agenda-1-1.zip"), files);
 
         activity.findViewById(R.id.view_agenda).performClick();
-        await(() -> texts().contains("Closing panel"));
+        await(() -> myAgendaShown() && texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
-        // The latest dialog is the request's progress dialog until the answer's dialog shows.
-        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && "Your schedule of VellaZa Summit was sent to ada@example.com"
-                .equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())));
+        await(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof AlertDialog && dialog.isShowing()
+                && "Your schedule of VellaZa Summit was sent to ada@example.com".equals(String.valueOf(shadowOf((AlertDialog) dialog).getMessage()))));
         assertEquals(1, Harness.backend.table("sent_schedules").size());
     }
 
@@ -274,9 +287,9 @@ public class AgendaTest {
         activity = Harness.launch();
         openAgenda();
         activity.findViewById(R.id.view_agenda).performClick();
-        await(() -> texts().contains("Closing panel"));
+        await(() -> myAgendaShown() && texts().contains("Closing panel"));
         page().getView().findViewById(R.id.fab3).performClick();
-        await(() -> "Please give a valid e-mail address".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("Please give a valid e-mail address"));
         assertEquals(0, Harness.backend.table("sent_schedules").size());
     }
 

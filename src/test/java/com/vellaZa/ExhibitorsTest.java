@@ -135,7 +135,6 @@ public class ExhibitorsTest {
         activity.onBackPressed();
         await(() -> shown() instanceof Exhibitor_ParentCategoryList_Fragment && texts().contains("Technology"));
         assertTrue(texts(), texts().contains("Services"));
-        await(() -> ((ViewGroup) activity.findViewById(R.id.Container_Attendance)).getChildCount() > 0);
         ViewGroup adverts = activity.findViewById(R.id.Container_Attendance);
         await(() -> adverts.getChildCount() > 0 && "https://example.com/partners".equals(adverts.getChildAt(0).getContentDescription()));
 

@@ -422,6 +422,10 @@ public class GlobalData {
         broadcast(context, new Intent("com.AITL21.updateMessagePrivateListing"));
     }
 
+    // Maps
+    /** The text the server uses for a true flag. */
+    public static final String TRUE_VALUE_CERTIFICATE = "1";
+
     // Messages
     /** The group whose chat is shown. */
     public static String chat_groupId = "";

@@ -1217,6 +1217,33 @@ public class SessionManager {
         editor.commit();
     }
 
+    // Maps
+    private static final String KEY_MAP_PARENT_GROUP_ID = "map_parent_group_id";
+    private static final String KEY_AGENDA_GROUP_ID = "agenda_group_id";
+
+    /** The map that the map screen (19) shows. */
+    public String getMapid() {
+        return state(KEY_MAP_ID, "");
+    }
+
+    /** The group whose maps the map list (84) shows; "" for the maps in no group. */
+    public String getMapPrentGroupID() {
+        return state(KEY_MAP_PARENT_GROUP_ID, "");
+    }
+
+    public void setMapPrentGroupID(String groupId) {
+        setState(KEY_MAP_PARENT_GROUP_ID, groupId);
+    }
+
+    /** The agenda group whose agenda (88) shows. */
+    public String getAgendagroupID() {
+        return state(KEY_AGENDA_GROUP_ID, "");
+    }
+
+    public void setAgendagroupID(String groupId) {
+        setState(KEY_AGENDA_GROUP_ID, groupId);
+    }
+
     /** The ids of the user's groups, as the login answer lists them. */
     public ArrayList<String> getGroupIds() {
         ArrayList<String> ids = new ArrayList<>();

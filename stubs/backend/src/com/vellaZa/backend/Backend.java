@@ -76,6 +76,7 @@ public final class Backend {
         MeetingsEndpoints.register(this);
         SocialEndpoints.register(this);
         MessagesEndpoints.register(this);
+        MapsEndpoints.register(this);
         LiveEndpoints.register(this);
         reset();
         server.start();
