@@ -31,6 +31,7 @@ import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
 import com.vellaZa.Fragment.PrivateMessage.PrivateMessageNewDetails_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
+import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
@@ -345,12 +346,17 @@ public class MessagesTest {
                         frames.add(text);
                     }
                 });
+        // Both ends are on the relay once a frame of the app's reaches the other client.
         await(() -> SocketRelay.running.clients() >= 2);
+        await(() -> {
+            WebSocketClient.send("{}");
+            return frames.contains("{}");
+        });
 
         chat.binding.message.setText("C");
-        await(() -> !frames.isEmpty());
+        await(() -> frames.stream().anyMatch(text -> text.contains("\"type\"")));
         other.close(1000, null);
-        JSONObject frame = new JSONObject(frames.peek());
+        JSONObject frame = new JSONObject(frames.stream().filter(text -> text.contains("\"type\"")).findFirst().get());
         assertEquals("user_typing", frame.getString("type"));
         assertEquals("101", frame.getString("from_id"));
         assertEquals("201", frame.getString("to_id"));
