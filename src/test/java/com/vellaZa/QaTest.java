@@ -40,7 +40,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,7 +147,9 @@ public class QaTest {
     /** Asks a question in the list's ask dialog. */
     private void ask(String text, boolean anonymous) throws InterruptedException {
         shown(QADetailModule_Fragment_List.class).getView().findViewById(R.id.ask_question_moderator).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        // The ask dialog, not a reload's progress dialog that the socket's echo of a question may show.
+        Dialog dialog = ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown.isShowing() && shown.findViewById(R.id.edt_message) != null).findFirst().get();
         ((EditText) dialog.findViewById(R.id.edt_message)).setText(text);
         if (anonymous) {
             dialog.findViewById(R.id.chk_anonymus).performClick();
@@ -167,7 +168,8 @@ public class QaTest {
         assertEquals(View.GONE, shown(QASubDetailModule_Fragment.class).tabLayout.getVisibility());
 
         ask("Which bug taught you the most?", false);
-        assertEquals("Your question was sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof android.app.AlertDialog
+                && "Your question was sent".equals(String.valueOf(shadowOf((android.app.AlertDialog) shown).getMessage()))));
         assertEquals("101", questionWith("Which bug taught you the most?").get("user_id").getAsString());
         ask("Is the keynote recorded?", true);
         assertEquals("0", questionWith("Is the keynote recorded?").get("user_id").getAsString());
