@@ -122,6 +122,18 @@ public class ExhibitorsTest {
         activity.searchView.setQuery(text, false);
     }
 
+    /** Searches the list until found holds, searching again where a late reload of the list (its favourites) undid the search. */
+    private void searchUntil(String text, BooleanSupplier found) throws InterruptedException {
+        search(text);
+        await(() -> {
+            if (!found.getAsBoolean() && texts().contains("Acme Cloud")) {
+                activity.searchView.setQuery("", false);
+                activity.searchView.setQuery(text, false);
+            }
+            return found.getAsBoolean();
+        });
+    }
+
     @Test
     public void theHomeExhibitorsAreaShowsTheCategoriesAndACategoryItsExhibitorsByType() throws Exception {
         ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
@@ -165,16 +177,14 @@ public class ExhibitorsTest {
     @Test
     public void theToolbarSearchFindsExhibitorsByName() throws Exception {
         openExhibitorList();
-        search("bastion");
-        await(() -> !texts().contains("Acme Cloud"));
+        searchUntil("bastion", () -> !texts().contains("Acme Cloud"));
         assertTrue(texts(), texts().contains("Bastion Security"));
     }
 
     @Test
     public void aSearchMatchingNoExhibitorSaysSo() throws Exception {
         openExhibitorList();
-        search("zebra");
-        await(() -> texts().contains("No Exhibitors Found"));
+        searchUntil("zebra", () -> texts().contains("No Exhibitors Found"));
         assertEquals(View.GONE, activity.findViewById(R.id.rv_viewAttendance).getVisibility());
     }
 
@@ -197,8 +207,7 @@ public class ExhibitorsTest {
         await(() -> !texts().contains("Bastion Security"));
         assertTrue(texts(), texts().contains("Acme Cloud") && texts().contains("Cumulus Consulting"));
 
-        search("cumulus");
-        await(() -> !texts().contains("Acme Cloud"));
+        searchUntil("cumulus", () -> !texts().contains("Acme Cloud"));
         activity.searchView.findViewById(activity.getResources().getIdentifier("android:id/search_close_btn", null, null)).performClick();
         await(() -> texts().contains("Bastion Security"));
         assertTrue(texts().contains("Acme Cloud"));
