@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
@@ -175,6 +176,14 @@ public class AgendaTest {
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof View_Agenda_Fragment
                 && texts().contains("Opening keynote"));
         assertTrue(texts(), texts().contains("2024-03-10  09:00:00 - 10:00:00") && texts().contains("Hall A"));
+
+        // A document's star adds it to the user's favourites.
+        View document = withText(activity.findViewById(R.id.rv_documents), "Keynote slides");
+        while (!(document.getParent() instanceof RecyclerView)) {
+            document = (View) document.getParent();
+        }
+        document.findViewById(R.id.document_starred).performClick();
+        await(() -> Harness.backend.find("favourite_documents", "document_id", "701") != null);
     }
 
     @Test

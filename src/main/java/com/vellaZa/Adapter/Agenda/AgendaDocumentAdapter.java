@@ -202,7 +202,7 @@ String topcolor;
         }
 
         // region FavLayout
-        View.OnClickListener favClick = view -> toggleFavourite(data, holder, topcolor, view);
+        View.OnClickListener favClick = new MultiTargetClickListener(0, this, data, holder, topcolor);
         holder.favouriteIcon.setOnClickListener(favClick);
 
         // end region
@@ -299,6 +299,11 @@ String topcolor;
             activity_mainActivity.loadFragment(bundle);
 
         }
+    }
+
+    /** The star's click, which MultiTargetClickListener (mode 0) hands on. */
+    public static void onDocumentClick(AgendaDocumentAdapter adapter, Agenda_DocumentList data, ViewHolder holder, String topcolor, View view) {
+        adapter.toggleFavourite(data, holder, topcolor, view);
     }
 
     /**

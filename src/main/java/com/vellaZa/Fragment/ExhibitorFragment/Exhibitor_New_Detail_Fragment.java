@@ -36,6 +36,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.target.Target;
+import com.vellaZa.Adapter.Agenda.MultiTargetClickListener;
 import com.vellaZa.Activity.AppUiHelper;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorDetailAttendeeList;
@@ -788,7 +789,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
         cbDoNotAgree.setOnCheckedChangeListener((buttonView, isChecked) ->
                 onDoNotAgreeCheckedChanged(iConsent, cbAgree, cbDoNotAgree, isAnyOptionSelected, buttonView, isChecked));
 
-        btnContinue.setOnClickListener(v -> onConsentButtonClick(isAnyOptionSelected, iConsent, dialog, v));
+        btnContinue.setOnClickListener(new MultiTargetClickListener(1, this, isAnyOptionSelected, iConsent, dialog));
         dialog.show();
     }
 
@@ -822,6 +823,11 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
             cbAgree.setChecked(false);
             isAnyOptionSelected[0] = false;
         }
+    }
+
+    /** The consent popup's Continue, which MultiTargetClickListener (mode 1) hands on. */
+    public static void lambda$EditFeedbackForm$2(Exhibitor_New_Detail_Fragment fragment, boolean[] isAnyOptionSelected, String[] iConsent, Dialog dialog, View v) {
+        fragment.onConsentButtonClick(isAnyOptionSelected, iConsent, dialog, v);
     }
 
     private void onConsentButtonClick(boolean[] isAnyOptionSelected, String[] iConsent, Dialog dialog, View v) {

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.reply.ReplyClickDispatcher
+import com.vellaZa.Adapter.Agenda.MultiTargetClickListener
 import com.afollestad.materialdialogs.DialogAction
 import com.afollestad.materialdialogs.MaterialDialog
 import com.google.gson.Gson
@@ -104,6 +105,12 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
         @JvmStatic
         fun backButtonClick(activity: ReplyActivity, view: View) {
             activity.onBackPressedDispatcher.onBackPressed()
+        }
+
+        /** The moderator's vote dialog's submit, which MultiTargetClickListener hands on. */
+        @JvmStatic
+        fun `lambda$moderatorToQADilog$2`(etNumber: EditText, activity: ReplyActivity, voteListingObj: QandADetail_VoteListing, dialog: Dialog, view: View) {
+            activity.submitModeratorVote(etNumber, voteListingObj, dialog)
         }
     }
 
@@ -571,45 +578,48 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
             QADetailModuleVoteListing_Adapter.sessionManager.keyboradHidden(etNumber)
             dialog.dismiss()
         }
-        btnSubmit.setOnClickListener {
-            if (etNumber.text.isNotEmpty()) {
-                val strvote = etNumber.text.toString()
-                val builder = StringBuilder()
-                // Each character goes through parseInt, so a value that is not a digit throws
-                // here.
-                for (char in strvote) {
-                    val numberBuilder = StringBuilder()
-                    val str2 = Integer.parseInt(char.toString())
-                    builder.append(numberBuilder.append(str2).toString())
-                }
-                val stresult = builder.toString()
-                // Sum of the entered digits; a vote that adds up to zero is rejected
-                val arr = stresult.split("".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                var sum = 0
-                for (value in arr) {
-                    if (value.isNotEmpty()) {
-                        sum += value.toInt()
-                    }
-                }
-                // Both checks reject entries worth zero: "0" on its own, and also "00" or "000",
-                // whose digits add up to 0. "10" is accepted because its digits add up to 1.
-                if (etNumber.text.toString().equals("0", ignoreCase = true)) {
-                    ToastC.show(this, getString(R.string.str_qagreaterthazero))
-                } else if (sum == 0) {
-                    ToastC.show(this, getString(R.string.str_qagreaterthazero))
-                } else {
-                    QADetailModuleVoteListing_Adapter.sessionManager.keyboradHidden(etNumber)
-                    updateModeratorVote(voteListingObj.id, etNumber.text.toString())
-                }
-            } else {
-                ToastC.show(this, getString(R.string.qa_customevote_edtstring))
-            }
-            // The dialog closes after every submit, whether it was accepted or rejected, so a bad
-            // entry means opening it again.
-            dialog.dismiss()
-        }
+        btnSubmit.setOnClickListener(MultiTargetClickListener(2, etNumber, this, voteListingObj, dialog))
         dialog.setCancelable(false)
         dialog.show()
+    }
+
+    /** The vote dialog's submit: a vote worth more than zero goes to the server; the dialog closes. */
+    private fun submitModeratorVote(etNumber: EditText, voteListingObj: QandADetail_VoteListing, dialog: Dialog) {
+        if (etNumber.text.isNotEmpty()) {
+            val strvote = etNumber.text.toString()
+            val builder = StringBuilder()
+            // Each character goes through parseInt, so a value that is not a digit throws
+            // here.
+            for (char in strvote) {
+                val numberBuilder = StringBuilder()
+                val str2 = Integer.parseInt(char.toString())
+                builder.append(numberBuilder.append(str2).toString())
+            }
+            val stresult = builder.toString()
+            // Sum of the entered digits; a vote that adds up to zero is rejected
+            val arr = stresult.split("".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            var sum = 0
+            for (value in arr) {
+                if (value.isNotEmpty()) {
+                    sum += value.toInt()
+                }
+            }
+            // Both checks reject entries worth zero: "0" on its own, and also "00" or "000",
+            // whose digits add up to 0. "10" is accepted because its digits add up to 1.
+            if (etNumber.text.toString().equals("0", ignoreCase = true)) {
+                ToastC.show(this, getString(R.string.str_qagreaterthazero))
+            } else if (sum == 0) {
+                ToastC.show(this, getString(R.string.str_qagreaterthazero))
+            } else {
+                QADetailModuleVoteListing_Adapter.sessionManager.keyboradHidden(etNumber)
+                updateModeratorVote(voteListingObj.id, etNumber.text.toString())
+            }
+        } else {
+            ToastC.show(this, getString(R.string.qa_customevote_edtstring))
+        }
+        // The dialog closes after every submit, whether it was accepted or rejected, so a bad
+        // entry means opening it again.
+        dialog.dismiss()
     }
 
     /**
