@@ -3,6 +3,8 @@ package com.vellaZa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.vellaZa.Harness.await;
+import static com.vellaZa.Harness.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +18,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SearchView;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -56,7 +57,6 @@ import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -82,35 +82,12 @@ public class MessagesTest {
         activity = Harness.launch();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        Harness.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        });
-    }
-
     private Fragment shown() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
     private String texts() {
         return Harness.visibleTexts(activity.findViewById(R.id.content_frame));
-    }
-
-    private static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().equals(text)) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** The shown row (an ancestor with id rowId) of the view with this text, once it shows. */
