@@ -202,12 +202,15 @@ public class AttendeesTest {
         Harness.login("ada@example.com");
         activity = Harness.launch();
         AttendeeFullCompanyDirectory_Fragment directory = openDirectory();
-        // Each page that arrives asks anew who is online, marking everyone offline first.
-        await(() -> names().contains("Linus Torvalds") && !directory.loadingMore);
+        // Each page that arrives asks anew who is online, marking everyone offline first, and
+        // asks again every 15 seconds: the answer comes after each question, as the server's does.
+        await(() -> names().contains("Linus Torvalds"));
         row(directory.recyclerView, "Alan Turing", R.id.layout_relative);
         assertFalse(dotShown(directory.recyclerView, "Alan Turing"));
-        GlobalData.activeUserCounterdata(activity, "i_am_online", "201");
-        await(() -> dotShown(directory.recyclerView, "Alan Turing"));
+        await(() -> {
+            GlobalData.activeUserCounterdata(activity, "i_am_online", "201");
+            return dotShown(directory.recyclerView, "Alan Turing");
+        });
         assertFalse(dotShown(directory.recyclerView, "Barbara Liskov"));
     }
 
