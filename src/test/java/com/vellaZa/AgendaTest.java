@@ -34,6 +34,7 @@ import com.vellaZa.Util.SessionManager;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,11 @@ public class AgendaTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private String texts() {

@@ -37,6 +37,7 @@ import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,11 @@ public class AttendeesTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

@@ -105,6 +105,7 @@ public class CallsTest {
         for (ActivityController<? extends Activity> controller : opened) {
             controller.pause().stop().destroy();
         }
+        Harness.finish();
     }
 
     private static View row(View root, String text) {

@@ -34,6 +34,7 @@ import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,6 +62,11 @@ public class DocumentsTest {
         Harness.login("ada@example.com");
         activity = Harness.launch();
         sessionManager = new SessionManager(activity);
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

@@ -35,6 +35,7 @@ import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.Util.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class ExhibitorsTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

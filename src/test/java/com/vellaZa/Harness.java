@@ -10,11 +10,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.JsonObject;
 import com.vellaZa.Socket.WebSocketClient;
+import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
@@ -26,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** What the tests share: the server's stand-in, a signed-in user, the launcher and waiting. */
@@ -46,6 +49,20 @@ public final class Harness {
         GlobalData.CURRENT_FRAG = 0;
         GlobalData.Fragment_Stack.clear();
         new SessionManager(context()).logoutUser();
+    }
+
+    /**
+     * Ends what the test's app still does off the main thread (its socket and requests) and closes
+     * its windows: Robolectric sets up the next test's app before its @Before, without an
+     * application, and a late answer that changed a shown screen would lay it out then.
+     */
+    public static void finish() {
+        WebSocketClient.close();
+        AppController.getInstance().getRequestQueue().cancelAll(request -> true);
+        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
+        for (View window : new ArrayList<>(windows.getWindowViews())) {
+            windows.removeView(window, true);
+        }
     }
 
     public static Context context() {

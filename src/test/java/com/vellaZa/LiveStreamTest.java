@@ -118,6 +118,7 @@ public class LiveStreamTest {
         if (stream != null) {
             stream.pause().stop().destroy();
         }
+        Harness.finish();
     }
 
     /** Opens a live session from its row, as a viewer who granted the stream's permissions, and starts the stream it asks for. */

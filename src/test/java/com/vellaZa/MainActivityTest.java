@@ -11,6 +11,7 @@ import com.vellaZa.Fragment.Agenda_Fragment;
 import com.vellaZa.Fragment.HomeFragment;
 import com.vellaZa.Util.GlobalData;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,11 @@ public class MainActivityTest {
     public void setUp() throws Exception {
         Harness.reset();
         Harness.login("ada@example.com");
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.vellaZa.Fragment.MapModule.MapboxNavigationActivity;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,11 @@ public class MapsTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

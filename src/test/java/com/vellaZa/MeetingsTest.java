@@ -38,6 +38,7 @@ import com.vellaZa.Fragment.RequestMeetingModule.RequestMettingListFragment_newM
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.backend.Backend;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class MeetingsTest {
     @Before
     public void setUp() throws Exception {
         Harness.reset();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private void start(String email) throws Exception {

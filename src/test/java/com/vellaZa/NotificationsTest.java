@@ -41,6 +41,7 @@ import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.Util.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,11 @@ public class NotificationsTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

@@ -34,6 +34,7 @@ import com.vellaZa.Fragment.QandAModule.reply.ReplyActivity;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,6 +60,11 @@ public class QaTest {
         Harness.reset();
         // A device has an id; Robolectric's has none until one is set.
         Settings.Secure.putString(Harness.context().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     /** Signs in and opens the Q&A session as CURRENT_FRAG 86 shows it. */

@@ -43,6 +43,7 @@ import com.vellaZa.Fragment.Speaker_Detail_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -70,6 +71,11 @@ public class SocialTest {
         Harness.reset();
         Harness.login("ada@example.com");
         activity = Harness.launch();
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     private Fragment shown() {

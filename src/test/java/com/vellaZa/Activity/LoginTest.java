@@ -33,6 +33,7 @@ import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class LoginTest {
             // The SDK's state outlives a test: a Facebook session would turn the login buttons into log-out ones.
             AccessToken.setCurrentAccessToken(null);
         }
+    }
+
+    @After
+    public void tearDown() {
+        Harness.finish();
     }
 
     @Test
