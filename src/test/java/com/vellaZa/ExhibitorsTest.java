@@ -144,7 +144,7 @@ public class ExhibitorsTest {
                 .getCreatedFromResId());
         await(() -> {
             boolean clicked = false;
-            for (JsonElement click : Harness.backend.table("page_clicks")) {
+            for (JsonElement click : Harness.rows("page_clicks")) {
                 clicked |= click.getAsJsonObject().get("type").getAsString().equals("OT") && click.getAsJsonObject().get("menu_id").getAsString().equals("82");
             }
             return clicked;

@@ -14,6 +14,7 @@ import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.AppController;
@@ -62,6 +63,13 @@ public final class Harness {
         WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
         for (View window : new ArrayList<>(windows.getWindowViews())) {
             windows.removeView(window, true);
+        }
+    }
+
+    /** A copy of the stand-in's table, taken while no request changes it. */
+    public static JsonArray rows(String table) {
+        synchronized (backend) {
+            return backend.table(table).deepCopy();
         }
     }
 

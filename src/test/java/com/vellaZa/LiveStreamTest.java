@@ -94,7 +94,7 @@ public class LiveStreamTest {
 
     private static int rows(String table, String field, String value) {
         int count = 0;
-        for (JsonElement row : Harness.backend.table(table)) {
+        for (JsonElement row : Harness.rows(table)) {
             count += row.getAsJsonObject().has(field) && row.getAsJsonObject().get(field).getAsString().equals(value) ? 1 : 0;
         }
         return count;

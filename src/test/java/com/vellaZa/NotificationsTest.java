@@ -285,7 +285,7 @@ public class NotificationsTest {
         view.findViewById(R.id.btn_send).performClick();
         await(() -> ShadowToast.showedToast("The notification was sent to 2 attendees"));
         List<String> receivers = new ArrayList<>();
-        for (JsonElement row : Harness.backend.table("notifications")) {
+        for (JsonElement row : Harness.rows("notifications")) {
             JsonObject notification = row.getAsJsonObject();
             if (notification.get("title").getAsString().equals("Room change")) {
                 receivers.add(notification.get("user_id").getAsString());

@@ -115,7 +115,7 @@ public class QaTest {
     }
 
     private static boolean voted(String messageId, String userId) {
-        for (JsonElement vote : Harness.backend.table("qa_votes")) {
+        for (JsonElement vote : Harness.rows("qa_votes")) {
             if (vote.getAsJsonObject().get("message_id").getAsString().equals(messageId)
                     && vote.getAsJsonObject().get("user_id").getAsString().equals(userId)) {
                 return true;

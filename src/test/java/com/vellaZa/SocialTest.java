@@ -190,7 +190,7 @@ public class SocialTest {
     }
 
     private boolean saved(String agendaId) {
-        for (JsonElement row : Harness.backend.table("saved_sessions")) {
+        for (JsonElement row : Harness.rows("saved_sessions")) {
             if (row.getAsJsonObject().get("user_id").getAsString().equals("101")
                     && row.getAsJsonObject().get("agenda_id").getAsString().equals(agendaId)) {
                 return true;

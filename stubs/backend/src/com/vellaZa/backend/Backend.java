@@ -142,7 +142,7 @@ public final class Backend {
         return endpoints.get(path);
     }
 
-    public JsonArray table(String name) {
+    public synchronized JsonArray table(String name) {
         if (!data.has(name)) {
             data.add(name, new JsonArray());
         }
@@ -150,7 +150,7 @@ public final class Backend {
     }
 
     /** The first row of table whose field holds value, or null. */
-    public JsonObject find(String table, String field, String value) {
+    public synchronized JsonObject find(String table, String field, String value) {
         for (JsonElement row : table(table)) {
             JsonObject object = row.getAsJsonObject();
             if (object.has(field) && object.get(field).getAsString().equalsIgnoreCase(value)) {
