@@ -79,12 +79,7 @@ public class AgendaTest {
 
     /** The row of the session with this heading, in the shown page. */
     private View row(String heading) throws InterruptedException {
-        await(() -> withText(page().getView(), heading) != null);
-        View view = withText(page().getView(), heading);
-        while (view.getId() != R.id.linear_mainLayout) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Harness.around(() -> page().getView(), heading, R.id.linear_mainLayout);
     }
 
     /** Opens the agenda as the home screen's agenda area does, and waits for its days. */

@@ -105,12 +105,7 @@ public class AttendeesTest {
 
     /** The shown row (an ancestor with id rowId) of the view with this text, once it shows. */
     private View row(View root, String text, int rowId) throws InterruptedException {
-        await(() -> withText(root, text) != null);
-        View view = withText(root, text);
-        while (view.getId() != rowId) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Harness.around(() -> root, text, rowId);
     }
 
     private boolean dotShown(View list, String name) {

@@ -3,7 +3,6 @@ package com.vellaZa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.vellaZa.Harness.await;
-import static com.vellaZa.Harness.withText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -79,12 +78,7 @@ public class DocumentsTest {
 
     /** The view with this id that holds the shown text. */
     private View around(String text, int id) throws InterruptedException {
-        await(() -> withText(activity.findViewById(R.id.content_frame), text) != null);
-        View view = withText(activity.findViewById(R.id.content_frame), text);
-        while (view.getId() != id) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Harness.around(() -> activity.findViewById(R.id.content_frame), text, id);
     }
 
     /** The row of a group list (speaker_category_list) that shows this name. */

@@ -31,6 +31,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /** What the tests share: the server's stand-in, a signed-in user, the launcher and waiting. */
 public final class Harness {
@@ -128,6 +129,16 @@ public final class Harness {
             }
         }
         return null;
+    }
+
+    /** The ancestor with this id of the shown view under root whose text is text, once it shows. */
+    public static View around(Supplier<View> root, String text, int id) throws InterruptedException {
+        await(() -> withText(root.get(), text) != null);
+        View view = withText(root.get(), text);
+        while (view.getId() != id) {
+            view = (View) view.getParent();
+        }
+        return view;
     }
 
     /**

@@ -98,12 +98,7 @@ public class MessagesTest {
 
     /** The shown row (an ancestor with id rowId) of the view with this text, once it shows. */
     private View row(String text, int rowId) throws InterruptedException {
-        await(() -> withText(activity.findViewById(R.id.content_frame), text) != null);
-        View view = withText(activity.findViewById(R.id.content_frame), text);
-        while (view.getId() != rowId) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Harness.around(() -> activity.findViewById(R.id.content_frame), text, rowId);
     }
 
     /** The picture the chat's rows show, or null. */

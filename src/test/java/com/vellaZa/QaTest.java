@@ -98,12 +98,7 @@ public class QaTest {
 
     /** The row of the question with this text in the questions list. */
     private View row(Class<? extends Fragment> list, String question) throws InterruptedException {
-        await(() -> withText(shown(list).getView(), question) != null);
-        View view = withText(shown(list).getView(), question);
-        while (view.getId() != R.id.card_QandAAdapter) {
-            view = (View) view.getParent();
-        }
-        return view;
+        return Harness.around(() -> shown(list).getView(), question, R.id.card_QandAAdapter);
     }
 
     private static JsonObject question(String id) {
