@@ -208,6 +208,8 @@ public class MainActivity extends AppCompatActivity {
                 fragment = new HomeFragment();
                 break;
             case 6:
+                // The whole agenda: no group's category stays chosen (88 chooses one).
+                sessionManager.setAgendaCategoryId("");
                 fragment = new Agenda_Fragment();
                 break;
             case 7:

@@ -161,6 +161,8 @@ public class AttendeesTest {
         directory.searchView.setQuery("", false);
         await(() -> names().size() >= 10);
         assertEquals("Ada Lovelace", names().get(0));
+        // Paging on after the cleared search lists everyone, the first page's last too.
+        await(() -> names().size() == Harness.rows("users").size());
     }
 
     @Test

@@ -136,7 +136,7 @@ public class ExhibitorsTest {
         assertEquals("1", new SessionManager(activity).getExhibitorParentCategoryId());
         String list = texts();
         assertTrue(list, list.indexOf("Gold partners") < list.indexOf("Acme Cloud") && list.indexOf("Acme Cloud") < list.indexOf("Exhibitors")
-                && list.indexOf("Exhibitors") < list.indexOf("Bastion Security") && list.contains("Stand B4"));
+                && list.indexOf("Exhibitors") < list.indexOf("Bastion Security") && list.contains("Stand B4") && !list.contains("Delta Advisory"));
         View rows = activity.findViewById(R.id.rv_viewAttendance);
         await(() -> shadowOf(((ImageView) row(rows, "Bastion Security").findViewById(R.id.img_star)).getDrawable())
                 .getCreatedFromResId() == R.drawable.favselected);

@@ -25,6 +25,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mapbox.geojson.Point;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.Agenda_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_New_Detail_Fragment;
 import com.vellaZa.Fragment.GroupModuleList.MapGroupListFragment;
 import com.vellaZa.Fragment.MapModule.MapListFragment;
 import com.vellaZa.Fragment.MapModule.Map_Detail_Fragment;
@@ -170,7 +171,12 @@ public class MapsTest {
         tapPlace(plan, 120 + 50, 40);
         await(() -> dialogTexts().contains("Acme Robotics"));
         assertTrue(dialogTexts(), dialogTexts().contains("Stand Number :A12"));
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnclose).performClick();
+        // The area's logo opens its exhibitor.
+        ShadowDialog.getLatestDialog().findViewById(R.id.speaker_img).performClick();
+        await(() -> shown() instanceof Exhibitor_New_Detail_Fragment && texts().contains("Acme Cloud"));
+        activity.handleBackStack();
+        await(() -> shown() instanceof Map_Detail_Fragment && texts().contains("Exhibition hall"));
+        plan = plan();
 
         tapPlace(plan, 50, 150);
         await(() -> dialogTexts().contains("No session here"));
@@ -245,5 +251,15 @@ public class MapsTest {
         await(() -> shown() instanceof Agenda_Fragment && texts().contains("Opening keynote"));
         assertEquals(88, GlobalData.CURRENT_FRAG);
         assertEquals("1", new SessionManager(activity).getAgendaCategoryId());
+
+        // A group without sessions lists none; the agenda opened after it lists every session.
+        activity.onBackPressed();
+        await(() -> texts().contains("Workshops"));
+        clickRowWith(activity.findViewById(R.id.rv_list), "Workshops");
+        await(() -> shown() instanceof Agenda_Fragment && "2".equals(new SessionManager(activity).getAgendaCategoryId()));
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = 6;
+        activity.loadFragment();
+        await(() -> texts().contains("Opening keynote"));
     }
 }

@@ -26,6 +26,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupChatDetailFragment;
 import com.vellaZa.Fragment.AttandeeFragments.GroupListingFragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
@@ -231,6 +232,10 @@ public class MessagesTest {
         await(() -> activity.getSupportFragmentManager().findFragmentByTag("fragment_alert") != null);
         assertEquals(Backend.BASE_URL + "files/" + image,
                 activity.getSupportFragmentManager().findFragmentByTag("fragment_alert").requireArguments().getString("imageurl"));
+
+        // View profile shows the attendee, though the directory was never opened.
+        activity.findViewById(R.id.btn_view_profile).performClick();
+        await(() -> shown() instanceof Attendee_Detail_Fragment && texts().contains("Alan Turing") && texts().contains("Bletchley Labs"));
     }
 
     @Test

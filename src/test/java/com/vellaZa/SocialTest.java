@@ -185,7 +185,8 @@ public class SocialTest {
         await(() -> shown() instanceof Speaker_Detail_Fragment && texts().contains("Opening keynote"));
         assertTrue(texts(), texts().contains("Rear admiral at US Navy") && texts().contains("Sunday, Mar 10") && texts().contains("09:00 - 10:00"));
         up(find("Opening keynote"), R.id.linear_speakerAgenda).performClick();
-        await(() -> shown() instanceof View_Agenda_Fragment);
+        // On a fresh start the agenda isn't stored yet: the session's detail gets it and shows the session.
+        await(() -> shown() instanceof View_Agenda_Fragment && texts().contains("Hall A"));
         assertEquals("501", new SessionManager(activity).getAgenda_Id());
     }
 

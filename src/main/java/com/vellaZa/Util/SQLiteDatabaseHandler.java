@@ -430,17 +430,8 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
     /**
      * The exhibitors of the given types, by name, with their favourite flags, narrowed by each
      * list that is not empty: their country among countryIds, one of their categories' codes
-     * among categoryCodes, one of their categories among categoryIds.
-     */
-    public ArrayList<Attendance> getExhibitorFromChildProductFiltersponsor(String eventId, String userId, ArrayList<ExhibitorType> types,
-                                                                         ArrayList<String> countryIds, ArrayList<String> categoryCodes,
-                                                                         ArrayList<String> categoryIds) {
-        return getExhibitorFromChildProductFilterWholeFragment(eventId, userId, types, countryIds, categoryCodes, categoryIds, "", "");
-    }
-
-    /**
-     * As getExhibitorFromChildProductFiltersponsor, and where a parent category is given, only the
-     * exhibitors in one of its categories.
+     * among categoryCodes, one of their categories among categoryIds; and where a parent category
+     * is given, only the exhibitors in one of its categories.
      */
     public ArrayList<Attendance> getExhibitorFromChildProductFilterWholeFragment(String eventId, String userId, ArrayList<ExhibitorType> types,
                                                                                ArrayList<String> countryIds, ArrayList<String> categoryCodes,

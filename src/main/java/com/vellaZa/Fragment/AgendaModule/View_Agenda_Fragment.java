@@ -1,5 +1,9 @@
 package com.vellaZa.Fragment.AgendaModule;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellaZa.Adapter.Agenda.AgendaDocumentAdapter;
 import com.vellaZa.Bean.AgendaData.Agenda;
+import com.vellaZa.MainActivity;
 import com.vellaZa.R;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.MyUrls;
@@ -30,11 +35,39 @@ import org.json.JSONObject;
 public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
 
     public SessionManager sessionManager;
+    private View view;
+    private boolean waitingForAgenda;
+
+    /** The agenda's data, fetched where the session wasn't stored, is stored: the session is shown. */
+    private final BroadcastReceiver agendaStored = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            showSession();
+        }
+    };
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_view_agenda, container, false);
+        view = inflater.inflate(R.layout.fragment_view_agenda, container, false);
         sessionManager = new SessionManager(getActivity());
+        if (!showSession()) {
+            waitingForAgenda = true;
+            requireActivity().registerReceiver(agendaStored, new IntentFilter("com.AITL21.updateAgedaDataBroadCast"), Context.RECEIVER_NOT_EXPORTED);
+            ((MainActivity) requireActivity()).getUpdatedDataFromParticularmodule("agenda");
+        }
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (waitingForAgenda) {
+            requireActivity().unregisterReceiver(agendaStored);
+        }
+        super.onDestroyView();
+    }
+
+    /** Shows the stored session; false where it isn't stored. */
+    private boolean showSession() {
         Agenda agenda = new SQLiteDatabaseHandler(getActivity()).getAgendaDetail(sessionManager.getEventId(), sessionManager.getAgenda_Id());
         if (agenda != null) {
             ((TextView) view.findViewById(R.id.txt_heading)).setText(agenda.getHeading());
@@ -44,7 +77,7 @@ public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
             documents.setLayoutManager(new LinearLayoutManager(getActivity()));
             documents.setAdapter(new AgendaDocumentAdapter(agenda.getDocuments(), getActivity(), this));
         }
-        return view;
+        return agenda != null;
     }
 
     /** Adds a document of the session to the user's favourites ("1") or takes it out ("0"). */

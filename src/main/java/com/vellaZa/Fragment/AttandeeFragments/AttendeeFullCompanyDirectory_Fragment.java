@@ -473,10 +473,10 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                                     dbHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), dataJsonObj.toString(), listKey);
                                 }
                             }
-                            loadAttendeeData(attendeeJsonArray, filterDataArray);
                             // From now on, scroll loading uses currentPage and tag 1 instead of
-                            // the keyword counters.
+                            // the keyword counters. This is set before loadAttendeeData, as in case 4.
                             listMode = "0";
+                            loadAttendeeData(attendeeJsonArray, filterDataArray);
                         }
                     }
                 } catch (Exception e) {

@@ -528,7 +528,8 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
 
     /**
      * Runs the database query and the view update on the calling thread. The filter selections
-     * come from the session values, not from the picker.
+     * come from the session values, not from the picker; only the opened parent category's
+     * exhibitors are listed.
      */
     private void getExhibitorCountryProduct() {
         try {
@@ -554,7 +555,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
             }
 
             ArrayList<ExhibitorType> exhibitorTypes = databaseHandler.getExhibitorParentCateogryTypes(sessionManager.getEventId());
-            ArrayList<Attendance> allExhibitor = databaseHandler.getExhibitorFromChildProductFiltersponsor(sessionManager.getEventId(), sessionManager.getUserId(), exhibitorTypes, filterIds, selectedCodes, sponsorCategoryIds);
+            ArrayList<Attendance> allExhibitor = databaseHandler.getExhibitorFromChildProductFilterWholeFragment(sessionManager.getEventId(), sessionManager.getUserId(), exhibitorTypes, filterIds, selectedCodes, sponsorCategoryIds, sessionManager.getExhibitorParentCategoryId(), "");
 
             for (int i = 0; i < exhibitorTypes.size(); i++) {
 
