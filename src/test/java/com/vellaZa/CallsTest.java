@@ -328,9 +328,7 @@ public class CallsTest {
         SessionManager session = new SessionManager(activity);
         session.setAgenda_Id("511");
         session.setIsModeratorEnableForComment("1");
-        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
-        GlobalData.CURRENT_FRAG = 134;
-        activity.loadFragment();
+        Harness.tapHome(activity, 160, 390);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
         await(() -> last("meeting_room_visits") != null && last("check_ins") != null);
 

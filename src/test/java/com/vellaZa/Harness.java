@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -84,9 +85,11 @@ public final class Harness {
         new SessionManager(context()).loginResponse(new JSONObject(backend.loginAnswer(user).toString()), true);
     }
 
-    /** Starts the activity that the launcher starts. */
+    /** Starts the activity that the launcher starts, at the first screen, as a new start of the app does. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T launch() throws Exception {
+        GlobalData.CURRENT_FRAG = 0;
+        GlobalData.Fragment_Stack.clear();
         Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
         Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(launcher, intent).setup();
@@ -156,6 +159,15 @@ public final class Harness {
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         screen.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Taps the home image at (x, y) of its pixels, where its areas lie, as a user opens a module. */
+    public static void tapHome(Activity activity, float x, float y) throws InterruptedException {
+        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
+        await(() -> home.getDrawable() != null);
+        long now = SystemClock.uptimeMillis();
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The texts of the shown views under root, one per line. */

@@ -121,11 +121,12 @@ public class LiveStreamTest {
         Harness.finish();
     }
 
-    /** Opens a live session from its row, as a viewer who granted the stream's permissions, and starts the stream it asks for. */
+    /** Opens a live session from its row, as a user who granted the stream's permissions, and starts the stream it asks for. */
     private LiveStreamActivity watch(String heading) throws InterruptedException {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         row(openLiveSessions(), heading).performClick();
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(LiveStreamActivity.class.getName(), started.getComponent().getClassName());
         stream = Robolectric.buildActivity(LiveStreamActivity.class, started).setup();
@@ -199,12 +200,10 @@ public class LiveStreamTest {
 
     @Test
     public void aBroadcasterShowsItsVideoInTheGreenRoomGoesLiveWithARecordingAndStops() throws Exception {
-        SessionManager session = new SessionManager(activity);
-        row(openLiveSessions(), "Green room keynote").performClick();
-        session.setIsGreenRoom("1");
-        stream = Robolectric.buildActivity(LiveStreamActivity.class,
-                new Intent(activity, LiveStreamActivity.class).putExtra("key_client_role", 1)).setup();
-        LiveStreamActivity broadcast = stream.get();
+        // The row sends its broadcaster to the session's detail, which starts the stream as broadcaster.
+        LiveStreamActivity broadcast = watch("Green room keynote");
+        assertEquals(13, GlobalData.CURRENT_FRAG);
+        assertEquals(1, broadcast.getIntent().getIntExtra("key_client_role", 0));
         VideoGridContainer grid = broadcast.findViewById(R.id.live_video_grid_layout);
         assertEquals(1, grid.getChildCount());
         await(() -> "101".equals(Harness.backend.find("broadcasters", "agenda_id", "512").get("preview_uid").getAsString()));
@@ -269,7 +268,13 @@ public class LiveStreamTest {
     }
 
     @Test
-    public void theStreamsQAAndPollingTabsShowTheSessionsQAAndPresentation() throws Exception {
+    public void theStreamsQAAndPollingTabsShowTheSessionsQAAndItsPushedPoll() throws Exception {
+        JsonObject pushed = new JsonObject();
+        pushed.addProperty("id", "1");
+        pushed.addProperty("qa_session_id", "71");
+        pushed.addProperty("poll_id", "poll-1");
+        Harness.backend.table("qa_poll_pushes").add(pushed);
+        Harness.backend.find("qa_polls", "id", "poll-1").addProperty("shown", "1");
         LiveStreamActivity live = watch("Cloud security live");
         ViewPager tabs = live.findViewById(R.id.live_stream_view_pager);
         assertEquals(3, tabs.getAdapter().getCount());
@@ -279,7 +284,7 @@ public class LiveStreamTest {
         assertTrue(find(live.getSupportFragmentManager(), QASubDetailModule_Fragment.class) != null);
         assertEquals("71", find(live.getSupportFragmentManager(), QADetailModule_Fragment_List.class).moduleId);
         tabs.setCurrentItem(2);
-        await(() -> Harness.visibleTexts(tabs).contains("Presentation 71"));
+        await(() -> Harness.visibleTexts(tabs).contains("Which language do you write most?"));
 
         // The stream inside the app (122) has the session's Q&A too.
         live.onBackPressed();

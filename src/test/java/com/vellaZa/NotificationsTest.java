@@ -249,9 +249,9 @@ public class NotificationsTest {
         assertEquals("0", status("801"));
     }
 
+    /** The form (136), as the home screen's "Send a notification" area opens it. */
     private NewNotification_Fragment openForm() throws InterruptedException {
-        GlobalData.CURRENT_FRAG = 136;
-        activity.loadFragment();
+        Harness.tapHome(activity, 96, 390);
         await(() -> shown() instanceof NewNotification_Fragment
                 && ((Spinner) shown().getView().findViewById(R.id.sp_expiration_time)).getCount() == 4);
         return (NewNotification_Fragment) shown();

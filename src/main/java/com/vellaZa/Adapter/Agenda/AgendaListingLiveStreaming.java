@@ -52,6 +52,10 @@ public class AgendaListingLiveStreaming extends RecyclerView.Adapter<AgendaListi
      * always refers to the last instance.
      */
     public static AgendaListingLiveStreaming agendaListingLiveStreaming;
+
+    /** The role the stream starts in: 2, a viewer's, from a row; 1, the broadcaster's, from the session's detail. */
+    public int clientRole = 2;
+
     public AgendaListingLiveStreaming(ArrayList<AgendaLiveStreaming> items, Context context,
                                       SessionManager sessionManager) {
         this.items = items;
@@ -90,7 +94,7 @@ public class AgendaListingLiveStreaming extends RecyclerView.Adapter<AgendaListi
             // Launch LiveStreamActivity to start the call
             Intent intent = new Intent(context, LiveStreamActivity.class);
             // The receiving activity reads this role value.
-            intent.putExtra("key_client_role", 2);
+            intent.putExtra("key_client_role", clientRole);
             context.startActivity(intent);
         }
     }
@@ -324,8 +328,8 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
             public void onClick(View v) {
                 if(!agenda.getIsBlocked().equalsIgnoreCase("1")) {
                     sessionManager.setAgenda_Id(agenda.getAgendaId());
-                    // Broadcasters go to fragment 13. The current fragment is pushed first so back
-                    // navigation can return to it.
+                    // Broadcasters go to fragment 13, the session's detail, which starts their stream.
+                    // The current fragment is pushed first so back navigation can return to it.
                     if (agenda.getBroadcasterids().contains(sessionManager.getUserId())) {
                         GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
                         GlobalData.CURRENT_FRAG = 13;
@@ -334,19 +338,7 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
                         // The countdown is computed before the session settings are stored for the
                         // next screen.
                         getDurationForNextSession(agenda.getStart_date(),agenda.getStart_time(),agenda.getEvent_show_time_zone());
-                        sessionManager.setIsModeratorEnableForComment(agenda.getModeration());
-                        sessionManager.set_hide_ls_discussion(agenda.getIs_hide_ls_discussion());
-                        sessionManager.set_hide_mr_discussion(agenda.getIs_hide_mr_discussion());
-                        sessionManager.set_hide_mr_presenters(agenda.getIs_hide_mr_presenters());
-                        sessionManager.setLiveStreamHeading(agenda.getHeading());
-                        sessionManager.setIsLiveStream(agenda.getIs_live_stream());
-                        sessionManager.setAgenda_Id(agenda.getAgendaId());
-                        sessionManager.setIsGreenRoom(agenda.getIs_green_room());
-                        sessionManager.setQaSessionId(agenda.getQasession_id());
-                        sessionManager.setVideoLink(agenda.getVideo_link());
-                        sessionManager.setPresantationId(agenda.getPresentation_id());
-                        sessionManager.setZoomLink(agenda.getZoom_link());
-                        sessionManager.setIsZoomLink(agenda.getIs_zoom_link());
+                        storeSessionSettings(agenda);
                         // A Zoom session opens its link in an external viewer instead of the
                         // built-in stream.
                         if (sessionManager.getIsZoomLink().equalsIgnoreCase("1")){
@@ -365,6 +357,23 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
             }
         });
 
+    }
+
+    /** Stores the session's settings, which the stream's screen reads. */
+    public void storeSessionSettings(AgendaLiveStreaming agenda) {
+        sessionManager.setIsModeratorEnableForComment(agenda.getModeration());
+        sessionManager.set_hide_ls_discussion(agenda.getIs_hide_ls_discussion());
+        sessionManager.set_hide_mr_discussion(agenda.getIs_hide_mr_discussion());
+        sessionManager.set_hide_mr_presenters(agenda.getIs_hide_mr_presenters());
+        sessionManager.setLiveStreamHeading(agenda.getHeading());
+        sessionManager.setIsLiveStream(agenda.getIs_live_stream());
+        sessionManager.setAgenda_Id(agenda.getAgendaId());
+        sessionManager.setIsGreenRoom(agenda.getIs_green_room());
+        sessionManager.setQaSessionId(agenda.getQasession_id());
+        sessionManager.setVideoLink(agenda.getVideo_link());
+        sessionManager.setPresantationId(agenda.getPresentation_id());
+        sessionManager.setZoomLink(agenda.getZoom_link());
+        sessionManager.setIsZoomLink(agenda.getIs_zoom_link());
     }
 
     public static void startLiveStream(AgendaListingLiveStreaming agendaListingLiveStreaming) {

@@ -16,7 +16,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vellaZa.Adapter.Agenda.AgendaDocumentAdapter;
+import com.vellaZa.Adapter.Agenda.AgendaListingLiveStreaming;
 import com.vellaZa.Bean.AgendaData.Agenda;
+import com.vellaZa.Bean.AgendaData.AgendaLiveStreaming;
 import com.vellaZa.MainActivity;
 import com.vellaZa.R;
 import com.vellaZa.Util.GlobalData;
@@ -30,6 +32,9 @@ import com.vellaZa.Volly.VolleyRequest;
 import com.vellaZa.Volly.VolleyRequestResponse;
 
 import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
 
 /** A session of the agenda, with its documents: the one a tap on its row handed over (SessionManager.agenda_id). */
 public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
@@ -76,8 +81,26 @@ public class View_Agenda_Fragment extends Fragment implements VolleyInterface {
             RecyclerView documents = view.findViewById(R.id.rv_documents);
             documents.setLayoutManager(new LinearLayoutManager(getActivity()));
             documents.setAdapter(new AgendaDocumentAdapter(agenda.getDocuments(), getActivity(), this));
+            startBroadcast();
         }
         return agenda != null;
+    }
+
+    /**
+     * A live session that the user broadcasts: its stream starts with the user as broadcaster,
+     * after the permission checks of a viewer's start (AgendaListingLiveStreaming.startLiveStream).
+     */
+    private void startBroadcast() {
+        ArrayList<AgendaLiveStreaming> sessions = new SQLiteDatabaseHandler(getActivity()).getLiveStreamingAgenda(sessionManager.getEventId(),
+                new ArrayList<>(Collections.singletonList(sessionManager.getAgenda_Id())));
+        for (AgendaLiveStreaming session : sessions) {
+            if ("1".equals(session.getIs_live_stream()) && session.getBroadcasterids().contains(sessionManager.getUserId())) {
+                AgendaListingLiveStreaming stream = new AgendaListingLiveStreaming(sessions, getActivity(), sessionManager);
+                stream.storeSessionSettings(session);
+                stream.clientRole = 1;
+                AgendaListingLiveStreaming.startLiveStream(stream);
+            }
+        }
     }
 
     /** Adds a document of the session to the user's favourites ("1") or takes it out ("0"). */

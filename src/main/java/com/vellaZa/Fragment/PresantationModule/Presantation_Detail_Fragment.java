@@ -4,20 +4,22 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import com.vellaZa.Util.SessionManager;
+import com.vellaZa.Fragment.QandAModule.PollsFragmentNew;
 
 /**
- * The polling tab of a live session or meeting room: the session's presentation
- * (SessionManager.getPresantationId), shown inside the live screen that opens it.
+ * The polling tab of a live session or meeting room: the polls of the session's Q&A
+ * (SessionManager.getQaSessionId), as the Q&A screen's Polls tab shows them (PollsFragmentNew).
  */
 public class Presantation_Detail_Fragment extends Fragment {
 
     private final boolean isLiveStream;
     private final boolean isInsideSession;
+    /** The polls' place, kept while the tab's view is made again, where its polls stay. */
+    private final int pollsId = View.generateViewId();
 
     public Presantation_Detail_Fragment(boolean isLiveStream, boolean isInsideSession) {
         this.isLiveStream = isLiveStream;
@@ -26,9 +28,16 @@ public class Presantation_Detail_Fragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView view = new TextView(getActivity());
-        view.setPadding(24, 24, 24, 24);
-        view.setText("Presentation " + new SessionManager(getActivity()).getPresantationId());
+        FrameLayout view = new FrameLayout(getActivity());
+        view.setId(pollsId);
         return view;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        if (getChildFragmentManager().findFragmentById(pollsId) == null) {
+            getChildFragmentManager().beginTransaction().replace(pollsId, new PollsFragmentNew()).commit();
+        }
     }
 }
