@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -132,11 +130,7 @@ public class AgendaTest {
 
     @Test
     public void aTapOnTheHomeAgendaAreaShowsTheServersSessionsByDayAndASessionOpens() throws Exception {
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Harness.tapHome(activity, 10, 10);
         await(() -> agenda() != null && page() != null && texts().contains("Opening keynote"));
         ViewPager pager = activity.findViewById(R.id.Agenda_view_pager);
         assertEquals(2, pager.getAdapter().getCount());

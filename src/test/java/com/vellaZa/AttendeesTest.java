@@ -15,12 +15,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -116,15 +112,6 @@ public class AttendeesTest {
         return view != null && view.findViewById(R.id.attendee_List_blob).getVisibility() == View.VISIBLE;
     }
 
-    /** Taps the home image where an area lies, as a user opens a module. */
-    private void tapHome(int x, int y) throws InterruptedException {
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-    }
-
     private AttendeeFullCompanyDirectory_Fragment openDirectory() throws InterruptedException {
         GlobalData.CURRENT_FRAG = 57;
         activity.loadFragment();
@@ -142,7 +129,7 @@ public class AttendeesTest {
 
     @Test
     public void theHomeAttendeesAreaListsTheAttendeesPageAfterPage() throws Exception {
-        tapHome(200, 150);
+        Harness.tapHome(activity, 200, 150);
         await(() -> names().contains("Linus Torvalds"));
         List<String> names = names();
         assertEquals(Arrays.asList("Ada Lovelace", "Alan Turing"), names.subList(0, 2));
@@ -184,7 +171,7 @@ public class AttendeesTest {
 
     @Test
     public void aPickedCategoryListsItsAttendees() throws Exception {
-        tapHome(280, 150);
+        Harness.tapHome(activity, 280, 150);
         await(() -> shown() instanceof AttendeeCategory_Fragment);
         row(shown().getView(), "Speakers", R.id.rative_main).performClick();
         await(() -> names().equals(Arrays.asList("Alan Turing", "Barbara Liskov", "Frances Allen", "John McCarthy")));

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -117,11 +115,7 @@ public class ExhibitorsTest {
 
     @Test
     public void theHomeExhibitorsAreaShowsTheCategoriesAndACategoryItsExhibitorsByType() throws Exception {
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 210, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 200, 210, 0));
+        Harness.tapHome(activity, 200, 210);
         // No category is stored yet: the screen hands over to the exhibitor list, which fills once the server's data is stored.
         await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Acme Cloud"));
 

@@ -13,13 +13,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -102,11 +98,7 @@ public class LiveStreamTest {
 
     /** The live sessions (144), as the home screen's "Live sessions" area opens them, once the agenda is stored. */
     private View openLiveSessions() throws InterruptedException {
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 32, 390, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 32, 390, 0));
+        Harness.tapHome(activity, 32, 390);
         await(() -> Harness.visibleTexts(activity.findViewById(R.id.content_frame)).contains("Partner roundtable"));
         return activity.findViewById(R.id.content_frame);
     }

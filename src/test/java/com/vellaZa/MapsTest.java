@@ -15,7 +15,6 @@ import android.graphics.PointF;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.SearchView;
 
 import androidx.fragment.app.Fragment;
@@ -76,13 +75,6 @@ public class MapsTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
-    /** Taps the home image where its areas are (its pixels are the areas' coordinates). */
-    private void tapHome(float x, float y) throws InterruptedException {
-        View home = ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> ((android.widget.ImageView) home).getDrawable() != null);
-        tap(home, x, y);
-    }
-
     /** The view, clicked, as the item whose ancestor it is would be: the row or card holding text. */
     private void clickRowWith(View root, String text) throws InterruptedException {
         await(() -> withText(root, text) != null);
@@ -95,7 +87,7 @@ public class MapsTest {
 
     /** Opens the map groups (172) from the home area; the first visit, before the map data, shows all the maps. */
     private void openMapGroups() throws InterruptedException {
-        tapHome(40, 90);
+        Harness.tapHome(activity, 40, 90);
         await(() -> shown() instanceof MapListFragment && texts().contains("City map"));
         assertTrue(texts(), texts().contains("Exhibition hall") && texts().contains("Conference floor"));
         activity.onBackPressed();
@@ -243,7 +235,7 @@ public class MapsTest {
 
     @Test
     public void anAgendaGroupOpensThatGroupsAgenda() throws Exception {
-        tapHome(120, 90);
+        Harness.tapHome(activity, 120, 90);
         await(() -> texts().contains("Main conference") && texts().contains("Workshops"));
         ((SearchView) activity.findViewById(R.id.edt_search)).setQuery("main", false);
         await(() -> !texts().contains("Workshops"));

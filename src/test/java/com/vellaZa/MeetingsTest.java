@@ -12,13 +12,10 @@ import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.SystemClock;
 import android.view.MenuItem;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.RatingBar;
 import android.widget.SearchView;
@@ -275,11 +272,7 @@ public class MeetingsTest {
     @Test
     public void theHomeAreaShowsMyBlockedTimes() throws Exception {
         start("ada@example.com");
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 280, 210, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 280, 210, 0));
+        Harness.tapHome(activity, 280, 210);
         await(() -> texts().contains("Lunch with the team"));
         assertTrue(texts(), texts().contains("2024-03-11") && texts().contains("13:00 - 14:00"));
     }

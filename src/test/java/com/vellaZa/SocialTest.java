@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -165,11 +163,7 @@ public class SocialTest {
 
     @Test
     public void aHomeAreaOpensTheSpeakersByCategoryASpeakerAndTheirSession() throws Exception {
-        ImageView home = (ImageView) ((ViewGroup) activity.findViewById(R.id.homeLayout)).getChildAt(0);
-        await(() -> home.getDrawable() != null);
-        long now = SystemClock.uptimeMillis();
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 250, 0));
-        home.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 250, 0));
+        Harness.tapHome(activity, 10, 250);
         // The list shows the stored speakers, and again once the server's arrive.
         find("Keynote speakers");
         assertNotNull(find("Workshop leaders"));
