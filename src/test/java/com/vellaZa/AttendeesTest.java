@@ -143,6 +143,8 @@ public class AttendeesTest {
     @Test
     public void searchingFindsAnAttendeeAndClearingTheBoxListsTheFirstPageAgain() throws Exception {
         AttendeeFullCompanyDirectory_Fragment directory = openDirectory();
+        // The whole directory first: a page still on its way would land in the search's list.
+        await(() -> names().size() == Harness.rows("users").size());
         directory.searchView.setQuery("dijkstra", true);
         await(() -> names().equals(Arrays.asList("Edsger Dijkstra")));
         directory.searchView.setQuery("", false);
