@@ -68,6 +68,16 @@ public final class Harness {
         }
     }
 
+    /** The host has pushed the Q&A session's poll to the attendees, as the stand-in stores a push. */
+    public static void pushPoll(String qaSessionId, String pollId) {
+        JsonObject pushed = new JsonObject();
+        pushed.addProperty("id", "1");
+        pushed.addProperty("qa_session_id", qaSessionId);
+        pushed.addProperty("poll_id", pollId);
+        backend.table("qa_poll_pushes").add(pushed);
+        backend.find("qa_polls", "id", pollId).addProperty("shown", "1");
+    }
+
     /** A copy of the stand-in's table, taken while no request changes it. */
     public static JsonArray rows(String table) {
         synchronized (backend) {

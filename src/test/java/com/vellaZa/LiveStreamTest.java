@@ -261,12 +261,7 @@ public class LiveStreamTest {
 
     @Test
     public void theStreamsQAAndPollingTabsShowTheSessionsQAAndItsPushedPoll() throws Exception {
-        JsonObject pushed = new JsonObject();
-        pushed.addProperty("id", "1");
-        pushed.addProperty("qa_session_id", "71");
-        pushed.addProperty("poll_id", "poll-1");
-        Harness.backend.table("qa_poll_pushes").add(pushed);
-        Harness.backend.find("qa_polls", "id", "poll-1").addProperty("shown", "1");
+        Harness.pushPoll("71", "poll-1");
         LiveStreamActivity live = watch("Cloud security live");
         ViewPager tabs = live.findViewById(R.id.live_stream_view_pager);
         assertEquals(3, tabs.getAdapter().getCount());

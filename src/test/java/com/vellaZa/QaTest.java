@@ -287,12 +287,7 @@ public class QaTest {
 
     @Test
     public void anAttendeeSeesOnlyTheActivePollLocked() throws Exception {
-        JsonObject pushed = new JsonObject();
-        pushed.addProperty("id", "1");
-        pushed.addProperty("qa_session_id", "71");
-        pushed.addProperty("poll_id", "poll-1");
-        Harness.backend.table("qa_poll_pushes").add(pushed);
-        Harness.backend.find("qa_polls", "id", "poll-1").addProperty("shown", "1");
+        Harness.pushPoll("71", "poll-1");
         Harness.backend.find("qa_sessions", "session_id", "71").addProperty("is_locked", "1");
 
         openQa("ada@example.com", "71");
