@@ -146,7 +146,9 @@ public class AttendeesTest {
         // The whole directory first: a page still on its way would land in the search's list.
         await(() -> names().size() == Harness.rows("users").size());
         directory.searchView.setQuery("dijkstra", true);
-        await(() -> names().equals(Arrays.asList("Edsger Dijkstra")));
+        // The box is cleared once the list shows the search's row, as a user sees it.
+        await(() -> names().equals(Arrays.asList("Edsger Dijkstra")) && directory.recyclerView.getChildCount() == 1
+                && withText(directory.recyclerView, "Edsger Dijkstra") != null);
         directory.searchView.setQuery("", false);
         await(() -> names().size() >= 10);
         assertEquals("Ada Lovelace", names().get(0));
