@@ -260,8 +260,11 @@ public class CallsTest {
                 });
         // Both ends are on the relay once a frame of the app's reaches the caller.
         await(() -> heard.contains("open"));
-        WebSocketClient.send("{}");
-        await(() -> heard.contains("{}"));
+        // A frame sent before the relay holds both ends is lost: the app sends until one arrives.
+        await(() -> {
+            WebSocketClient.send("{}");
+            return heard.contains("{}");
+        });
         caller.send("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"202\",\"receiver_id\":\"101\","
                 + "\"first_name\":\"Barbara\",\"last_name\":\"Liskov\",\"channel_id\":\"503\"}");
         await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);

@@ -240,8 +240,11 @@ public class LiveStreamTest {
                 });
         await(() -> heard.contains("open"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        WebSocketClient.send("{}");
-        await(() -> heard.contains("{}"));
+        // A frame sent before the relay holds both ends is lost: the app sends until one arrives.
+        await(() -> {
+            WebSocketClient.send("{}");
+            return heard.contains("{}");
+        });
 
         ((EditText) discussion.findViewById(R.id.message)).setText("Great talk");
         await(() -> heard.stream().anyMatch(frame -> frame.contains("\"agenda_comment_typing\"") && frame.contains("Ada Lovelace is typing")));
