@@ -32,10 +32,8 @@ import com.vellaZa.Activity.ExhiVideoCallingActivity;
 import com.vellaZa.Activity.VirtualMeetingActivity;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomPresentersListFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
-import com.vellaZa.Socket.EchoWebSocketListener;
 import com.vellaZa.Socket.WebSocketsService;
 import com.vellaZa.Util.GlobalData;
-import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.SessionManager;
 
 import org.junit.After;
@@ -56,11 +54,7 @@ import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -157,9 +151,10 @@ public class CallsTest {
         }
     }
 
-    /** A frame of the event's socket, as the app receives it. */
-    private void socketFrame(String frame) {
-        new EchoWebSocketListener(new SessionManager(activity), activity.getApplicationContext()).onMessage(null, frame);
+    /** A frame of the event's socket, as the other side sends it once the screen has opened the socket again. */
+    private void socketFrame(String frame) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Harness.otherClient(new LinkedBlockingQueue<>()).send(frame);
     }
 
     /** The exhibitor's detail (23), as a tap on the exhibitor in the list opens it, on its Connect tab. */
@@ -246,25 +241,7 @@ public class CallsTest {
     @Test
     public void anIncomingCallThroughTheSocketIsAcceptedOrRejected() throws Exception {
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
-        WebSocket caller = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onOpen(WebSocket webSocket, Response response) {
-                        heard.add("open");
-                    }
-
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        heard.add(text);
-                    }
-                });
-        // Both ends are on the relay once a frame of the app's reaches the caller.
-        await(() -> heard.contains("open"));
-        // A frame sent before the relay holds both ends is lost: the app sends until one arrives.
-        await(() -> {
-            WebSocketClient.send("{}");
-            return heard.contains("{}");
-        });
+        WebSocket caller = Harness.otherClient(heard);
         caller.send("{\"event\":\"ExhibitorCall\",\"type\":\"exhibitor_call_status\",\"user_id\":\"202\",\"receiver_id\":\"101\","
                 + "\"first_name\":\"Barbara\",\"last_name\":\"Liskov\",\"channel_id\":\"503\"}");
         await(() -> shadowOf(activity.getApplication()).peekNextStartedActivity() != null);

@@ -28,9 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.BlockingQueue;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -104,6 +110,26 @@ public final class Harness {
         Class<T> launcher = (Class<T>) Class.forName(intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(launcher, intent).setup();
         return controller.get();
+    }
+
+    /**
+     * Another attendee's client on the socket's relay, which adds each frame it hears to heard. It
+     * is returned once both ends are on the relay: a frame sent before that is lost, so the app
+     * sends one until it arrives.
+     */
+    public static WebSocket otherClient(BlockingQueue<String> heard) throws InterruptedException {
+        WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
+                new WebSocketListener() {
+                    @Override
+                    public void onMessage(WebSocket webSocket, String text) {
+                        heard.add(text);
+                    }
+                });
+        await(() -> {
+            WebSocketClient.send("{}");
+            return heard.contains("{}");
+        });
+        return other;
     }
 
     /** Runs the main looper until the condition holds, for at most a minute (a loaded machine is slow). */

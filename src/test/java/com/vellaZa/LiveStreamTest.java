@@ -30,8 +30,6 @@ import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment;
 import com.vellaZa.Fragment.QandAModule.QADetailModule_Fragment_List;
 import com.vellaZa.Fragment.QandAModule.QASubDetailModule_Fragment;
 import com.vellaZa.LiveStream.ui.VideoGridContainer;
-import com.vellaZa.Socket.EchoWebSocketListener;
-import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
@@ -51,11 +49,7 @@ import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -133,11 +127,6 @@ public class LiveStreamTest {
         return engine;
     }
 
-    /** A frame of the event's socket, as the app receives it. */
-    private void socketFrame(String frame) {
-        new EchoWebSocketListener(new SessionManager(activity), activity).onMessage(null, frame);
-    }
-
     @Test
     public void aLiveSessionRowAsksForThePermissionsThenOpensTheStreamOrItsOutsideLink() throws Exception {
         View list = openLiveSessions();
@@ -206,7 +195,10 @@ public class LiveStreamTest {
         broadcast.findViewById(R.id.live_btn_beautification).performClick();
         broadcast.findViewById(R.id.live_btn_switch_camera).performClick();
 
-        socketFrame("{\"event\":\"Greenroom\",\"type\":\"brodcasting_live\",\"id\":101,\"agenda_id\":512}");
+        // The stream and its discussion tab open the socket again; the moderator puts the session live, once.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WebSocket moderator = Harness.otherClient(new LinkedBlockingQueue<>());
+        moderator.send("{\"event\":\"Greenroom\",\"type\":\"brodcasting_live\",\"id\":101,\"agenda_id\":512}");
         await(() -> broadcast.is_recording);
         JsonObject recording = Harness.backend.table("recordings").get(0).getAsJsonObject();
         assertEquals("512_live", recording.get("cname").getAsString());
@@ -214,6 +206,9 @@ public class LiveStreamTest {
 
         broadcast.onBackPressed();
         await(() -> "stopped".equals(recording.get("state").getAsString()));
+        assertEquals(1, rows("recordings", "cname", "512_live"));
+        assertEquals(0, rows("recordings", "state", "started"));
+        moderator.close(1000, null);
     }
 
     @Test
@@ -226,25 +221,8 @@ public class LiveStreamTest {
 
         // Alan is on the socket too: Ada's typing reaches him, his typing and comment reach her.
         BlockingQueue<String> heard = new LinkedBlockingQueue<>();
-        WebSocket alan = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onOpen(WebSocket webSocket, Response response) {
-                        heard.add("open");
-                    }
-
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        heard.add(text);
-                    }
-                });
-        await(() -> heard.contains("open"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        // A frame sent before the relay holds both ends is lost: the app sends until one arrives.
-        await(() -> {
-            WebSocketClient.send("{}");
-            return heard.contains("{}");
-        });
+        WebSocket alan = Harness.otherClient(heard);
 
         ((EditText) discussion.findViewById(R.id.message)).setText("Great talk");
         await(() -> heard.stream().anyMatch(frame -> frame.contains("\"agenda_comment_typing\"") && frame.contains("Ada Lovelace is typing")));

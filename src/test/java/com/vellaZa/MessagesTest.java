@@ -33,12 +33,10 @@ import com.vellaZa.Fragment.PrivateMessage.GroupMessage_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.GroupProfileFragment;
 import com.vellaZa.Fragment.PrivateMessage.PrivateMessageNewDetails_Fragment;
 import com.vellaZa.Fragment.PrivateMessage.Private_Message_Fragment;
-import com.vellaZa.Socket.WebSocketClient;
 import com.vellaZa.Util.AppController;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 import com.vellaZa.backend.Backend;
-import com.vellaZa.backend.SocketRelay;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -60,10 +58,7 @@ import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.WebSocket;
-import okhttp3.WebSocketListener;
 
 /**
  * The messages' jobs, from MainActivity with a signed-in user, against the server's stand-in and its
@@ -322,19 +317,7 @@ public class MessagesTest {
         await(() -> texts().contains("Coffee after lunch?"));
         AppController.getInstance().socketStartAutomatic();
         BlockingQueue<String> frames = new LinkedBlockingQueue<>();
-        WebSocket other = new OkHttpClient().newWebSocket(new Request.Builder().url(System.getProperty("vellaZa.socket_url")).build(),
-                new WebSocketListener() {
-                    @Override
-                    public void onMessage(WebSocket webSocket, String text) {
-                        frames.add(text);
-                    }
-                });
-        // Both ends are on the relay once a frame of the app's reaches the other client.
-        await(() -> SocketRelay.running.clients() >= 2);
-        await(() -> {
-            WebSocketClient.send("{}");
-            return frames.contains("{}");
-        });
+        WebSocket other = Harness.otherClient(frames);
 
         chat.binding.message.setText("C");
         await(() -> frames.stream().anyMatch(text -> text.contains("\"type\"")));

@@ -53,6 +53,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
         // Null text is ignored.
         if (text == null)
             return;
+        // So are the frames of a socket that connect replaced, as its close and failure are.
+        if (!WebSocketClient.isCurrent(webSocket))
+            return;
 
 
         JSONObject obj = null;

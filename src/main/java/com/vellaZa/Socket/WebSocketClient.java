@@ -17,7 +17,7 @@ public class WebSocketClient {
     /** The one client the app's socket runs on. */
     public static WebSocketClient webSocketClient;
 
-    static WebSocket webSocket;
+    static volatile WebSocket webSocket;
 
     private final OkHttpClient client = new OkHttpClient();
     private final WebSocketListener listener;
