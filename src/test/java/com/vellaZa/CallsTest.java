@@ -154,7 +154,9 @@ public class CallsTest {
     /** A frame of the event's socket, as the other side sends it once the screen has opened the socket again. */
     private void socketFrame(String frame) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        Harness.otherClient(new LinkedBlockingQueue<>()).send(frame);
+        WebSocket other = Harness.otherClient(new LinkedBlockingQueue<>());
+        other.send(frame);
+        other.close(1000, null);
     }
 
     /** The exhibitor's detail (23), as a tap on the exhibitor in the list opens it, on its Connect tab. */
