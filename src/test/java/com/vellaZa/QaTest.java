@@ -146,6 +146,8 @@ public class QaTest {
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(shown -> shown instanceof android.app.AlertDialog
                 && "Your question was sent".equals(String.valueOf(shadowOf((android.app.AlertDialog) shown).getMessage()))));
         assertEquals("101", questionWith("Which bug taught you the most?").get("user_id").getAsString());
+        // The socket hands the question back to its asker, and the list shows it before the filter is touched.
+        await(() -> texts(QADetailModule_Fragment_List.class).contains("Which bug taught you the most?"));
         ask("Is the keynote recorded?", true);
         assertEquals("0", questionWith("Is the keynote recorded?").get("user_id").getAsString());
 

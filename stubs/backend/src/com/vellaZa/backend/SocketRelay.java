@@ -1,7 +1,7 @@
 /*
  * Stand-in for the event platform's socket server, which can't be had: a relay on a served
  * MockWebServer (the JDK's HTTP server can't upgrade a connection to a web socket) that passes each
- * text frame a client sends to every other client, as the app's screens expect of it.
+ * text frame a client sends to every client, the sender included, as the app's screens expect of it.
  *
  * It listens on the port of the "vellaZa.socket_url" system property where that is set; else on a
  * free port, and sets the property to its address, where the app (MyUrls.socketUrl) finds it.
@@ -56,10 +56,8 @@ public final class SocketRelay extends Dispatcher {
 
             @Override
             public void onMessage(WebSocket webSocket, String text) {
-                for (WebSocket other : sockets) {
-                    if (other != webSocket) {
-                        other.send(text);
-                    }
+                for (WebSocket client : sockets) {
+                    client.send(text);
                 }
             }
 
