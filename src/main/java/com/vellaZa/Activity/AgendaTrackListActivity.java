@@ -112,14 +112,13 @@ public class AgendaTrackListActivity extends AppCompatActivity
 
                 LinkedHashMap<SessionGroupType, ArrayList<SessionType>> sortedTypeMap=new LinkedHashMap<>();
 
-                // For each sorted key, the first entry with an equal title is copied. If two
-                // groups share a title, the same entry is put twice and the other group is
-                // dropped.
+                // For each sorted key, the entry holding that same key object is copied, so groups
+                // that share a title are each kept.
                 for(int i=0; i<keyList.size(); i++)
                 {
                     for(Map.Entry<SessionGroupType, ArrayList<SessionType>> entry : typeMap.entrySet())
                     {
-                        if(entry.getKey().getGroup_title().equals(keyList.get(i).getGroup_title()))
+                        if(entry.getKey() == keyList.get(i))
                         {
                             sortedTypeMap.put(entry.getKey(), entry.getValue());
                             break;
@@ -350,9 +349,8 @@ public class AgendaTrackListActivity extends AppCompatActivity
             divider.setVisibility(View.GONE);
         }
 
-        // The status bar always uses getTopBackColor, even when fundraising status picks the other
-        // top colors in initView.
-        getWindow().setStatusBarColor(Color.parseColor(sessionManager.getTopBackColor()));
+        // The status bar uses the same top background color that initView picked for the header.
+        getWindow().setStatusBarColor(Color.parseColor(topBackColor));
     }
 
 
