@@ -184,8 +184,11 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
                 b.getMessage();
             }
             // State "0" (sharing ended) rebuilds the layout after 2000 ms, and any other state
-            // after 3000 ms. Each broadcast replaces shareTimer, so cancel reaches only the most
-            // recent timer.
+            // after 3000 ms. Each broadcast cancels the pending timer before replacing shareTimer,
+            // so cancel always reaches the only live timer.
+            if (shareTimer != null) {
+                shareTimer.cancel();
+            }
             if (screenShareState.equalsIgnoreCase("0")) {
                 shareTimer = new Timer();
                 shareTimer.schedule(new ShareScreenTask(), 2000);
@@ -316,6 +319,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
         } else {
             recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         }
+        if (create) {
         recycler.addItemDecoration(new SmallVideoViewDecoration());
         recycler.setAdapter(mSmallVideoViewAdapter);
         recycler.addOnItemTouchListener(new RecyclerItemClickListener(getBaseContext(), new RecyclerItemClickListener.OnItemClickListener() {
@@ -335,6 +339,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
 
             }
         }));
+        }
         recycler.setDrawingCacheEnabled(true);
         recycler.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_AUTO);
 
@@ -364,10 +369,10 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
 
     public void onSwitchSpeakerClicked() {
 
-        // The flag is passed straight through as the enable value, so true turns the speakerphone
-        // on and shows btn_speaker_off.
+        // The flag is inverted for setEnableSpeakerphone, so true turns the speakerphone off while
+        // the btn_speaker_off icon shows.
         mSpeakerMuted = !mSpeakerMuted;
-        rtcEngine().setEnableSpeakerphone(mSpeakerMuted);
+        rtcEngine().setEnableSpeakerphone(!mSpeakerMuted);
         speakerButton.setImageResource(mSpeakerMuted
                 ? R.drawable.btn_speaker_off
                 : R.drawable.btn_speaker);
@@ -550,10 +555,11 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
 
                 } else {
                     mLayoutType = LAYOUT_TYPE_SMALL;
+                    final int remoteUid = list.get(i);
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            int uid = list.get(1);
+                            int uid = remoteUid;
                             renderRemoteUi(ExhiVideoCallingActivity.this, uid);
                         }
                     }, 400);
@@ -652,7 +658,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
                 // uid the engine reports.
                 long vuid = 0xFFFFFFFFL & uid;
 
-                if (mUidsList.containsKey(vuid)) {
+                if (mUidsList.containsKey((int) vuid)) {
 
                     return;
 
@@ -1074,7 +1080,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
             UserStatusData bigBgUser = gridVideoContainer.getItem(0);
             if (bigBgUser.mUid == targetUid) {
                 gridVideoContainer.notifyUiChanged(mUidsList, targetUid, status, null);
-            } else {
+            } else if (mSmallVideoViewAdapter != null) {
                 mSmallVideoViewAdapter.notifyUiChanged(mUidsList, bigBgUser.mUid, status, null);
             }
         }
@@ -1185,10 +1191,12 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
 
     private void checkSelfPermissions() {
         // The checks short-circuit in order: audio (2), camera (3), storage (4). Only the first
-        // missing permission is requested. setupView runs only once all three are granted.
+        // missing permission is requested. setupView runs only once all three are granted. API 33
+        // and up asks for READ_MEDIA_IMAGES instead of WRITE_EXTERNAL_STORAGE.
         if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 2) &&
                 checkSelfPermission(Manifest.permission.CAMERA, 3) &&
-                checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
+                checkSelfPermission(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+                        ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE, 4)) {
             setupView();
 
         }
@@ -1240,13 +1248,13 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
         switch (requestCode) {
             // write external storage
             case 4: {
-                // Granted or not, the result runs the whole check chain again. These request codes
+                // A grant runs the whole check chain again, and a denial closes the screen. These request codes
                 // must match the ones passed in checkSelfPermissions.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermissions();
                 } else {
 
-                    checkSelfPermissions();
+                    finish();
 
                 }
                 break;
@@ -1258,7 +1266,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermissions();
                 } else {
-                    checkSelfPermissions();
+                    finish();
 
                 }
                 break;
@@ -1268,7 +1276,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermissions();
                 } else {
-                    checkSelfPermissions();
+                    finish();
                 }
                 break;
         }
