@@ -90,6 +90,8 @@ public class ExhibitorCountryListActivity extends AppCompatActivity {
 
         // The copy is taken before sorting, so allCountries keeps the incoming order. It is
         // returned unchanged as "myData".
+        if (countries == null)
+            countries = new ArrayList<>();
         allCountries.addAll(countries);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getBaseContext());
         countryList.setLayoutManager(layoutManager);
