@@ -110,6 +110,7 @@ public class LoginActivity extends AppCompatActivity implements VolleyInterface 
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showLoginForm();
         }
     }
 }
