@@ -72,6 +72,7 @@ class RequestMettingActivity : AppCompatActivity() {
         // Runs after findViewById because it configures toolbar.
         initView()
         bundle = intent.extras
+        if (savedInstanceState != null) return
 
         // With extras, a fragment is added only when GlobalData.CURRENT_FRAG is 106. Otherwise the
         // container is left empty.
