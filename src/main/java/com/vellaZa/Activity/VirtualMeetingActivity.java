@@ -210,12 +210,12 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
     /**
      * The && chain short-circuits, so each pass requests only the first missing permission.
      * onRequestPermissionsResult comes back here, and setupView runs only on the pass where all
-     * three are already held. API 32 and up asks for READ_MEDIA_IMAGES instead of
+     * three are already held. API 33 and up asks for READ_MEDIA_IMAGES instead of
      * WRITE_EXTERNAL_STORAGE.
      */
     private void checkSelfPermissions() {
         // request codes: 2 = record audio, 3 = camera, 4 = storage / media images
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S_V2) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 2) &&
                     checkSelfPermission(Manifest.permission.CAMERA, 3) &&
                     checkSelfPermission(Manifest.permission.READ_MEDIA_IMAGES, 4)) {
@@ -437,15 +437,16 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Granted or denied, every known code re-runs the permission chain, which either asks for
-        // the next missing permission or builds the screen. Other codes are ignored.
+        // A grant under a known code re-runs the permission chain, which either asks for the next
+        // missing permission or builds the screen; a denial closes the screen. Other codes are
+        // ignored.
         switch (requestCode) {
             case 2:
             case 3: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermissions();
                 } else {
-                    checkSelfPermissions();
+                    finish();
                 }
                 break;
             }
@@ -454,7 +455,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     checkSelfPermissions();
                 } else {
-                    checkSelfPermissions();
+                    finish();
                 }
                 break;
             }
@@ -753,10 +754,10 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
             recycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
         }
 
-        recycler.addItemDecoration(new SmallVideoViewDecoration());
+        if (create) recycler.addItemDecoration(new SmallVideoViewDecoration());
         recycler.setAdapter(mSmallVideoViewAdapter);
 
-        recycler.addOnItemTouchListener(new RecyclerItemClickListener(getBaseContext(), new RecyclerItemClickListener.OnItemClickListener() {
+        if (create) recycler.addOnItemTouchListener(new RecyclerItemClickListener(getBaseContext(), new RecyclerItemClickListener.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
 
@@ -890,10 +891,10 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
     }
 
     public void onSwitchSpeakerClicked() {
-        // The flag goes straight to setEnableSpeakerphone, so true turns the speakerphone on while
+        // The flag is inverted for setEnableSpeakerphone, so true turns the speakerphone off while
         // the btn_speaker_off icon shows.
         mSpeakerMuted = !mSpeakerMuted;
-        getRtcEngine().setEnableSpeakerphone(mSpeakerMuted);
+        getRtcEngine().setEnableSpeakerphone(!mSpeakerMuted);
         speakerButton.setImageResource(mSpeakerMuted ? R.drawable.btn_speaker_off : R.drawable.btn_speaker);
     }
 
@@ -950,7 +951,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
             UserStatusData bigBgUser = gridVideoViewContainer.getItem(0); // 0 is big background
             if (bigBgUser.mUid == peerUid) {
                 gridVideoViewContainer.notifyUiChanged(mUidsList, peerUid, status, null);
-            } else {
+            } else if (mSmallVideoViewAdapter != null) {
                 Objects.toString(mUidsList);
                 status.toString();
                 mSmallVideoViewAdapter.notifyUiChanged(mUidsList, bigBgUser.mUid, status, null);
