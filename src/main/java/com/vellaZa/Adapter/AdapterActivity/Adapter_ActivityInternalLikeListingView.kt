@@ -20,8 +20,8 @@ class Adapter_ActivityInternalLikeListingView(
 ) : RecyclerView.Adapter<Adapter_ActivityInternalLikeListingView.ViewHolder>() {
 
     /**
-     * Assigned only when a non-null manager is passed; otherwise it stays uninitialized and the
-     * first setData call throws when it reads it for the avatar.
+     * Assigned only when a non-null manager is passed; otherwise it stays uninitialized and
+     * setData does not set the avatar.
      */
     lateinit var sessionManager: SessionManager
 
@@ -56,7 +56,9 @@ class Adapter_ActivityInternalLikeListingView(
             }
 
             // set profile pic
-            GlobalData.setCheckAvtarImage(context, sessionManager, internalLikeObj.logo, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), internalLikeObj.name, "", binding.imgProfile, binding.txtProfileName1, false, "Exhibitor")
+            if (::sessionManager.isInitialized) {
+                GlobalData.setCheckAvtarImage(context, sessionManager, internalLikeObj.logo, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), internalLikeObj.name, "", binding.imgProfile, binding.txtProfileName1, false, "Exhibitor")
+            }
 
         }
     }
