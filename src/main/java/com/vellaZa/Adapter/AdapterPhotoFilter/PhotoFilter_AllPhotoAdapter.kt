@@ -50,11 +50,11 @@ class PhotoFilter_AllPhotoAdapter(
 
     @SuppressLint("NotifyDataSetChanged")
     fun selectedData(): ArrayList<String> {
-        // Checked items append their image and unchecked ones remove one matching entry, so the
-        // result depends on what datacount already held.
+        // Checked items append their image when not already held and unchecked ones remove one
+        // matching entry, so the result depends on what datacount already held.
         objectList.forEach {
             when (it.isChecked) {
-                true -> datacount.add(it.image.toString())
+                true -> if (!datacount.contains(it.image.toString())) datacount.add(it.image.toString())
                 else -> datacount.remove(it.image.toString())
             }
         }
@@ -95,7 +95,7 @@ class PhotoFilter_AllPhotoAdapter(
                 .load(data.image)
                 .asBitmap()
                 .listener(object : RequestListener<String, Bitmap> {
-                    override fun onException(e: Exception, model: String?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                    override fun onException(e: Exception?, model: String?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         binding.imgPhoto.visibility = View.GONE
                         binding.progressImage.visibility = View.GONE
                         // Returning false lets Glide still hand the result or error to the target.
@@ -129,10 +129,11 @@ class PhotoFilter_AllPhotoAdapter(
                         datacountid.remove(data.id)
                         datacountidNew.remove(data.id)
                         binding.imgChecked.visibility = View.INVISIBLE
-                        // first() is the earliest id still selected, because additions are
-                        // appended. An exception from this block is printed, not rethrown.
-                        imgchek.click(datacountid,datacountidNew, datacountid.first().toString(),data.filter_id)
-                        val cccc = datacountid.first().toString()
+                        // The first entry is the earliest id still selected, because additions are
+                        // appended, or an empty string when none remain. An exception from this
+                        // block is printed, not rethrown.
+                        imgchek.click(datacountid,datacountidNew, datacountid.firstOrNull() ?: "",data.filter_id)
+                        val cccc = datacountid.firstOrNull() ?: ""
 
                     }
                     else {
