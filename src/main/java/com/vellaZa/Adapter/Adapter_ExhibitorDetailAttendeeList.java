@@ -463,7 +463,7 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                     if (!Commentbox_style.equalsIgnoreCase("1")) {
                         // Appended last, so it appears after all server options and its index
                         // equals the original option count.
-                        listofValues.add(listofValues.size(), "other");
+                        listofValues.add(listofValues.size(), EditBox_name);
                         editText_othertext.setVisibility(View.GONE);
                     } else {
                         listofValues.add(listofValues.size(), EditBox_name);
@@ -715,6 +715,7 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                 editTextParams.leftMargin = 50;
                 editTextParams.rightMargin = 50;
                 editText_othertext.setLayoutParams(editTextParams);
+                linearLayoutOption.addView(txt, layoutParams);
             } else if (response_type.equalsIgnoreCase("4")) {
                 ratingBar.setVisibility(View.VISIBLE);
                 String Ratting_val = jsonObject.optString("Answer");
@@ -739,6 +740,7 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                 editTextParams.leftMargin = 50;
                 editTextParams.rightMargin = 50;
                 editText_othertext.setLayoutParams(editTextParams);
+                linearLayoutOption.addView(txt, layoutParams);
                 if (!Ratting_val.isEmpty()) {
                     // The saved rating must be a whole number; a value such as "3.5" throws here
                     // and the outer catch skips the dialog.
@@ -808,12 +810,15 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
-                // Requires activity to be a MainActivity; the cast throws otherwise, unlike the
-                // other navigation paths that check for LiveStreamActivity.
+                // Like the other navigation paths, this handles MainActivity and
+                // LiveStreamActivity hosts.
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
                 GlobalData.CURRENT_FRAG = 83;
-                ((MainActivity) activity).fragmentBackStackMaintain();
-                ((MainActivity) activity).loadFragment();
+                if (activity instanceof MainActivity) {
+                    ((MainActivity) activity).fragmentBackStackMaintain();
+                    ((MainActivity) activity).loadFragment();
+                } else
+                    ((LiveStreamActivity) activity).loadFragment();
             }
         });
 
