@@ -51,7 +51,7 @@ class Adapter_notiList(var notificationDatas: ArrayList<NotificationData>, var a
             // Glide decodes the logo at 90x90 pixels and shows the noimage placeholder until the
             // load finishes or fails.
             val target = Glide.with(activity).load(notificationData.logo).asBitmap().override(90, 90).centerCrop().listener(object : RequestListener<String, Bitmap> {
-                override fun onException(e: Exception, model: String?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                override fun onException(e: Exception?, model: String?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                     binding.progressBar1.visibility= View.GONE
                     binding.notiLogo.visibility= View.VISIBLE
                     // Returning false lets Glide go on with its default handling, so the spinner
