@@ -86,6 +86,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
         public final ImageView startImage, statusImage;
         public final LinearLayout liveStatusLayout, mainLayout, speakerLayout, sponsorLayout, chairLayout, locationLayout, blockLayout;
         public final RecyclerView typesList, speakersList, sponsorsList, chairsList;
+        public Timer statusTimer;
 
         public MyViewHolder(View view) {
             super(view);
@@ -129,14 +130,14 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
         String dateInString = inputDate;
         String outputDate = dateInString;
         //Input is read in the event time zone
-        DateFormat dateFormat = new SimpleDateFormat(inputFormatString);
+        DateFormat dateFormat = new SimpleDateFormat(inputFormatString, Locale.ENGLISH);
         if (sessionManager.getTimeZone().equalsIgnoreCase("UTC")){
             dateFormat.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone()));
         }else{
             dateFormat.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC","GMT").replace(" ","")));
         }
         //Output is written in the time zone of the profile region
-        DateFormat newFormat = new SimpleDateFormat(outputFormatString);
+        DateFormat newFormat = new SimpleDateFormat(outputFormatString, Locale.ENGLISH);
         newFormat.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
         try {
             Date date = dateFormat.parse(dateInString);
@@ -199,7 +200,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
 
             try {
-                JSONArray typeArray = new JSONArray(typeString);
+                JSONArray typeArray = toJsonArray(typeString);
                 if (typeArray.length() > 0) {
                     for (int i = 0; i < typeArray.length(); i++) {
                         JSONObject jsonObject1 = typeArray.getJSONObject(i);
@@ -280,7 +281,9 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     CircularImageSpeakerAdapter adapter = new CircularImageSpeakerAdapter(4, 40, sessionManager);
                     adapter.addAll(speakerArrayList, true);
 
-                    holder.speakersList.addItemDecoration(new OverlapDecoration());
+                    if (holder.speakersList.getItemDecorationCount() == 0) {
+                        holder.speakersList.addItemDecoration(new OverlapDecoration());
+                    }
                     holder.speakersList.setAdapter(adapter);
 
                 } else {
@@ -334,7 +337,9 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     CircularImageSponsorsAdapter adapter = new CircularImageSponsorsAdapter(4, 40, sessionManager);
                     adapter.addAll(sponsorArrayList, true);
 
-                    holder.sponsorsList.addItemDecoration(new OverlapDecoration());
+                    if (holder.sponsorsList.getItemDecorationCount() == 0) {
+                        holder.sponsorsList.addItemDecoration(new OverlapDecoration());
+                    }
                     holder.sponsorsList.setAdapter(adapter);
 
                 } else {
@@ -370,7 +375,9 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     CircularImageChairsAdapter adapter = new CircularImageChairsAdapter(4, 40, sessionManager);
                     adapter.addAll(chairArrayList, true);
 
-                    holder.chairsList.addItemDecoration(new OverlapDecoration());
+                    if (holder.chairsList.getItemDecorationCount() == 0) {
+                        holder.chairsList.addItemDecoration(new OverlapDecoration());
+                    }
                     holder.chairsList.setAdapter(adapter);
 
                 } else {
@@ -451,6 +458,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
             holder.liveStatusLayout.setVisibility(View.GONE);
         }
 
+        if (holder.statusTimer != null) {
+            holder.statusTimer.cancel();
+            holder.statusTimer = null;
+        }
+
         String Date1 = "", Date2 = "";
         DateFormat dateFormat = null;
         try {
@@ -485,11 +497,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     holder.localTimeText.setVisibility(View.VISIBLE);
 
                     if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", item.getStartDate() + " " + stratdata);
-                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", item.getEndDate() + " " + endata);
+                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getStartDate() + " " + stratdata);
+                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getEndDate() + " " + endata);
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", item.getStartDate() + " " + stratdata);
-                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", item.getEndDate() + " " + endata);
+                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getStartDate() + " " + stratdata);
+                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getEndDate() + " " + endata);
                     }
                     holder.localTimeText.setText(Html.fromHtml(Date1.replace("am", "AM").replace("pm", "PM") + " - " + Date2.replace("am", "AM").replace("pm", "PM") + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
 
@@ -535,10 +547,12 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 dateFormat.setLenient(false);
                 d1222 = dateFormat.parse(Date1);
                 d2222 = dateFormat.parse(Date2);
+                d1222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                d2222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
 
             } else {
                 Date1 = item.getStartDate() + " " + item.getStartTime();
-                Date2 = item.getStartDate() + " " + item.getEndTime();
+                Date2 = item.getEndDate() + " " + item.getEndTime();
 
                 sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 sdf2.setLenient(false);
@@ -547,9 +561,6 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 d2222 = sdf2.parse(Date2);
 
             }
-
-            d1222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
-            d2222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
 
             // The session counts as started five minutes early
             d1222.setMinutes(d1222.getMinutes() - 5);
@@ -573,8 +584,10 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     isTimeIn = true;
                 }
             } else {
-                Timer timer = new Timer();
-                timer.schedule(new StartTimeTask(context, holder), d1222);
+                if (holder.statusTimer == null) {
+                    holder.statusTimer = new Timer();
+                }
+                holder.statusTimer.schedule(new StartTimeTask(context, holder), d1222);
 
                 if (time3 < time1) {
                     isTimeIn = false;
@@ -584,8 +597,10 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
             }
 
             if (time2 >= new Date().getTime()) {
-                Timer timer = new Timer();
-                timer.schedule(new EndTimeTask(context, holder), d2222);
+                if (holder.statusTimer == null) {
+                    holder.statusTimer = new Timer();
+                }
+                holder.statusTimer.schedule(new EndTimeTask(context, holder), d2222);
             }
 
             if (isTimeIn) {
@@ -620,7 +635,6 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
         } catch (Exception e) {
             e.printStackTrace();
-            return;
         }
 
         try {
@@ -788,6 +802,14 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
             dialog.dismiss();
         }
 
+    }
+
+    private JSONArray toJsonArray(String value) {
+        try {
+            return new JSONArray(value);
+        } catch (JSONException e) {
+            return new JSONArray();
+        }
     }
 
     @Override
