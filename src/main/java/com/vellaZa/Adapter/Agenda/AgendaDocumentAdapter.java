@@ -110,6 +110,8 @@ public class AgendaDocumentAdapter extends RecyclerView.Adapter<AgendaDocumentAd
             dateTimeText.setTypeface(regularTypeface);
             // An empty start time hides both the time text and the clock icon.
             if (!data.getStart_time().equalsIgnoreCase("")) {
+                dateTimeText.setVisibility(View.VISIBLE);
+                holder.clockIcon.setVisibility(View.VISIBLE);
                 try {
                     // Both times are parsed as 24-hour "HH:mm". A value that fails to parse throws
                     // ParseException, which is caught below, and the time text is then not set in
@@ -172,6 +174,8 @@ public class AgendaDocumentAdapter extends RecyclerView.Adapter<AgendaDocumentAd
             String titlestr = data.getTitle();
             holder.title.setText(titlestr);
             holder.title.setTypeface(boldTypeface);
+        } else {
+            holder.title.setText("");
         }
 String topcolor;
         // A fundraising status of "1" tints the star with the fundraising top colour. The string
@@ -222,9 +226,9 @@ String topcolor;
 
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
                     // Speakers with an empty logo or the literal text "null" get no avatar.
-                    if(!jsonObject.getString("logo").isEmpty() && !jsonObject.getString("logo").equalsIgnoreCase("null")) {
-                        Agenda_SpeakerList sList = new Agenda_SpeakerList(jsonObject.getString("name"),
-                                jsonObject.getString("logo"));
+                    if(!jsonObject.optString("logo").isEmpty() && !jsonObject.optString("logo").equalsIgnoreCase("null")) {
+                        Agenda_SpeakerList sList = new Agenda_SpeakerList(jsonObject.optString("name"),
+                                jsonObject.optString("logo"));
                         speakerList.add(sList);
                     }
                 }
@@ -247,6 +251,7 @@ String topcolor;
                 holder.speakerList.setAdapter(overlapRecyclerViewAdapter);
                 //end region
             }else{
+                holder.speakerList.setAdapter(null);
                 holder.speakerLayout.setVisibility(View.GONE);
             }
 
@@ -256,7 +261,10 @@ String topcolor;
                 speakerTextView.setText(data.getSpeakers());
                 speakerTextView.setTypeface(regularTypeface);
             }else{
-                holder.speakerLayout.setVisibility(View.GONE);
+                speakerTextView.setText("");
+                if (speakerList.isEmpty()) {
+                    holder.speakerLayout.setVisibility(View.GONE);
+                }
             }
             // endregion
 
