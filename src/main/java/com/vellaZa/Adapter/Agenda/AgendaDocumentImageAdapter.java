@@ -112,7 +112,7 @@ public class AgendaDocumentImageAdapter extends OverlapRecyclerViewAdapter<Agend
          */
         private void setupMissingProfile(Agenda_SpeakerList item) {
             rowImageBinding.imgUser.setVisibility(View.GONE);
-            rowImageBinding.profileText.setVisibility(View.GONE);
+            rowImageBinding.profileText.setVisibility(View.VISIBLE);
 
             GradientDrawable gDrawable = new GradientDrawable();
             gDrawable.setShape(GradientDrawable.OVAL);
@@ -123,7 +123,7 @@ public class AgendaDocumentImageAdapter extends OverlapRecyclerViewAdapter<Agend
 
             rowImageBinding.profileText.setBackground(gDrawable);
 
-            if (!item.getName().equalsIgnoreCase("")) {
+            if (!item.getName().trim().isEmpty()) {
                 // The first character of the trimmed name is uppercased with Locale.ROOT so the
                 // initial does not depend on the device language.
                 rowImageBinding.profileText.setText(item.getName().trim().substring(0, 1).toUpperCase(Locale.ROOT));
