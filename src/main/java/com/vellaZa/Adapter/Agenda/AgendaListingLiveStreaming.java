@@ -381,11 +381,12 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
     }
 
     /**
-     * grantResults are not examined here; sendDataToLiveStreaming re-checks each permission
-     * itself. Other request codes are ignored.
+     * The next permission is requested only when this one was granted; sendDataToLiveStreaming
+     * re-checks each permission itself. Other request codes are ignored.
      */
     public void onRequestPermessionView(int requestCode, String[] permissions, int[] grantResults) {
-        if(requestCode == 2 || requestCode == 3 || requestCode == 4)
+        if((requestCode == 2 || requestCode == 3 || requestCode == 4)
+                && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
         {
             this.sendDataToLiveStreaming();
         }
