@@ -2,6 +2,7 @@ package com.vellaZa.Adapter.Agenda;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,6 +38,7 @@ public class AgendaSpeakerSupporterLink extends RecyclerView.Adapter<AgendaSpeak
     public class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView typeName;
         public final CardView app_back;
+        private final Drawable defaultBack;
 
         public ViewHolder(View itemView) {
             super(itemView);
@@ -44,6 +46,7 @@ public class AgendaSpeakerSupporterLink extends RecyclerView.Adapter<AgendaSpeak
             TextView doc_name = (TextView) itemView.findViewById(R.id.doc_name);
             typeName = (TextView) itemView.findViewById(R.id.type_name);
             app_back = itemView.findViewById(R.id.app_back);
+            defaultBack = app_back.getBackground();
 
         }
     }
@@ -62,6 +65,8 @@ public class AgendaSpeakerSupporterLink extends RecyclerView.Adapter<AgendaSpeak
         // Even positions (0, 2, 4 and so on) get a light grey background, which stripes the rows.
         if (position % 2 == 0) {
             holder.app_back.setBackgroundColor(Color.parseColor("#f7f7f7"));
+        } else {
+            holder.app_back.setBackground(holder.defaultBack);
         }
 
         // Type matching ignores case, so "Survey" and "SURVEY" both show "Survey". Types other
