@@ -80,7 +80,7 @@ public class CircularImageChairsAdapter extends OverlapRecyclerViewAdapter<Agend
                         .into(rowImageBinding.imgUser);
             } else {
                 rowImageBinding.imgUser.setVisibility(View.GONE);
-                rowImageBinding.profileText.setVisibility(View.GONE);
+                rowImageBinding.profileText.setVisibility(View.VISIBLE);
 
                 GradientDrawable shape = new GradientDrawable();
                 shape.setShape(GradientDrawable.OVAL);
@@ -91,7 +91,8 @@ public class CircularImageChairsAdapter extends OverlapRecyclerViewAdapter<Agend
                 // The fallback uses the first letter of the trimmed name in upper case, e.g. "
                 // maria" gives "M". Locale.ROOT keeps the result the same whatever the device
                 // language.
-                rowImageBinding.profileText.setText(image.getName().trim().substring(0, 1).toUpperCase(Locale.ROOT));
+                String trimmedName = image.getName().trim();
+                rowImageBinding.profileText.setText(trimmedName.isEmpty() ? "" : trimmedName.substring(0, 1).toUpperCase(Locale.ROOT));
             }
 
 
