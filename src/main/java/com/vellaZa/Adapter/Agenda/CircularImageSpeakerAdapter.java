@@ -79,7 +79,7 @@ public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agen
                 Glide.with(rowImageBinding.imgUser.getContext()).load(MyUrls.imge_user+sessionManager.getEventId()+"/" + img).into(rowImageBinding.imgUser);
             } else {
                 rowImageBinding.imgUser.setVisibility(View.GONE);
-                rowImageBinding.profileText.setVisibility(View.GONE);
+                rowImageBinding.profileText.setVisibility(View.VISIBLE);
                 int strokeWidth = 4; // px not dp
                 GradientDrawable gd = new GradientDrawable();
                 gd.setShape(GradientDrawable.OVAL);
@@ -88,7 +88,7 @@ public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agen
                 gd.setStroke(strokeWidth, -1);
                 AppUiHelper.applyTopBackColor(sessionManager,gd);
                 rowImageBinding.profileText.setBackground(gd);
-                if(!itemData.getName().equalsIgnoreCase(""))
+                if(!itemData.getName().trim().isEmpty())
                 {
                     // Upper-casing with Locale.ROOT keeps the initial independent of the device
                     // locale, so "i" always becomes "I".
