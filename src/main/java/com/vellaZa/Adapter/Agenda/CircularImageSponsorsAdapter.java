@@ -87,14 +87,15 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     Glide.with(rowImageBinding.exhiCard.getContext()).load(GlobalData.getImageUrl(sessionManager) + img).into(rowImageBinding.exhiLogo);
                 } else {
                     rowImageBinding.imgUser.setVisibility(View.GONE);
-                    rowImageBinding.profileText.setVisibility(View.GONE);
+                    rowImageBinding.profileText.setVisibility(View.VISIBLE);
+                    rowImageBinding.exhiCard.setVisibility(View.GONE);
                     int strokeWidth = 4;
                     GradientDrawable gd = new GradientDrawable();
                     gd.setShape(GradientDrawable.OVAL);
                     gd.setStroke(strokeWidth, -1);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
-                    String intial = itemData.getName().trim().substring(0, 1);
+                    String intial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
                     rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
                 }
                 rowImageBinding.imgUser.setOnClickListener(view -> {
@@ -111,14 +112,15 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     Glide.with(rowImageBinding.imgUser.getContext()).load(MyUrls.sponsor_user+sessionManager.getEventId()+"/" + img).into(rowImageBinding.imgUser);
                 } else {
                     rowImageBinding.imgUser.setVisibility(View.GONE);
-                    rowImageBinding.profileText.setVisibility(View.GONE);
+                    rowImageBinding.profileText.setVisibility(View.VISIBLE);
+                    rowImageBinding.exhiCard.setVisibility(View.GONE);
                     int strokeWidth = 4; // px not dp
                     GradientDrawable gd = new GradientDrawable();
                     gd.setShape(GradientDrawable.OVAL);
                     gd.setStroke(strokeWidth, -1);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
-                    String intial = itemData.getName().trim().substring(0, 1);
+                    String intial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
                     rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
 
                 }
