@@ -54,6 +54,7 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
      */
     private int selected_position = -1;
     private int selected_status = 0;
+    private String selected_comment_id = null;
     public final Context context;
     public final DefaultLanguage.DefaultLang language;
     public final SessionManager sessionManager;
@@ -81,6 +82,15 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
 
     }
 
+    private int indexOfComment(String commentId) {
+        for (int i = 0; i < comments.size(); i++) {
+            if (commentId != null && commentId.equals(comments.get(i).getComment_id())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
     @Override
     public int getItemViewType(int pos) {
         // user_id is compared to userId ignoring case. A null user_id throws here.
@@ -102,7 +112,10 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
                 if (obj.getString("success").equalsIgnoreCase("true")) {
                     // Status 2 removes the row. Any other status is written back as its string,
                     // e.g. 1 becomes "1".
-                    if (selected_status == 2) {
+                    selected_position = indexOfComment(selected_comment_id);
+                    if (selected_position == -1) {
+                        // The row is no longer in the list, so there is nothing to change locally.
+                    } else if (selected_status == 2) {
                         comments.remove(selected_position);
                     } else {
                         comments.get(selected_position).setStatus(String.valueOf(selected_status));
@@ -193,11 +206,11 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
                             public void onClick(DialogInterface dialogInterface, int i) {
                                 // Set before the request so the response handler knows which row
                                 // to change and how.
-                                selected_position = position;
+                                selected_comment_id = comment.getComment_id();
                                 selected_status = 1;
-                                // position is the value captured at bind time, not re-read when
-                                // Yes is pressed.
-                                Changestatus(comments.get(position).getComment_id(), "1");
+                                // The row is found again by its comment id when the reply
+                                // arrives.
+                                Changestatus(selected_comment_id, "1");
                             }
                         });
                         alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -220,9 +233,9 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
                         alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                selected_position = position;
+                                selected_comment_id = comment.getComment_id();
                                 selected_status = 2;
-                                Changestatus(comments.get(position).getComment_id(), "2");
+                                Changestatus(selected_comment_id, "2");
                             }
                         });
                         alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
