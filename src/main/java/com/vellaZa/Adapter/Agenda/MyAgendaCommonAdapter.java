@@ -137,6 +137,10 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
     @Override
     public void onBindViewHolder(final MyViewHolder holder, @SuppressLint("RecyclerView") int position) {
         final MyAgendawithMetting.Agenda agendaCopy = arrayList.get(position);
+        if (holder.statusTimer != null) {
+            holder.statusTimer.cancel();
+            holder.statusTimer = null;
+        }
         final ArrayList<Agenda_SpeakerList> speakercicle = new ArrayList<>();
         final ArrayList<Agenda_SpeakerList> sponsorcicle = new ArrayList<>();
         final ArrayList<Agenda_SpeakerList> chaircicle = new ArrayList<>();
@@ -153,6 +157,8 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
             try {
                 if (agendaCopy.getIs_blocked().equalsIgnoreCase("1")) {
                     holder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.agenda_transperent));
+                    holder.mainLayout.setVisibility(View.VISIBLE);
+                    holder.blockLayout.setVisibility(GONE);
                 } else {
                     holder.mainLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
                     holder.mainLayout.setVisibility(View.VISIBLE);
@@ -192,14 +198,14 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                         holder.timeBlockLocalText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", st_timeStringLocal);
                             end_timeStringlocal = agendaCopy.getStartDate() + " " + end_timeString;
-                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", end_timeStringlocal);
+                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", end_timeStringlocal);
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", st_timeStringLocal);
                             end_timeStringlocal = agendaCopy.getStartDate() + " " + end_timeString;
-                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", end_timeStringlocal);
+                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", end_timeStringlocal);
 
                         }
                         holder.timeBlockLocalText.setText(Html.fromHtml(st_timeStringLocal.replace("am", "AM").replace("pm", "PM") + " - " + end_timeStringlocal.replace("am", "AM").replace("pm", "PM") +
@@ -311,8 +317,10 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                     = new CircularImageSpeakerAdapter(4, 40, sessionManager);
             boolean shouldVisibleOne = true;
             adapter.addAll(speakercicle, shouldVisibleOne);
-            OverlapDecoration decoration = new OverlapDecoration();
-            holder.speakersRecyclerView.addItemDecoration(decoration);
+            if (holder.speakersRecyclerView.getItemDecorationCount() == 0) {
+                OverlapDecoration decoration = new OverlapDecoration();
+                holder.speakersRecyclerView.addItemDecoration(decoration);
+            }
             holder.speakersRecyclerView.setAdapter(adapter);
         } else {
             holder.speakerLayout.setVisibility(View.GONE);
@@ -357,8 +365,10 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                     = new CircularImageSponsorsAdapter(4, 40, sessionManager);
             boolean shouldVisibleOne = true;
             adapter.addAll(sponsorcicle, shouldVisibleOne);
-            OverlapDecoration decoration = new OverlapDecoration();
-            holder.sponsorsRecyclerView.addItemDecoration(decoration);
+            if (holder.sponsorsRecyclerView.getItemDecorationCount() == 0) {
+                OverlapDecoration decoration = new OverlapDecoration();
+                holder.sponsorsRecyclerView.addItemDecoration(decoration);
+            }
             holder.sponsorsRecyclerView.setAdapter(adapter);
         } else {
             holder.sponsorLayout.setVisibility(View.GONE);
@@ -387,8 +397,10 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                     = new CircularImageChairsAdapter(4, 40, sessionManager);
             boolean shouldVisibleOne = true;
             adapter.addAll(chaircicle, shouldVisibleOne);
-            OverlapDecoration decoration = new OverlapDecoration();
-            holder.chairsRecyclerView.addItemDecoration(decoration);
+            if (holder.chairsRecyclerView.getItemDecorationCount() == 0) {
+                OverlapDecoration decoration = new OverlapDecoration();
+                holder.chairsRecyclerView.addItemDecoration(decoration);
+            }
             holder.chairsRecyclerView.setAdapter(adapter);
         } else {
 
@@ -590,10 +602,10 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", st_timeStringLocal);
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", st_timeStringLocal);
                         }
                         holder.localTimeText.setText(Html.fromHtml(st_timeStringLocal.replace("am", "AM").replace("pm", "PM") +
                                 "<b>" + "  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
@@ -649,15 +661,15 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
 
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", st_timeStringLocal);
                             end_timeStringlocal = agendaCopy.getStartDate() + " " + end_timeString;
-                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", end_timeStringlocal);
+                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", end_timeStringlocal);
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
                             st_timeStringLocal = agendaCopy.getStartDate() + " " + st_timeString;
-                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", st_timeStringLocal);
+                            st_timeStringLocal = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", st_timeStringLocal);
                             end_timeStringlocal = agendaCopy.getStartDate() + " " + end_timeString;
-                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", end_timeStringlocal);
+                            end_timeStringlocal = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", end_timeStringlocal);
 
                         }
                         holder.localTimeText.setText(Html.fromHtml(st_timeStringLocal.replace("am", "AM").replace("pm", "PM") + " - " + end_timeStringlocal.replace("am", "AM").replace("pm", "PM") +
@@ -689,6 +701,7 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                     }
                 }
                 if (agendaCopy.getTypeIds() != null && agendaCopy.getTypeIds().size() > 0) {
+                    holder.typesRecyclerView.setVisibility(View.VISIBLE);
                     if (typeFilters == null || typeFilters.size() <= 0) {
                         SessionTypesAdapter sessionTypesAdapter = new SessionTypesAdapter(context, agendaCopy.getTypeIds());
                         holder.typesRecyclerView.setAdapter(sessionTypesAdapter);
@@ -740,7 +753,9 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                 }
                 inputFormat.setLenient(false);
                 st_date = inputFormat.parse(time);
-                st_date.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                if (!inputFormat.toPattern().contains("y")) {
+                    st_date.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                }
                 // a session counts as started five minutes before its start time
                 st_date.setMinutes(st_date.getMinutes() - 5);
                 long dateToStart = st_date.getTime();
@@ -748,12 +763,14 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
 
                 if (!agendaCopy.getIsMeeting().equalsIgnoreCase("1")) {
                     end_date = inputFormat.parse(time1);
-                    end_date.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                    if (!inputFormat.toPattern().contains("y")) {
+                        end_date.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                    }
                     long dateToEnd = end_date.getTime();
 
                     isBefore = new Date().getTime() <= end_date.getTime();
                     if (dateToEnd >= new Date().getTime()) {
-                        Timer endtimer = new Timer();
+                        Timer endtimer = holderTimer(holder);
                         endtimer.schedule(new EndTimeTask(context, holder), end_date);
 
                     }
@@ -785,7 +802,7 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                     }
                 } else {
 
-                    Timer timer = new Timer();
+                    Timer timer = holderTimer(holder);
                     timer.schedule(new StartTimeTask(context, holder, agendaCopy), st_date);
 
                     if (currentDateandTime >= dateToStart) {
@@ -889,6 +906,7 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
         public final RecyclerView sponsorsRecyclerView;
         public final RecyclerView chairsRecyclerView;
         public final TextView timeBlockLocalText;
+        public Timer statusTimer;
 
         public MyViewHolder(View view) {
             super(view);
@@ -1050,14 +1068,21 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
 
     }
 
+    private Timer holderTimer(MyViewHolder holder) {
+        if (holder.statusTimer == null) {
+            holder.statusTimer = new Timer();
+        }
+        return holder.statusTimer;
+    }
+
     public String getAdjustedTime(String inputformat, String outputformat, String inputTime) {
-        SimpleDateFormat formatter = new SimpleDateFormat(inputformat);
+        SimpleDateFormat formatter = new SimpleDateFormat(inputformat, Locale.ENGLISH);
         if (sessionManager.getTimeZone().equalsIgnoreCase("UTC")) {
             formatter.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone()));
         } else {
             formatter.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC", "GMT").replace(" ", "")));
         }
-        SimpleDateFormat formatter2 = new SimpleDateFormat(outputformat);
+        SimpleDateFormat formatter2 = new SimpleDateFormat(outputformat, Locale.ENGLISH);
         formatter2.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
         Date futureMillis;
         try {
