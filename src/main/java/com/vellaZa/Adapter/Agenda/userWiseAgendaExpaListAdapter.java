@@ -156,6 +156,7 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
                 {
                     txtPlacesLeft.setBackground(context.getResources().getDrawable(R.drawable.btn_pending));
                 }
+                txtPlacesLeft.setVisibility(View.VISIBLE);
                 txtPlacesLeft.setText(childText.getStatus());
                 // White text suits the status pill. The agenda branch switches it back to black.
                 txtPlacesLeft.setTextColor(context.getResources().getColor(R.color.white));
