@@ -188,7 +188,7 @@ public class AgendaHeaderSection extends RecyclerView.Adapter<AgendaHeaderSectio
     }
 
     /**
-     * Parses inputDate in the session time zone and formats it in the device's default zone. On a
+     * Parses inputDate in the session time zone and formats it in that same zone. On a
      * parse failure the input string is returned unchanged.
      */
     public String getAdjustedTime(String inputFormat, String outputFormat, String inputDate) {
@@ -204,6 +204,7 @@ public class AgendaHeaderSection extends RecyclerView.Adapter<AgendaHeaderSectio
             inputDateFormat.setTimeZone(TimeZone.getTimeZone(simpleTimeZoneStr));
         }
         DateFormat formatter = new SimpleDateFormat(outputFormat);
+        formatter.setTimeZone(inputDateFormat.getTimeZone());
         try {
             Date date = inputDateFormat.parse(inputDate);
             // The parsed instant is moved one hour later before formatting, so a date parsed at
