@@ -156,6 +156,7 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         if (!pv1.getType().equalsIgnoreCase("")) {
 
             if (pv1.getFavoriteList().size() != 0) {
+                viewHolder1.headerText.setVisibility(View.VISIBLE);
                 viewHolder1.headerText.setText(pv1.getType());
                 viewHolder1.headerText.setTextColor(context.getResources().getColor(R.color.white));
 
