@@ -107,10 +107,11 @@ public class AttendeeMainCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String filterString = constraint.toString();
+                List<AttendeeCategoryList.AttendeeCategory> result;
                 // An empty constraint shows the full list again, by pointing at the same list
                 // rather than a copy.
                 if (filterString.isEmpty()) {
-                    filteredCategories = categories;
+                    result = categories;
                 } else {
                     List<AttendeeCategoryList.AttendeeCategory> categories=new ArrayList<>();
                     for(AttendeeCategoryList.AttendeeCategory category:AttendeeMainCategoryAdapter.this.categories){
@@ -120,11 +121,11 @@ public class AttendeeMainCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
                             categories.add(category);
                         }
                     }
-                    filteredCategories =categories;
+                    result =categories;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredCategories;
+                filterResults.values = result;
 
                 return filterResults;
             }
