@@ -111,15 +111,15 @@ public class Attendee_message_Adapter extends RecyclerView.Adapter<Attendee_mess
         }
 
         static void onHolderClick(Attendee_message_Adapter adapter, MyViewHolder holder, View view) {
-            adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
         }
 
         static void onHolderItemClick(Attendee_message_Adapter adapter, MyViewHolder holder, View view) {
-            adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
         }
 
         static void onHolderViewClick(Attendee_message_Adapter adapter, MyViewHolder holder, View view) {
-            adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
+            if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) adapter.openSender(adapter.messages.get(holder.getAdapterPosition()));
         }
 
         /** The message's options: a list whose first item removes it. */
