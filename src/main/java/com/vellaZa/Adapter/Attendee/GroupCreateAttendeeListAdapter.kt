@@ -48,8 +48,8 @@ class GroupCreateAttendeeListAdapter(
     val selectedList: kotlin.collections.ArrayList<GroupAttendeeList?>
         get() {
             val temp = kotlin.collections.ArrayList<GroupAttendeeList?>()
-            for (i in 0 until attendanceArrayList.size - 1) {
-                if (attendanceArrayList[i]!!.Ischeck()) {
+            for (i in 0 until attendanceArrayList.size) {
+                if (attendanceArrayList[i]?.Ischeck() == true) {
                     temp.add(attendanceArrayList[i])
                 }
             }
