@@ -84,12 +84,13 @@ class SelectAttendeeAdapter(
             binding.checkbox.setOnCheckedChangeListener { _, isChecked ->
                 if (attendance.full_name == "Select All") {
                     selectedList?.removeAll(selectedList)
-                    if (!check(attendance)) {
+                    if (isChecked && !check(attendance)) {
                         selectedList?.add(attendance)
                     }
-                    sessionManager.isAll = ("1")
+                    sessionManager.isAll = if (isChecked) "1" else "0"
                     saveAttendeeList(selectedList!!)
                     (context as MainActivity).handleBackStack()
+                    return@setOnCheckedChangeListener
 
                 }
                 if (isChecked) {
