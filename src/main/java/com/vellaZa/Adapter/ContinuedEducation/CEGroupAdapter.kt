@@ -48,9 +48,9 @@ class CEGroupAdapter(
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val query = constraint.toString().lowercase(Locale.getDefault()).trim()
-                // The result is stored in filteredList here, and publishResults only triggers a
-                // redraw from it.
-                filteredList = if (query.isBlank()) {
+                // The result is handed to publishResults, which stores it in filteredList on the
+                // UI thread and triggers a redraw.
+                val result = if (query.isBlank()) {
                     groupListings
                 } else {
                     groupListings.filter { group ->
@@ -59,11 +59,13 @@ class CEGroupAdapter(
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
 
             override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                @Suppress("UNCHECKED_CAST")
+                filteredList = results?.values as? List<ContinuedEducationGroupList> ?: filteredList
                 notifyDataSetChanged()
             }
         }
