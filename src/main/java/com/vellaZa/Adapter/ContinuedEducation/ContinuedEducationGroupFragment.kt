@@ -170,7 +170,7 @@ class ContinuedEducationGroupFragment : Fragment(), VolleyInterface {
 
                     } else if (jobj.has("msg")) {
                         GlobalData.agendaRefresh(activity)
-                        ToastC.show(activity, jobj.getString("message"))
+                        ToastC.show(activity, jobj.getString("msg"))
                     } else {
 
                         val data = jobj.getJSONObject("data");
@@ -231,6 +231,7 @@ class ContinuedEducationGroupFragment : Fragment(), VolleyInterface {
         // Set on every resume so the next type-2 response copies each category's saved state into
         // the local database once, then clears the flag.
         isUpdateDb=true
+        getAllSavedCategoryList()
 
     }
 
