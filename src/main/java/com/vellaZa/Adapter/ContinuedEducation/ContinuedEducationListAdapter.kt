@@ -214,9 +214,11 @@ class ContinuedEducationListAdapter(private val activity: Activity, private var 
                         binding.ivRightSession.visibility = GONE
                     }
                 } else {
+                    binding.ivRightSession.visibility = GONE
                     binding.txtGenerateCME.visibility = GONE
                 }
             } else {
+                binding.ivRightSession.visibility = GONE
                 binding.txtGenerateCME.visibility = GONE
             }
 
