@@ -67,8 +67,10 @@ class DocumentFilterAdapter(var arrayList: MutableList<TagGroup>):RecyclerView.A
             // Expansion is stored on the TagGroup, so it survives view recycling.
             if (filterObj.isSelected){
                 binding.rvTagsFilterSub.visibility = View.VISIBLE
+                binding.imgArrow.rotation = 180f
             } else {
                 binding.rvTagsFilterSub.visibility = View.GONE
+                binding.imgArrow.rotation = 0f
             }
             binding.apply {
                 rvTagsFilterSub.setHasFixedSize(true)
