@@ -37,8 +37,8 @@ class DocumentFilterTagAdapter(var arrayList: MutableList<Tag>) :
             binding = ListrowFilterSubBinding.bind(itemView)
             binding.txtName.text = tagObj.tagName
 
-            // Color.parseColor throws on a null or unparseable tagColor; the tint is then left as
-            // it was, which on a recycled row is the previous tag's tint.
+            // Color.parseColor throws on a null or unparseable tagColor; the tint is then reset to
+            // the default.
             try {
                 // The same color for the disabled and enabled states, so the tint does not change
                 // when the box is disabled.
@@ -54,7 +54,9 @@ class DocumentFilterTagAdapter(var arrayList: MutableList<Tag>) :
                 binding.ivCheck.buttonTintList = myList
             } catch (e: Exception) {
                 e.localizedMessage
+                binding.ivCheck.buttonTintList = null
             }
+            binding.ivCheck.setOnCheckedChangeListener(null)
             binding.ivCheck.isChecked = tagObj.isChecked == true
 
             // The first argument is the adapter position at toggle time, not a tag id. onItemClick
