@@ -5,6 +5,7 @@ import android.annotation.SuppressLint
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager.widget.PagerAdapter
 
 import com.vellaZa.Bean.DocumentModule.Document
 import com.vellaZa.Fragment.DocumentModule.DocumentWebView
@@ -33,6 +34,8 @@ class DocumentPagerAdapter(
     }
 
     override fun getCount(): Int = docArrayList.size
+
+    override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
     /**
      * Each page gets the full URL (image base plus doc_file) and the bare doc_file.
