@@ -29,8 +29,8 @@ public class ProfileAboutYouAdapter extends RecyclerView.Adapter<ProfileAboutYou
     public final ProfileEditAboutYou_activity activity;
     public ProfileAboutkeywordAdapter keywordAdapter;
     /**
-     * One flag is shared by every row. After any row expands, the next tap on any row takes the
-     * collapse branch.
+     * Records the state set by the most recent tap. Each row's expanded state is read from
+     * whether its nested keyword list has an adapter.
      */
     public boolean expanded = false;
 
@@ -72,11 +72,12 @@ public class ProfileAboutYouAdapter extends RecyclerView.Adapter<ProfileAboutYou
         // appearance.
         Drawable d = context.getDrawable(R.drawable.baseline_arrow_drop_down_24);
         holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, d, null);
+        holder.keywordList.setAdapter(null);
 
         // The lambda captures the position from bind time. That value becomes the index into items
         // for the nested keyword adapter.
         holder.dropdownLayout.setOnClickListener(v -> {
-            if (expanded) {
+            if (holder.keywordList.getAdapter() != null) {
                 holder.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
                         context.getDrawable(R.drawable.baseline_arrow_drop_down_24), null);
                 expanded = false;
