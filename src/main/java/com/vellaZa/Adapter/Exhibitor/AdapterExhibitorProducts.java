@@ -270,6 +270,7 @@ public class AdapterExhibitorProducts extends RecyclerView.Adapter<AdapterExhibi
                         bundle.putString("brandImage", product.getExhibitor_image());
                         bundle.putString("exhibitorId", product.getEvent_id());
                         bundle.putString("exhibitorPageId", product.getExhibitor_page_id());
+                        bundle.putString("externalLink", product.getExternal_link());
                         if (sessionManager.isLogin()) {
                             savedata(Integer.parseInt(product.getId()), sessionManager);
                         }
