@@ -279,7 +279,7 @@ public class AdapterExhibitorProductsListNew extends RecyclerView.Adapter<Adapte
                         args.putString("brand", details.getExhibitor_name());
                         args.putString("brandImage", details.getExhibitor_image());
                         args.putString("exhibitorId", details.getExhibitor_id());
-                        args.putString("exhibitorPageId", details.getExhibitor_id());
+                        args.putString("exhibitorPageId", details.getExhibitor_page_id());
 
 
                         if(sessionManager.isLogin()){
