@@ -99,16 +99,18 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
         // The listener receives the adapter and this row's item, and leads to handleItemClick
         // below.
         holder.relativeLayout.setOnClickListener(new AgendaClickHandler(14, ExhibitorLead_MyLeadAdapterOffline.this, exhibitorLead_myLeadData2));
+        holder.greenCheck.setVisibility(View.GONE);
+        holder.grayCheck.setVisibility(View.GONE);
         // Data must be JSON with a "leads" object holding "is_enquiry_user" and
         // "is_scan_enquired". getString throws if either key is missing, and the catch then leaves
-        // both check marks untouched.
+        // both check marks hidden.
         try {
             String attendee_custom_Quesiton = exhibitorLead_myLeadData2.getData();
             JSONObject object = new JSONObject(attendee_custom_Quesiton);
             JSONObject enquiry_jsonObject = object.getJSONObject("leads");
 
             // Green means the lead is an enquiry user and was scan-enquired; gray means an enquiry
-            // user not yet scan-enquired. This code never sets either mark back to hidden.
+            // user not yet scan-enquired. Both marks are hidden before this check.
             if (enquiry_jsonObject.getString("is_enquiry_user").equalsIgnoreCase("1")) {
                 if (enquiry_jsonObject.getString("is_scan_enquired").equalsIgnoreCase("1")) {
                     holder.greenCheck.setVisibility(View.VISIBLE);
