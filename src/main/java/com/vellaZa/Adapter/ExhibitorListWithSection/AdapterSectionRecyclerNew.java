@@ -1,6 +1,7 @@
 package com.vellaZa.Adapter.ExhibitorListWithSection;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
@@ -39,6 +40,7 @@ public class AdapterSectionRecyclerNew extends RecyclerView.Adapter<RecyclerView
     public final SearchView searchView;
     public final SessionManager sessionManager;
     private final ArrayList<Object> rows = new ArrayList<>();
+    private ColorStateList defaultHeaderColor;
 
     public AdapterSectionRecyclerNew(Context context, ArrayList<SectionHeader> sections, boolean showFavourite, SearchView searchView) {
         this.context = context;
@@ -79,7 +81,9 @@ public class AdapterSectionRecyclerNew extends RecyclerView.Adapter<RecyclerView
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         if (viewType == SECTION) {
-            return new SectionViewHolder(inflater.inflate(R.layout.section_item, parent, false));
+            SectionViewHolder sectionHolder = new SectionViewHolder(inflater.inflate(R.layout.section_item, parent, false));
+            defaultHeaderColor = sectionHolder.cardHeader.getCardBackgroundColor();
+            return sectionHolder;
         }
         return new ExhibitorViewHolder(inflater.inflate(R.layout.favorite_item_layout_new, parent, false));
     }
@@ -93,6 +97,8 @@ public class AdapterSectionRecyclerNew extends RecyclerView.Adapter<RecyclerView
             sectionHolder.name.setText(section.getSectionText());
             if (!section.getSectionColor().isEmpty()) {
                 sectionHolder.cardHeader.setCardBackgroundColor(Color.parseColor(section.getSectionColor()));
+            } else {
+                sectionHolder.cardHeader.setCardBackgroundColor(defaultHeaderColor);
             }
             return;
         }
