@@ -45,6 +45,7 @@ class GamificationExhibitorCallAdapter (var gamificationExhibitorCallArrayList: 
             if (pointListing.points == "null") {
                 binding.exhibitorPoints.visibility= View.GONE
             } else {
+                binding.exhibitorPoints.visibility= View.VISIBLE
                 binding.exhibitorPoints.setText(pointListing.points)
             }
 
