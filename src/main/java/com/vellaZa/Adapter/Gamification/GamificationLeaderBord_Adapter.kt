@@ -137,10 +137,10 @@ class GamificationLeaderBord_Adapter(
 
             binding.cardViewFirstRank.visibility = View.VISIBLE
 
-            binding.txtProfileName.setTextColor(Color.parseColor((gamificationLeaderBoardListOnj.color)))
+            binding.txtProfileName.setTextColor(Color.parseColor(if (gamificationLeaderBoardListOnj.color.isNullOrEmpty()) sessionManager.topBackColor else gamificationLeaderBoardListOnj.color))
 
             // A white oval sits behind txtProfileName, and the text in front of it takes the
-            // entry's colour set just above.
+            // card's colour set just above.
             val gradientDrawable2 = GradientDrawable()
             gradientDrawable2.shape = GradientDrawable.OVAL
             gradientDrawable2.setColor(Color.parseColor("#FFFFFF"))
