@@ -81,6 +81,7 @@ class GroupChatAttendeeAdapter(var context: Context, var arrayList: List<Message
 
             // Without a profile image, show the user's initials in a colored circle
             if (groupAttende.image == "") {
+                Glide.clear(binding.userImage)
 
                 binding.userImage.visibility = View.GONE
                 binding.txtProfileName.visibility = View.VISIBLE
