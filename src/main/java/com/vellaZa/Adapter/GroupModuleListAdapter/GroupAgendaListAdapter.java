@@ -70,6 +70,7 @@ public class GroupAgendaListAdapter extends RecyclerView.Adapter<GroupAgendaList
         // With no image, the first letter of the group name is drawn on an oval instead.
         // Color.parseColor throws if a stored color string is malformed.
         if (mHashMap.getGroupImage().equalsIgnoreCase("")) {
+            Glide.clear(holder.profileImage);
             holder.profileName.setVisibility(View.VISIBLE);
             if (!mHashMap.getGroupName().equalsIgnoreCase(""))
                 holder.profileName.setText(mHashMap.getGroupName().toUpperCase().charAt(0) + "");
@@ -91,6 +92,7 @@ public class GroupAgendaListAdapter extends RecyclerView.Adapter<GroupAgendaList
 
             }
         } else {
+            holder.profileName.setVisibility(View.GONE);
 
             Glide.with(context)
                     .load(GlobalData.getImageUrl(sessionManager) + mHashMap.getGroupImage())
