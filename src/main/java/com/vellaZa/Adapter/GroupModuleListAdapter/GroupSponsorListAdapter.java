@@ -95,6 +95,8 @@ public class GroupSponsorListAdapter extends RecyclerView.Adapter<GroupSponsorLi
         // With no image name, the row shows a letter avatar instead. getGroupImage() must not
         // return null.
         if (item.getGroupImage().equalsIgnoreCase("")) {
+            Glide.clear(holder.sponsorImage);
+            holder.sponsorImage.setImageDrawable(null);
             holder.profileName.setVisibility(View.VISIBLE);
             if (!item.getGroupName().equalsIgnoreCase("")) {
 
@@ -122,6 +124,7 @@ public class GroupSponsorListAdapter extends RecyclerView.Adapter<GroupSponsorLi
         } else {
             // Builds the URL from GlobalData.getImageUrl(sessionManager), not from the asset URL
             // the Q&A list uses. No placeholder or crop is set.
+            holder.profileName.setVisibility(View.GONE);
             Glide.with(context)
                     .load(GlobalData.getImageUrl(sessionManager) + item.getGroupImage())
                     .asBitmap()
