@@ -51,7 +51,7 @@ class ImageMapAgendaDialogAdapter(var mapImageSessions: ArrayList<MapImageSessio
 
             binding.txtHeading.text = mapSession.str_sHeading
             val start_date: String? = getAdjustedTime("yyyy-MM-dd", "dd MMM", mapSession.str_sSDate)
-            val time: String? = getAdjustedTime("hh:mm:ss", "hh:mm aa", mapSession.str_sTime)
+            val time: String? = getAdjustedTime("HH:mm:ss", "hh:mm aa", mapSession.str_sTime)
             // Shows the date and the time joined by a hyphen. Either part throws while parsing if
             // its string does not match the input pattern.
             binding.txtTime.text = "$start_date-$time"
