@@ -90,14 +90,18 @@ public class LiveAttendeeDetailsAdapter extends RecyclerView.Adapter<LiveAttende
         holder.itemLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The row's data is read when the Runnable runs, 300 ms after the tap, not when it
-                // is clicked.
+                // The row's data is read when it is clicked; the Runnable runs 300 ms after the tap.
+                final int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                final LiveattenddeDetailsModel clickedItem = attenddelist.get(clickedPosition);
                 final Handler handler = new Handler();
 
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        SessionManager.AttenDeeId = attenddelist.get(position).getUserid();
+                        SessionManager.AttenDeeId = clickedItem.getUserid();
                         // Pushing the current fragment before changing it lets back navigation
                         // return to this list.
                         GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
