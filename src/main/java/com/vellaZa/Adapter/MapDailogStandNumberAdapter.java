@@ -108,7 +108,7 @@ public class MapDailogStandNumberAdapter extends RecyclerView.Adapter<MapDailogS
         @Override
         public final FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
-            DataModel data = sourceList.get(position);
+            DataModel data = position < sourceList.size() ? sourceList.get(position) : null;
 
             // An empty query shows every source row.
             if (constraint.length() <= 0) {
