@@ -72,7 +72,7 @@ class MapListAdapterNew(var context: Context, var arrayList: ArrayList<MapListDa
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(object : RequestListener<String, GlideDrawable> {
                         override fun onException(
-                            e: Exception,
+                            e: Exception?,
                             model: String?,
                             target: Target<GlideDrawable>,
                             isFirstResource: Boolean,
@@ -109,7 +109,7 @@ class MapListAdapterNew(var context: Context, var arrayList: ArrayList<MapListDa
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(object : RequestListener<String, GlideDrawable> {
                         override fun onException(
-                            e: Exception,
+                            e: Exception?,
                             model: String?,
                             target: Target<GlideDrawable>,
                             isFirstResource: Boolean
@@ -135,7 +135,7 @@ class MapListAdapterNew(var context: Context, var arrayList: ArrayList<MapListDa
                     .into(binding.userSqrimage)
 
 
-            } else if (!map.mapTitle.startsWith("")) {
+            } else {
                 binding.userSqrimage.visibility = View.GONE
                 binding.txtProfileName.visibility = View.VISIBLE
             }
