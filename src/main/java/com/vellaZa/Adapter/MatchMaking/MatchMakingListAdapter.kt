@@ -78,13 +78,12 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
             val inputFormat = SimpleDateFormat(inputPattern, Locale.US)
             try {
                 // agendaStartDate is expected as yyyy-MM-dd. If it is null or does not parse, the
-                // catch below skips the whole label, so tvLabel and layoutDaylabel keep whatever
-                // state they had.
+                // catch below hides layoutDaylabel.
                 val date: Date? = inputFormat.parse(dataObj.agendaStartDate)
                 binding.layoutDaylabel.visibility = View.VISIBLE
                 val dayNumberSuffix = java.lang.String.valueOf(date)
 
-                val strDay = android.text.format.DateFormat.format("EEEE", date) as String // Thursday
+                val strDay = SimpleDateFormat("EEEE", Locale.US).format(date) // Thursday
                 val strDay1 = android.text.format.DateFormat.format("dd", date) as String // 20
                 val strMonth = android.text.format.DateFormat.format("MMM", date) as String // Jun
 
@@ -109,6 +108,7 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
                 }
             } catch (e: Exception) {
                 e.stackTrace
+                binding.layoutDaylabel.visibility = View.GONE
             }
 
             if (dataObj.strModuleId.equals("1",ignoreCase = true)) {
@@ -195,6 +195,8 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
                 }
 
             } else if (dataObj.strModuleId.equals("0",ignoreCase = true)) {
+                binding.linearAgendaLayout.visibility = View.VISIBLE
+                binding.linearOtherLayout.visibility = View.GONE
                 sessionTypes = ArrayList()
 
                 if (dataObj.jsonArray!!.length() > 0) {
@@ -231,6 +233,7 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
 
                 if (dataObj.agendaHeading.isEmpty()) {
                     binding.txtDesc.visibility = View.GONE
+                    binding.txtTime.text = ""
                 } else {
                     binding.txtDesc.visibility = View.VISIBLE
                     binding.txtDesc.text = dataObj.agendaHeading
@@ -257,6 +260,8 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
                 binding.txtSubTitle.text = dataObj.strSubTitle
 
                 if (dataObj.strModuleId.equals("2",ignoreCase = true) || dataObj.strModuleId.equals("7",ignoreCase = true)) {
+                    binding.imgLogo.visibility = View.VISIBLE
+                    binding.userSqrimage.visibility = View.GONE
 
                     GlobalData.setCheckAvtarImage(context, sessionManager, dataObj.strLogo, SessionManager.enable_default_avatar_mobile, SessionManager.default_avatar_path, SessionManager.default_avatar_anonymous, dataObj.strTitle, "", binding.imgLogo, binding.txtProfileName, false, "attendee")
                 } else if (dataObj.strModuleId.equals("3",ignoreCase = true) || dataObj.strModuleId.equals("43",ignoreCase = true)) {
