@@ -130,8 +130,10 @@ public class MeetingRoomPresenterListAdapter extends RecyclerView.Adapter<Meetin
         // With no logo, initials stand in for the photo, for example "Ada Lovelace" gives "AL", or
         // "A" when the last name is empty.
         if (user.getLogo().equalsIgnoreCase("")) {
+            Glide.clear(holder.userImage);
             holder.userImage.setVisibility(View.GONE);
             holder.profileName.setVisibility(View.VISIBLE);
+            holder.profileName.setText("");
             int randomColor = Color.argb(255, random.nextInt(256), random.nextInt(256), random.nextInt(256));
             if (user.getFirstname() != null && !user.getFirstname().equalsIgnoreCase("")) {
 
@@ -175,7 +177,9 @@ public class MeetingRoomPresenterListAdapter extends RecyclerView.Adapter<Meetin
                                 // switched back.
                                 holder.userImage.setVisibility(View.GONE);
                                 holder.profileName.setVisibility(View.VISIBLE);
-                                if (!user.getLastname().equalsIgnoreCase("")) {
+                                if (user.getFirstname() == null || user.getFirstname().equalsIgnoreCase("")) {
+                                    holder.profileName.setText("");
+                                } else if (!user.getLastname().equalsIgnoreCase("")) {
                                     String profileName1 = "" + user.getFirstname().charAt(0) + user.getLastname().charAt(0);
 
                                     holder.profileName.setText(profileName1);
