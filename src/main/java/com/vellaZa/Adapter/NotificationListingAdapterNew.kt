@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.RecyclerView
 import com.vellaZa.Bean.Notifications.NotificationListingDataNew
 import com.vellaZa.MainActivity
@@ -28,6 +29,8 @@ class NotificationListingAdapterNew(var notificationDataArrayList:ArrayList<Noti
     }
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         lateinit var binding : AdapterNotificationlistingFragmentNewBinding
+        private val titleLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
+        }
         fun setData(notificationDataObj: NotificationListingDataNew) {
             binding = AdapterNotificationlistingFragmentNewBinding.bind(itemView)
 
@@ -60,8 +63,8 @@ class NotificationListingAdapterNew(var notificationDataArrayList:ArrayList<Noti
                 )
             }
 
-            binding.notiTitle.viewTreeObserver.addOnGlobalLayoutListener {
-            }
+            binding.notiTitle.viewTreeObserver.removeOnGlobalLayoutListener(titleLayoutListener)
+            binding.notiTitle.viewTreeObserver.addOnGlobalLayoutListener(titleLayoutListener)
         }
 
         /**
