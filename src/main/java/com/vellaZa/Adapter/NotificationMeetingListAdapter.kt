@@ -60,6 +60,7 @@ class NotificationMeetingListAdapter(
 
     var types = "all"
     var isclick: Boolean = true
+    private var pendingRedirect: Runnable? = null
     var defaultLang: DefaultLanguage.DefaultLang
 
     /**
@@ -248,10 +249,9 @@ class NotificationMeetingListAdapter(
                 )
                 adapter.dailog!!.cancel()
 
-                val handler = Handler()
-                handler.postDelayed({
+                adapter.pendingRedirect = Runnable {
                     redirectAfterSkip(adapter, exhi_user_id, exhibitorId)
-                }, 1000)
+                }
             }
 
             // The raw time string is shown here, not the formatted one from the row.
@@ -328,13 +328,11 @@ class NotificationMeetingListAdapter(
             dataobj.location
         )
         adapter.dailog!!.cancel()
-        // The handler is created on the click thread, so the redirect alert runs there 1000 ms
-        // later. It runs whether or not the server accepted the response, because it is scheduled
-        // before any reply arrives.
-        val handler = Handler()
-        handler.postDelayed({
+        // The redirect alert is kept until a successful type 0 reply, which shows it 1000 ms
+        // later. Nothing is shown when no request is sent or the server reports failure.
+        adapter.pendingRedirect = Runnable {
             redirectAfterAccept(adapter, exhi_user_id, exhibitorId)
-        }, 1000)
+        }
     }
 
     private fun acceptWithComment(
@@ -362,10 +360,9 @@ class NotificationMeetingListAdapter(
                 dataobj.location
             )
             adapter.dailog!!.cancel()
-            val handler = Handler()
-            handler.postDelayed({
+            adapter.pendingRedirect = Runnable {
                 redirectAfterComment(adapter, exhi_user_id, exhibitorId)
-            }, 1000)
+            }
         }
     }
 
@@ -466,6 +463,8 @@ class NotificationMeetingListAdapter(
                         GlobalData.isNotificationMeeting = true
                         GlobalData.CURRENT_FRAG = 110
                         (context as MainActivity).reloadFragment()
+                        pendingRedirect?.let { Handler().postDelayed(it, 1000) }
+                        pendingRedirect = null
                     }
                 } catch (exe: Exception) {
                     exe.printStackTrace()
@@ -618,6 +617,7 @@ class NotificationMeetingListAdapter(
                 } else {
                     binding.imgLocation.visibility = View.VISIBLE
                     binding.txtViewLocation.visibility = View.VISIBLE
+                    binding.txtViewLocation.setOnClickListener(null)
                 }
 
                 //endregion --------------------------------------------------------------------------
@@ -645,7 +645,7 @@ class NotificationMeetingListAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(object : RequestListener<String, GlideDrawable> {
                             override fun onException(
-                                e: Exception,
+                                e: Exception?,
                                 model: String?,
                                 target: Target<GlideDrawable>,
                                 isFirstResource: Boolean
@@ -706,7 +706,7 @@ class NotificationMeetingListAdapter(
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .listener(object : RequestListener<String, GlideDrawable> {
                             override fun onException(
-                                e: Exception,
+                                e: Exception?,
                                 model: String?,
                                 target: Target<GlideDrawable>,
                                 isFirstResource: Boolean
@@ -797,6 +797,7 @@ class NotificationMeetingListAdapter(
                     } else if (dataobj.status.equals("3", ignoreCase = true)) {
                         binding.tvCancel.visibility = View.GONE
                         binding.imgPending.visibility = View.VISIBLE
+                        binding.imgPending.text = "Pending"
                         binding.imgAccpet.visibility = View.VISIBLE
                         binding.txtFeedback.visibility = View.GONE
                         binding.imgReject.visibility = View.VISIBLE
