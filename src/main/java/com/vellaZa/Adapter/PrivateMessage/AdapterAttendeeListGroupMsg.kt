@@ -68,10 +68,9 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
         return if (attendanceArrayList!![position] == null) VIEW_PROG else TYPE_ITEM
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // getItemCount() and the row data come from tmpAttendanceArrayList, while
-        // getItemViewType() reads attendanceArrayList.
+        // getItemCount(), getItemViewType() and the row data all read attendanceArrayList.
         if (holder is viewHolder&& getItem(position) != null) {
-            holder.setData(tmpAttendanceArrayList[position])
+            holder.setData(attendanceArrayList!![position])
         } else if (holder is ProgressViewHolder) {
             holder.setprogress()
         }
@@ -110,24 +109,26 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
             binding.userImage.visibility = View.VISIBLE
             binding.userName.text = attendanceObj.full_name
             // The description reads "title at company" only when both are non-empty. A title with
-            // no company leaves userDesc as it was.
+            // no company hides userDesc.
             if (!attendanceObj.title.equals("")) {
                 if (!attendanceObj.company_name.equals("")) {
                     binding.userDesc.visibility = View.VISIBLE
                     binding.userDesc.text =
                         attendanceObj.title + " at " + attendanceObj.company_name
+                } else {
+                    binding.userDesc.visibility = View.GONE
                 }
             } else {
                 binding.userDesc.visibility = View.GONE
             }
             // With no logo the row shows initials in a coloured oval instead of the image.
             if (attendanceObj.logo.equals("")) {
+                Glide.clear(binding.userImage)
                 binding.userImage.visibility = View.GONE
                 binding.txtProfileName.visibility = View.VISIBLE
                 val mColor = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256))
                 // Initials are the first letter of each name, e.g. "Ana" and "Lee" give "AL". With
-                // no last name it is one letter. With no first name the initials text is left as
-                // it was.
+                // no last name it is one letter. With no first name the initials are hidden.
                 if (attendanceObj.logo == "" && !attendanceObj.first_name.equals("")) {
                     if (!attendanceObj.last_name.equals("")) {
                         binding.txtProfileName.text =
@@ -150,6 +151,8 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
                         binding.txtProfileName.setTextColor(Color.parseColor(sessionManager.topTextColor))
                     }
 
+                } else {
+                    binding.txtProfileName.visibility = View.GONE
                 }
             } else {
                 // This uses the Glide 3 request API. A failed request and a finished request both
@@ -162,7 +165,7 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
                         .centerCrop()
                         .listener( object : RequestListener<String, Bitmap> {
                             override fun onException(
-                                e: Exception,
+                                e: Exception?,
                                 model: String?,
                                 target: Target<Bitmap>,
                                 isFirstResource: Boolean
@@ -208,7 +211,7 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
     }
 
     override fun getItemCount(): Int {
-        return  tmpAttendanceArrayList.size
+        return  attendanceArrayList!!.size
     }
     fun setLoaded() {
         loading = false
@@ -217,7 +220,7 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
         this.onLoadMoreListener = onLoadMoreListener
     }
     fun getItem(position: Int): Attendance? {
-        return tmpAttendanceArrayList[position]
+        return attendanceArrayList!![position]
     }
     override fun getFilter(): Filter {
         return object : Filter() {
@@ -226,18 +229,16 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
              * tmpAttendanceArrayList.
              */
             override fun performFiltering(charSequence: CharSequence): FilterResults {
-                tmpAttendanceArrayList.let {
-                    attendanceArrayList =
+                val result = tmpAttendanceArrayList.let {
                         if (charSequence.toString().isEmpty()) {
                             it
                         } else
                         {
                         val filteredList = ArrayList<Attendance>()
                             for (list in  it) {
-                                // Only full_name is lowercased and the query is used as typed, so
-                                // a query containing capitals matches no one. A null full_name
+                                // Both full_name and the query are lowercased. A null full_name
                                 // throws here.
-                                if (list.full_name!!.lowercase(Locale.getDefault()).contains(charSequence))
+                                if (list.full_name!!.lowercase(Locale.getDefault()).contains(charSequence.toString().lowercase(Locale.getDefault())))
                                 {
                                     filteredList.add(list)
                                 }
@@ -248,7 +249,7 @@ class AdapterAttendeeListGroupMsg(var recyclerViewClickListener: RecyclerViewCli
 
 
                 val filterResults = FilterResults()
-                filterResults.values = attendanceArrayList
+                filterResults.values = result
                 return filterResults
             }
 
