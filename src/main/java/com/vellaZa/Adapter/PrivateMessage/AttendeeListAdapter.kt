@@ -82,18 +82,12 @@ class AttendeeListAdapter(
             if (attendeeList.logo.equals(
                     "",
                     ignoreCase = false
-                ) && !attendeeList.first_name.equals(
-                    "",
-                    ignoreCase = false
-                )
+                ) && !attendeeList.first_name.isNullOrEmpty()
             ) {
                 // Initials are the first letter of each name, e.g. "Ana" + "Lee" gives "AL". With
                 // an empty last name only "A" is shown.
                 val firstName: String?
-                if (!attendeeList.last_name.equals(
-                        "",
-                        ignoreCase = false
-                    )
+                if (!attendeeList.last_name.isNullOrEmpty()
                 ) {
                     val firstName2 = attendeeList.first_name!!
                     val chatProfileLetter = "" + firstName2[0]
@@ -134,6 +128,9 @@ class AttendeeListAdapter(
                 }
 
                 // Initials are final for this row, so the image load below is skipped.
+                Glide.clear(binding.speakerImage)
+                binding.speakerImage.setVisibility(View.GONE)
+                binding.txtProfileName.setVisibility(View.VISIBLE)
                 return
             }
             try {
@@ -148,11 +145,13 @@ class AttendeeListAdapter(
                         // Returning false lets Glide carry on with its normal failure handling on
                         // the target after the initials are swapped in.
                         override fun onException(
-                            e: Exception,
+                            e: Exception?,
                             model: String?,
                             target: Target<Bitmap>,
                             isFirstResource: Boolean,
                         ): Boolean {
+                            binding.txtProfileName.text =
+                                attendeeList.first_name.orEmpty().take(1) + attendeeList.last_name.orEmpty().take(1)
                             binding.speakerImage.setVisibility(View.GONE)
                             binding.txtProfileName.setVisibility(View.VISIBLE)
                             return false
