@@ -238,6 +238,7 @@ class ChatSectionAdapter(context: Context,
             // A null or blank sender name hides the name label.
             if (child.sendername != null && child.sendername != "") {
                 holder.senderName.setText(child.sendername)
+                holder.senderName.visibility = View.VISIBLE
             } else {
                 holder.senderName.visibility = View.GONE
             }
@@ -294,7 +295,7 @@ class ChatSectionAdapter(context: Context,
                     .fitCenter().diskCacheStrategy(DiskCacheStrategy.SOURCE)
                     .listener(object : RequestListener<String, GlideDrawable> {
                         override fun onException(
-                            e: Exception,
+                            e: Exception?,
                             model: String?,
                             target: Target<GlideDrawable>,
                             isFirstResource: Boolean
@@ -333,6 +334,7 @@ class ChatSectionAdapter(context: Context,
             }
             if (child.sendername != null && child.sendername != "") {
                 holder.receiverName.setText(child.sendername)
+                holder.receiverName.visibility = View.VISIBLE
             } else {
                 holder.receiverName.visibility = View.GONE
             }
