@@ -98,7 +98,7 @@ class GroupAttendeeListAdapter(var recyclerViewClickListener: RecyclerViewClickL
                     // The image is decoded at 50x50. Returning false from both callbacks lets
                     // Glide still deliver the bitmap to the target below.
                     Glide.with(context).load(GlobalData.getImageUrl(sessionManager) + attendeeList.logo).asBitmap().override(50, 50).centerCrop().listener(object : RequestListener<String?, Bitmap?> {
-                        override fun onException(e: Exception, model: String?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
+                        override fun onException(e: Exception?, model: String?, target: Target<Bitmap?>, isFirstResource: Boolean): Boolean {
                             binding.speakerImage.setVisibility(View.GONE)
                             binding.txtProfileName.setVisibility(View.VISIBLE)
                             return false
@@ -121,6 +121,10 @@ class GroupAttendeeListAdapter(var recyclerViewClickListener: RecyclerViewClickL
                 }
 
             } else {
+                // The image view stays under the initials, empty, so a tap on it still removes
+                // the member.
+                Glide.clear(binding.speakerImage)
+                binding.txtProfileName.setVisibility(View.VISIBLE)
                 // first_name is non-empty in this branch, so [0] is in range. For example, "Jane"
                 // and "Doe" give "JD".
                 if (attendeeList.last_name != "") {
