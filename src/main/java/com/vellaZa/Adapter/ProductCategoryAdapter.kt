@@ -19,6 +19,7 @@ class ProductCategoryAdapter(private var categoryListings: ArrayList<ExhibitorDe
      * This listener is optional. While it is null, check changes are not reported.
      */
     var mAction: ProductCategoryAdapter.Action? = null
+    private val checkedIds = HashSet<String>()
     /**
      * This keeps the given list itself rather than a copy and rebinds every row.
      */
@@ -50,6 +51,8 @@ class ProductCategoryAdapter(private var categoryListings: ArrayList<ExhibitorDe
             binding.txtName.text = obj.category
             // This reports c_id, not the category text, even though the Action parameters are
             // named catName.
+            binding.ivCheck.setOnCheckedChangeListener(null)
+            binding.ivCheck.isChecked = (bindingAdapter as? ProductCategoryAdapter)?.checkedIds?.contains(obj.c_id) == true
             binding.ivCheck.setOnCheckedChangeListener(CheckChangeListener(1, bindingAdapter, obj))
         }
 
@@ -63,6 +66,11 @@ class ProductCategoryAdapter(private var categoryListings: ArrayList<ExhibitorDe
             ) {
                 // A checked box adds the category, and an unchecked box removes it.
                 val mAction = productCategoryAdapter.mAction
+                if (isChecked) {
+                    productCategoryAdapter.checkedIds.add(categoryListing.c_id)
+                } else {
+                    productCategoryAdapter.checkedIds.remove(categoryListing.c_id)
+                }
                 if (isChecked) {
                     // add to filter
                     if (mAction != null) {
