@@ -147,7 +147,25 @@ public class QADetailModuleVoteListing_Adapter extends RecyclerView.Adapter<QADe
             notifyItemChanged(position);
             votedQuestion = question;
             new VolleyRequest(activity, VolleyRequest.Method.POST, MyUrls.voteUpFeed, Param.QAvoteUp(question.getId(),
-                    sessionManager.getUserId(), question.getSessionId(), sessionManager.getEventId(), question.getAndroid_id()), 1, false, this);
+                    sessionManager.getUserId(), question.getSessionId(), sessionManager.getEventId(), question.getAndroid_id()), 1, false,
+                    response -> onVoteResponse(question, voted, response));
+        }
+    }
+
+    private void onVoteResponse(QandADetail_VoteListing question, boolean voted, VolleyRequestResponse response) {
+        try {
+            if (new JSONObject(response.output).getString("success").equalsIgnoreCase("true")) {
+                fragment.socketSendThumb(question.getId(), question.getVotes());
+                return;
+            }
+            question.setVotes(String.valueOf(Integer.parseInt(question.getVotes()) + (voted ? 1 : -1)));
+            question.setUsers_vote(voted ? "1" : "0");
+            int index = dataList.indexOf(question);
+            if (index >= 0) {
+                notifyItemChanged(index);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
