@@ -172,6 +172,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
         if (listing.getUsers_vote().equalsIgnoreCase("1")) {
             holder.voteImage.setImageDrawable(context.getResources().getDrawable(R.drawable.upvote_icon_green));
             listing.setUsers_vote("1");
+            manageVoteSelection(holder, holder.voteImage);
 
         } else {
             if (listing.getIs_highest().equalsIgnoreCase("1")) {
@@ -181,6 +182,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
                 holder.voteImage.setImageDrawable(context.getResources().getDrawable(R.drawable.upvote_icon_grey));
                 listing.setUsers_vote("0");
             }
+            manageVoteDisSelection(holder, holder.voteImage);
         }
 
         // An empty logo selects the initials view. The initials are filled in only when the
@@ -277,10 +279,10 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Removes by the position captured at bind time, so the list must not
-                        // change order or size during the 2-second delay. When mAction is set, it
-                        // is told after the row is gone.
-                        qandADetail_voteListings.remove(position);
+                        // Removes the listing itself, so a listing already gone is left alone and
+                        // no other row is touched. When mAction is set, it is told after the row
+                        // is gone.
+                        qandADetail_voteListings.remove(listing);
                         notifyDataSetChanged();
                         if (mAction != null) {
                             mAction.check();
@@ -367,6 +369,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
     private void manageVoteDisSelection(ViewHolder holder, ImageView voteImage) {
         @SuppressLint("RestrictedApi") GradientDrawable gradientDrawable = AppUiHelper.createShapeDrawable(GradientDrawable.RECTANGLE);
         holder.voteCountText.setTextColor(context.getResources().getColor(R.color.black));
+        voteImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.upvote_icon_grey));
 
         gradientDrawable.setCornerRadius(40f);
         gradientDrawable.setStroke(2, context.getResources().getColor(R.color.dark_gray));
@@ -382,6 +385,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
     private void manageVoteSelection(ViewHolder holder, ImageView voteImage) {
         @SuppressLint("RestrictedApi") GradientDrawable gradientDrawable = AppUiHelper.createShapeDrawable(GradientDrawable.RECTANGLE);
         holder.voteCountText.setTextColor(context.getResources().getColor(R.color.darkgreen));
+        voteImage.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.upvote_icon_green));
         gradientDrawable.setCornerRadius(40f);
         gradientDrawable.setStroke(2, context.getResources().getColor(R.color.darkgreen));
         gradientDrawable.setColor(context.getResources().getColor(R.color.lightgreen));
@@ -570,6 +574,7 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
         bgshape.setShape(GradientDrawable.RECTANGLE);
         bgshape.setCornerRadius(13.0f);
         if (QAHideQuestionModule_Fragment.sessionManager.getFundrising_status().equalsIgnoreCase("1")) {
+            bgshape.setColor(Color.parseColor(QAHideQuestionModule_Fragment.sessionManager.getFunTopBackColor()));
             submit.setBackgroundDrawable(bgshape);
             AppUiHelper.applyFunTopTextColorToButton(QAHideQuestionModule_Fragment.sessionManager, submit);
         } else {
