@@ -758,7 +758,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
     private void addToCalendar(RequestMeetingNewList_Uid.Datum meeting, View v) {
         try {
-            writeCalendarEvent(meeting.getDate(), meeting.getTime(), meeting.getSender_id() + " " + meeting.getLastname());
+            writeCalendarEvent(meeting.getDate(), meeting.getTime(), meeting.getFirstname() + " " + meeting.getLastname());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -893,8 +893,8 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
     }
 
     private void dismissFeedback(View view) {
-        feedbackDialog.dismiss();
         hideKeyboardFrom(context, view);
+        feedbackDialog.dismiss();
     }
 
 
