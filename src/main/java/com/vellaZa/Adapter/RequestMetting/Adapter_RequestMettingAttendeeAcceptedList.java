@@ -84,6 +84,21 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
             final RequestMeetingNewList.Invited Data = items.get(i);
             holder.nameView.setText(Data.getFirstname() + " " + Data.getLastname());
 
+            holder.layoutRelative.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    // The current fragment id is pushed first so back navigation can return here.
+                    // The attendee id is set before loadFragment() so it is in place when fragment
+                    // 118 loads.
+                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+                    SessionManager.AttenDeeId = Data.getId();
+                    GlobalData.CURRENT_FRAG = 118;
+                    ((MainActivity) context).loadFragment();
+
+                }
+            });
+
             // The title row is hidden only when both title and company are empty. Both present
             // gives "Title at Company".
             if (Data.getCompany_name().equalsIgnoreCase("") && Data.getTitle().equalsIgnoreCase("")) {
@@ -103,14 +118,16 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
             // With no logo, the image is hidden and a coloured oval with a single initial is shown
             // instead.
             if (Data.getLogo().equalsIgnoreCase("")) {
+                Glide.clear(holder.imageView);
                 holder.imageView.setVisibility(View.GONE);
                 holder.profileNameView.setVisibility(View.VISIBLE);
                 if (Data.getFirstname().isEmpty() && Data.getLastname().isEmpty()) {
                     holder.profileNameView.setVisibility(View.GONE);
                 } else {
                     holder.profileNameView.setVisibility(View.VISIBLE);
-                    // The initial comes from the last name, e.g. "Smith" gives "S".
-                    String nameDate = Data.getLastname().substring(0, 1);
+                    // The initial comes from the last name, e.g. "Smith" gives "S", or from the
+                    // first name when the last name is empty.
+                    String nameDate = Data.getLastname().isEmpty() ? Data.getFirstname().substring(0, 1) : Data.getLastname().substring(0, 1);
                     holder.profileNameView.setText(nameDate);
                 }
                 gradientDrawable.setShape(GradientDrawable.OVAL);
@@ -155,21 +172,6 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
                     }
                 });
             }
-
-            holder.layoutRelative.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-
-                    // The current fragment id is pushed first so back navigation can return here.
-                    // The attendee id is set before loadFragment() so it is in place when fragment
-                    // 118 loads.
-                    GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
-                    SessionManager.AttenDeeId = Data.getId();
-                    GlobalData.CURRENT_FRAG = 118;
-                    ((MainActivity) context).loadFragment();
-
-                }
-            });
 
         } catch (Exception e) {
             e.printStackTrace();
