@@ -114,6 +114,7 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
             } else {
                 holder.locationIcon.setVisibility(View.VISIBLE);
                 holder.viewLocationView.setVisibility(View.VISIBLE);
+                holder.viewLocationView.setOnClickListener(null);
             }
 
             final String time_new = data.getTime_new();
@@ -123,8 +124,8 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
                 holder.withNameView.setVisibility(View.GONE);
             } else {
                 holder.withNameView.setVisibility(View.VISIBLE);
-                // Only the last name is shown, and only when first or last name is non-empty.
-                holder.withNameView.setText(data.getLastname());
+                // The first and last name are shown, and only when first or last name is non-empty.
+                holder.withNameView.setText((data.getFirstname() + " " + data.getLastname()).trim());
             }
 
 
