@@ -273,6 +273,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
                     .putExtra("title", "You have a meeting with " + datum.getFirstname() + " " + datum.getLastname()));
         } catch (Exception e) {
             e.printStackTrace();
+            ToastC.show(context, "The meeting could not be added to the calendar");
         }
     }
 
