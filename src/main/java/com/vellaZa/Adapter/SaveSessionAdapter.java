@@ -156,6 +156,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
 
         Agenda currentItem = agendas.get(position);
+        cancelStatusTimer(holder);
 
         ArrayList<Agenda_SpeakerList> limitedSpeakers = new ArrayList<>();
         ArrayList<Agenda_SpeakerList> limitedSponsors = new ArrayList<>();
@@ -299,7 +300,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
             OverlapRecyclerViewAdapter<Agenda_SpeakerList, CircularImageSpeakerAdapter.CustomViewHolder> adapter = new CircularImageSpeakerAdapter(4, 40, sessionManager);
             adapter.addAll(limitedSpeakers, true);
             OverlapDecoration overlapDecoration = new OverlapDecoration();
-            holder.speakersRecycler.addItemDecoration(overlapDecoration);
+            if (holder.speakersRecycler.getItemDecorationCount() == 0) holder.speakersRecycler.addItemDecoration(overlapDecoration);
             holder.speakersRecycler.setAdapter(adapter);
         } else {
             holder.speakerLayout.setVisibility(View.GONE);
@@ -344,7 +345,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
             OverlapRecyclerViewAdapter<Agenda_SpeakerList, CircularImageSponsorsAdapter.CustomViewHolder> adapter = new CircularImageSponsorsAdapter(4, 40, sessionManager);
             adapter.addAll(limitedSponsors, true);
             OverlapDecoration overlapDecoration = new OverlapDecoration();
-            holder.sponsorsRecycler.addItemDecoration(overlapDecoration);
+            if (holder.sponsorsRecycler.getItemDecorationCount() == 0) holder.sponsorsRecycler.addItemDecoration(overlapDecoration);
             holder.sponsorsRecycler.setAdapter(adapter);
         } else {
             holder.sponsorLayout.setVisibility(View.GONE);
@@ -374,7 +375,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
             OverlapRecyclerViewAdapter<Agenda_SpeakerList, CircularImageChairsAdapter.CustomViewHolder> adapter = new CircularImageChairsAdapter(4, 40, sessionManager);
             adapter.addAll(limitedChairs, true);
             OverlapDecoration overlapDecoration = new OverlapDecoration();
-            holder.chairsRecycler.addItemDecoration(overlapDecoration);
+            if (holder.chairsRecycler.getItemDecorationCount() == 0) holder.chairsRecycler.addItemDecoration(overlapDecoration);
             holder.chairsRecycler.setAdapter(adapter);
         } else {
             holder.chairLayout.setVisibility(View.GONE);
@@ -565,7 +566,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                 }
                 // Meetings never show the speaker section.
                 holder.speakerLayout.setVisibility(View.GONE);
-            } else {
+            } else if (!currentItem.getIsBlockTime().equalsIgnoreCase("1")) {
                 holder.sessionNameText.setVisibility(View.GONE);
                 // Non-meeting times must include seconds, as in "09:30:00". A ParseException here
                 // reaches the catch below, which returns early, so status colour and date header
@@ -595,12 +596,12 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                             && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setTime);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setEndTime);
+                            time = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setTime);
+                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setEndTime);
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + setTime);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm aa","MMM dd HH:mm aa",  currentItem.getStartDate() + " " + setEndTime);
+                            time = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + setTime);
+                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm","MMM dd HH:mm aa",  currentItem.getStartDate() + " " + setEndTime);
 
                         }
                         holder.localTimeText.setText(Html.fromHtml(time.replace("am","AM").replace("pm","PM")
@@ -630,6 +631,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
 
                 // The type chips are shown only when the agenda has type ids.
                 if (currentItem.getTypeIds().size() > 0) {
+                    holder.typesRecycler.setVisibility(View.VISIBLE);
                     SaveSessionTypeAdapter adapter = new SaveSessionTypeAdapter(context, currentItem.getTypeIds());
                     holder.typesRecycler.setAdapter(adapter);
                 } else {
@@ -662,16 +664,16 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                     // the next call throws, and the catch skips the date header.
                     if (sessionManager.getDate_format().equalsIgnoreCase("0")
                             && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
-                        sdf = new SimpleDateFormat("dd MMM hh:mm aa", Locale.ENGLISH);
+                        sdf = new SimpleDateFormat("dd MMM hh:mm aa", Locale.forLanguageTag(defaultLang.getLang_code()));
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("0")
                             && sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
-                        sdf = new SimpleDateFormat("dd MMM HH:mm aa", Locale.ENGLISH);
+                        sdf = new SimpleDateFormat("dd MMM HH:mm aa", Locale.forLanguageTag(defaultLang.getLang_code()));
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("1")
                             && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
-                        sdf = new SimpleDateFormat("MMM dd hh:mm aa", Locale.ENGLISH);
+                        sdf = new SimpleDateFormat("MMM dd hh:mm aa", Locale.forLanguageTag(defaultLang.getLang_code()));
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("1")
                             && sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
-                        sdf = new SimpleDateFormat("MMM dd HH:mm aa", Locale.ENGLISH);
+                        sdf = new SimpleDateFormat("MMM dd HH:mm aa", Locale.forLanguageTag(defaultLang.getLang_code()));
                     }
                 } else {
                     // Meetings have no end time, so their end string stays empty.
@@ -691,9 +693,11 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                 int compareValue_get = 1;
                 int compareValue_End = 0;
                 Date agendaTime = sdf.parse(agendaDateTime);
-                // The local-time patterns carry no year, so both start and end are pinned to the
+                // The local-time patterns carry no year, so their start and end are pinned to the
                 // current year before being compared with now.
-                agendaTime.setYear((Calendar.getInstance().get(Calendar.YEAR)) - 1900);
+                if (!sdf.toPattern().contains("y")) {
+                    agendaTime.setYear((Calendar.getInstance().get(Calendar.YEAR)) - 1900);
+                }
                 // The session counts as started five minutes early
                 agendaTime.setMinutes(agendaTime.getMinutes() - 5);
                 long currentTime = System.currentTimeMillis();
@@ -703,7 +707,9 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
 
                 } else {
                     Date agendaendTime = sdf.parse(agendaendDateTime);
-                    agendaendTime.setYear((Calendar.getInstance().get(Calendar.YEAR)) - 1900);
+                    if (!sdf.toPattern().contains("y")) {
+                        agendaendTime.setYear((Calendar.getInstance().get(Calendar.YEAR)) - 1900);
+                    }
                     long agendaendTimemillis = agendaendTime.getTime();
                     // compareValue_End is 1 while now is at or before the end, and 0 once the end
                     // has passed.
@@ -716,7 +722,10 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                     if (agendaendTimemillis >= new Date().getTime()) {
                         // Timer runs its task on its own background thread at the end time. That
                         // is why EndTimeTask posts the colour change to the UI thread.
-                        Timer endTimer = new Timer();
+                        if (holder.statusTimer == null) {
+                            holder.statusTimer = new Timer();
+                        }
+                        Timer endTimer = holder.statusTimer;
                         endTimer.schedule(new EndTimeTask(context, holder), agendaendTime);
                     }
                 }
@@ -737,7 +746,10 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                 }
                 else {
                     // Schedule a task to execute at the start time of the agenda
-                    Timer startTimer = new Timer();
+                    if (holder.statusTimer == null) {
+                        holder.statusTimer = new Timer();
+                    }
+                    Timer startTimer = holder.statusTimer;
                     // The task fires at the adjusted start, five minutes before the listed time,
                     // and turns the dot green then.
                     startTimer.schedule(new StartTimeTask(context, holder, currentItem), agendaTime);
@@ -761,9 +773,9 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
             }
 
             // The start date is shown as weekday, short month and day, for example "Friday Nov
-            // 17". Because of the zone shift and the optional extra hour in getAdjustedTime, this
-            // can differ from the raw date.
-            String date = getAdjustedTime("yyyy-MM-dd", "EEEE MMM d", currentItem.getStartDate());
+            // 17". It is read and formatted in the same zone, so it matches the raw date.
+            Locale dateLocale = Locale.forLanguageTag(defaultLang.getLang_code());
+            String date = new SimpleDateFormat("EEEE MMM d", dateLocale).format(new SimpleDateFormat("yyyy-MM-dd", dateLocale).parse(currentItem.getStartDate()));
             holder.dateText.setText(date);
             // A header shows on the first row and wherever the start date changes from the row
             // above.
@@ -783,6 +795,19 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
     @Override
     public int getItemCount() {
         return agendas.size();
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull ViewHolder holder) {
+        super.onViewRecycled(holder);
+        cancelStatusTimer(holder);
+    }
+
+    private void cancelStatusTimer(ViewHolder holder) {
+        if (holder.statusTimer != null) {
+            holder.statusTimer.cancel();
+            holder.statusTimer = null;
+        }
     }
 
     /**
@@ -815,6 +840,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
         public final LinearLayout blockLayout;
         public final RelativeLayout dateHeader;
         public final BoldTextView dateText;
+        public Timer statusTimer;
 
         public final RecyclerView speakersRecycler;
         public final RecyclerView sponsorsRecycler;
