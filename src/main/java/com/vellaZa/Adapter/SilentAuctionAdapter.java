@@ -181,13 +181,15 @@ public class SilentAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 Spanned html_string = Html.fromHtml(silentAuction.getDesc());
                 holder1.productDesc.setText(html_string);
 
+                holder1.currentBid.setVisibility(View.VISIBLE);
+                holder1.productPrice.setVisibility(View.VISIBLE);
                 // getMax_bid() and getTag() must be non-null, since equalsIgnoreCase is called on
                 // them directly. An empty max bid hides the current-bid line.
                 if (silentAuction.getMax_bid().equalsIgnoreCase("")) {
                     holder1.currentBid.setVisibility(View.GONE);
                 }
                 // Tag "1" shows the price and the current bid. Tags "2" and "3" show only the
-                // price. Tag "4" hides both. Any other tag leaves both views untouched.
+                // price. Tag "4" hides both. Any other tag sets no price or bid text.
                 if (silentAuction.getTag().equalsIgnoreCase("1")) {
 
                     // Only euro, gbp, usd and aud are matched. Usd and aud share the dollar
