@@ -130,11 +130,12 @@ class SpeakerCategoryAdapter(
         }
 
         /**
-         * Contents compare by id only, so a changed name or icon on an item with the same id is
-         * not rebound by the diff.
+         * Contents compare the id, name and icon, so a changed name or icon on an item with the
+         * same id is rebound by the diff.
          */
         override fun areContentsTheSame(oldItem: SpeakerCategory, newItem: SpeakerCategory): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem.id == newItem.id && oldItem.category == newItem.category &&
+                    oldItem.categorieIcon == newItem.categorieIcon
         }
     }
 }
