@@ -312,7 +312,7 @@ public class SpeakerDetailSessionPagerAdapter extends PagerAdapter {
                 ((MainActivity) context).loadFragment();
             }
         });
-        if (session.getIs_map_visible_btn().equalsIgnoreCase("1")) { mapLinkLayout.setVisibility(View.GONE);
+        if (session.getIs_map_visible_btn().equalsIgnoreCase("1")) { mapLinkLayout.setVisibility(View.VISIBLE);
         } else {mapLinkLayout.setVisibility(View.GONE); }
         mapLinkText.setOnClickListener(new SessionClickListener(1,this,session));
         final Object tag = session;
