@@ -53,6 +53,9 @@ class ActivityGroupAdapter(private var groupListings: ArrayList<ActivityGroup>, 
                     Glide.with(binding.root.context).load(
                         GlobalData.getImageUrl(sessionManager) + surveyName.image)
                         .error(R.drawable.profile).into(imgLogo)
+                } else {
+                    Glide.clear(imgLogo)
+                    imgLogo.setImageDrawable(null)
                 }
 
                 // mAction is read when the click happens, so a listener set after binding still
