@@ -1,6 +1,7 @@
 package com.vellaZa.Fragment.ActivityModule
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,12 +66,12 @@ class ActivityGroupFragment : Fragment(), VolleyInterface {
                     val jsonObjectStr = JSONObject(volleyResponse.output)
                     if (jsonObjectStr.getString("status").equals("true", ignoreCase = true)) {
                         val resultArray = jsonObjectStr.optJSONArray("data")
-                        // A missing "data" array throws here. The catch below swallows it along
+                        // A missing "data" array throws here. The catch below logs it along
                         // with any parse error, leaving the list unchanged.
                         dataLoad(resultArray!!)
                     }
                 } catch (e: Exception) {
-                    e.localizedMessage
+                    Log.e("ActivityGroupFragment", "Failed to parse activity group feed", e)
                 }
             }
 
