@@ -130,6 +130,7 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
             }
             }
         }
+        binding.activityViewPager.clearOnPageChangeListeners()
         binding.activityViewPager.adapter = pagerAdapter
         binding.activitytabFragment.setupWithViewPager(binding.activityViewPager)
         binding.activityViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -195,6 +196,7 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
                     }
                 }
             }
+            getAdvertiesmentdata.close()
         }
     }
 
@@ -223,7 +225,7 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
                     jsonObject_Header.optString("deeplink"),
                     jsonObject_Header.optString("check_deeplink")
                 )
-                ExhibitorList_Fragment_New.topAdverViewArrayList.add(AdverView)
+                topAdverViewArrayList!!.add(AdverView)
             }
             for (x in 0 until jsonArray_Footer.length()) {
                 val jsonObject_Footer: JSONObject = jsonArray_Footer.getJSONObject(x)
@@ -232,7 +234,7 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
                         jsonObject_Footer.getString("image"),
                         jsonObject_Footer.getString("url"),
                         jsonObject_Footer.getString("id"),
-                        jsonObject_Footer.getString("deeplink"),
+                        jsonObject_Footer.optString("deeplink"),
                         jsonObject_Footer.optString("check_deeplink")
                     )
                 )
@@ -374,7 +376,6 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
                 val jsonObject = JSONObject(volleyResponse.output)
                 pagewiseClick()
                 if (jsonObject.getString("success") == "true") {
-                }
                 // Cache the response, replacing any earlier entry
                 if (sqLiteDatabaseHandler!!.isAdvertiesMentExist(sessionManager!!.eventId,sessionManager!!.menuid))
                 {
@@ -383,6 +384,7 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
                 }else
                 {
                     sqLiteDatabaseHandler!!.insertAdvertiesmentData(sessionManager!!.eventId,sessionManager!!.menuid,jsonObject.toString())
+                }
                 }
 
                 getAdvertiesment(jsonObject)
