@@ -91,9 +91,10 @@ public class ActivtiyEventFragment extends Fragment implements VolleyInterface {
                 }
                 received.add(post);
             }
+            int shared = 0;
             for (JSONObject post : posts) {
                 if (post.optBoolean("shared_here")) {
-                    received.add(0, post);
+                    received.add(shared++, post);
                 }
             }
             posts = received;
