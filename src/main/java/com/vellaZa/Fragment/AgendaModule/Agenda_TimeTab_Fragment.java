@@ -762,7 +762,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
         String CurrentDateWithFormate;
         startTimes = new ArrayList<>();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("YYYY-MM-dd");
+        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
         CurrentDateWithFormate = sdf1.format(date).toString();
 
@@ -1011,9 +1011,11 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                     || eachSession.getSpeaker().trim().toLowerCase().contains(s.trim().toLowerCase())
                                     || eachSession.getChair().trim().toLowerCase().contains(s.trim().toLowerCase())) {
                                 tempSessions.add(eachSession);
-                                // The slot key is added once per matching session, so tempArray
-                                // can hold the same key more than once.
-                                tempArray.add(key);
+                                // The slot key is added only for the first matching session, so
+                                // tempArray holds each key at most once.
+                                if (!tempArray.contains(key)) {
+                                    tempArray.add(key);
+                                }
                                 isFound = true;
                             }
                         }
@@ -1060,7 +1062,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                 fab5Image.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            e.getLocalizedMessage();
+            e.printStackTrace();
         }
     }
 
@@ -1598,7 +1600,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                             for (SessionGroupType grp : sessionGroupTypes) {
                                                 boolean isAlreadyFound = false;
                                                 for (Map.Entry<SessionGroupType, ArrayList<SessionType>> entry1 : typeList.entrySet()) {
-                                                    if (entry1.getKey().getGroup_type_id().contains(grp.getGroup_type_id())) {
+                                                    if (entry1.getKey().getGroup_type_id().equals(grp.getGroup_type_id())) {
                                                         SessionGroupType key1 = entry1.getKey();
                                                         ArrayList<SessionType> value1 = typeList.get(entry1.getKey());
                                                         boolean isTypeFound = false;
@@ -1626,7 +1628,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                                         SessionType trackType = new SessionType(track.getTypeName(), "", "",
                                                                 "",
                                                                 track.getFilter_checkbox_color());
-                                                        if (grp.getGroup_type_id().contains(track.getTypeId())) {
+                                                        if (splitCommaList(Agenda_TimeTab_Fragment.this, grp.getGroup_type_id()).contains(track.getTypeId())) {
                                                             typeList1.add(trackType);
                                                             typeList.put(grp, typeList1);
                                                         }
@@ -1911,6 +1913,11 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
     @Override
     public void onDestroy() {
+        try {
+            getActivity().unregisterReceiver(downloadReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
@@ -2168,7 +2175,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             case 5:
                 try {
                     JSONObject jsonObject = new JSONObject(response.output);
-                    jsonObject.getString("success").equalsIgnoreCase("true");
+                    if (jsonObject.getString("success").equalsIgnoreCase("true")) {
                     jsonObject.toString();
                     // The cached copy for this event and menu is replaced before the ads are
                     // shown.
@@ -2181,6 +2188,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                 jsonObject.toString());
                     }
                     getAdvertiesment(jsonObject);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -2231,9 +2239,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
     }
 
     /**
-     * Expects data.header and data.footer arrays. In footer items "deeplink" is required, so a
-     * missing one throws and footerView is skipped. Both lists are replaced before filling, so a
-     * failure leaves them partly filled.
+     * Expects data.header and data.footer arrays; "deeplink" is optional in both. Both lists are
+     * replaced before filling, so a failure leaves them partly filled.
      */
     private void getAdvertiesment(JSONObject input) {
         try {
@@ -2252,7 +2259,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             for (int i = 0; i < array1.length(); i++) {
                 obj = array1.getJSONObject(i);
                 bottomAdverViewArrayList.add(new AdvertiesMentbottomView(obj.getString("image"), obj.getString("url"),
-                        obj.getString("id"), obj.getString("deeplink"), obj.optString("check_deeplink")));
+                        obj.getString("id"), obj.optString("deeplink"), obj.optString("check_deeplink")));
             }
 
             sessionManager.footerView(getActivity(), "0", mainLayout, staticHomeLayout, timeLayout, bottomAdverViewArrayList, getActivity());
