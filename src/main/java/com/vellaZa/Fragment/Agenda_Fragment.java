@@ -353,6 +353,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
         Cursor queryAdvertisementCursor = AppUiHelper.queryAdvertisementCursor(this.sessionManager, this.databaseHandler, this.sessionManager.getEventId());
         if (queryAdvertisementCursor.getCount() <= 0 || !queryAdvertisementCursor.moveToFirst()) {
+            queryAdvertisementCursor.close();
             return;
         }
         try {
@@ -362,12 +363,12 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        queryAdvertisementCursor.close();
     }
 
     /**
      * The header and footer arrays are both required, and any missing required key aborts the
-     * whole parse, so no banner is drawn. Footer items need "deeplink", while header items treat
-     * it as optional.
+     * whole parse, so no banner is drawn. "deeplink" is optional in header and footer items.
      */
     private void getAdvertiesment(JSONObject jSONObject) {
         try {
@@ -385,7 +386,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             }
             for (int i2 = 0; i2 < jSONArray4.length(); i2++) {
                 JSONObject jSONObject4 = jSONArray4.getJSONObject(i2);
-                this.bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jSONObject4.getString("image"), jSONObject4.getString("url"), jSONObject4.getString("id"), jSONObject4.getString("deeplink"), jSONObject4.optString("check_deeplink")));
+                this.bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jSONObject4.getString("image"), jSONObject4.getString("url"), jSONObject4.getString("id"), jSONObject4.optString("deeplink"), jSONObject4.optString("check_deeplink")));
             }
             this.sessionManager.footerView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.bottomAdverViewArrayList, getActivity());
             this.sessionManager.HeaderView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.topAdverViewArrayList, getActivity());
@@ -776,7 +777,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             case 0:
                 try {
                     JSONObject jSONObject = new JSONObject(volleyRequestResponse.output);
-                    jSONObject.getString("success").equalsIgnoreCase("true");
+                    if (jSONObject.getString("success").equalsIgnoreCase("true")) {
                     jSONObject.toString();
                     // The cached advert JSON is replaced by delete then insert, so the offline
                     // path in getAdvertiesment renders the latest response.
@@ -787,6 +788,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                         this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), jSONObject.toString());
                     }
                     getAdvertiesment(jSONObject);
+                    }
                     break;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -1162,6 +1164,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         getActivity().unregisterReceiver(this.boradCastForMyAgendaUpdate);
         getActivity().unregisterReceiver(this.boradCastForSavedAgendaRefresh);
         getActivity().unregisterReceiver(this.updateMyAgendaRemovebroadcast);
+        getActivity().unregisterReceiver(this.hideTabsReceiver);
+        getActivity().unregisterReceiver(this.showTabsReceiver);
     }
 
     /**
@@ -1237,10 +1241,13 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * This builds one pager page per date from the local database. doInBackground writes fragment
-     * fields off the main thread, and onPostExecute reads them back on it.
+     * This builds one pager page per date from the local database. doInBackground fills the
+     * task's own collections off the main thread, and onPostExecute publishes them on it.
      */
     public class getAgendaData extends AsyncTask<Void, Void, Void> {
+        private final ArrayList<String> timeStringList = new ArrayList<>();
+        private final ArrayList<String> dataHeader = new ArrayList<>();
+        private final HashMap<String, ArrayList<Agenda>> dataChild = new HashMap<>();
 
         @Override
         @RequiresApi(api = 26)
@@ -1278,10 +1285,10 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // The date, day header and child list are added together, keeping index i aligned
                 // across agendaTimeStringList and listDataHeader, with the same date as the key in
                 // listDataChild.
-                Agenda_Fragment.this.agendaTimeStringList.add(Agenda_Fragment.this.agendaTimes.get(i));
+                this.timeStringList.add(Agenda_Fragment.this.agendaTimes.get(i));
                 Agenda_Fragment agenda_Fragment4 = Agenda_Fragment.this;
-                agenda_Fragment4.listDataHeader.add(agenda_Fragment4.getDayOfWeek(Agenda_Fragment.this.agendaTimes.get(i)));
-                Agenda_Fragment.listDataChild.put(Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.agendaList);
+                this.dataHeader.add(agenda_Fragment4.getDayOfWeek(Agenda_Fragment.this.agendaTimes.get(i)));
+                this.dataChild.put(Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.agendaList);
             }
             return null;
         }
@@ -1301,6 +1308,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         @Override
         public final void onPostExecute(Void r4) {
             super.onPostExecute(r4);
+            Agenda_Fragment.this.agendaTimeStringList = this.timeStringList;
+            Agenda_Fragment.this.listDataHeader = this.dataHeader;
+            Agenda_Fragment.listDataChild = this.dataChild;
             try {
                 // With no dates, the "no data" text and FAB show only when there is no welcome
                 // content.
