@@ -111,6 +111,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
     public boolean filterShown = false;
     public BoldTextView filterText, removeFilterText;
     public CountDownTimer countDownTimer;
+    private final List<CountDownTimer> pageTimers = new ArrayList<>();
     public ArrayList<SessionType> sessionTypes;
     public List<AttendeeFilterList.Data> filterDataList;
     public DefaultLanguage.DefaultLang language;
@@ -467,7 +468,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                             // listKey. The offline path in clearSearchList reads this cache back.
                             if (filterKeyword.isEmpty()) {
                                 if (dbHandler.isAttendeeListExist(sessionManager.getEventId(), sessionManager.getUserId(), listKey)) {
-                                    dbHandler.updateListingData(sessionManager.getEventId(), listKey, sessionManager.getUserId(), dataJsonObj.toString());
+                                    dbHandler.deleteListingData(sessionManager.getEventId(), listKey, sessionManager.getUserId());
                                     dbHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), dataJsonObj.toString(), listKey);
                                 } else {
                                     dbHandler.insertAttendeeListing(sessionManager.getEventId(), sessionManager.getUserId(), dataJsonObj.toString(), listKey);
@@ -485,6 +486,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 break;
 
             case 1:
+                loadingMore = false;
                 try {
                     JSONObject mainJsonObject = new JSONObject(result.output);
                     String success = mainJsonObject.getString("success");
@@ -526,6 +528,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 }
                 break;
             case 5:
+                loadingMore = false;
                 try {
                     JSONObject mainJsonObject = new JSONObject(result.output);
                     String success = mainJsonObject.getString("success");
@@ -881,6 +884,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                     }
                 }
             }
+            res.close();
 
             // Both branches send the same parameters and tag 0, and differ only in endpoint.
             // currentPage decides which page the server returns.
@@ -899,6 +903,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                     try {
                         JSONObject dataJsonObj = new JSONObject(listingData);
                         JSONArray attendeeJsonArray = dataJsonObj.getJSONArray("attendee_list");
+                        loadAttendeeFromDataBase(attendeeJsonArray);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -911,6 +916,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 noDataText.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
+            res.close();
 
         }
     }
@@ -965,6 +971,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 noDataText.setVisibility(View.VISIBLE);
                 recyclerView.setVisibility(View.GONE);
             }
+            res.close();
         }
     }
 
@@ -979,6 +986,8 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getAttendeeListNew, Param.getAttendeeListNew(sessionManager.getToken(), sessionManager.getEventId(), sessionManager.getEventType(), sessionManager.getUserId(), searchText, keywordPage, filterKeyword, sessionManager.getAttendeeMainCategoryData(), selectedFilters.toString(), "1", andOrMode), 5, false, AttendeeFullCompanyDirectory_Fragment.this);
             }
         } else {
+            loadingMore = false;
+            keywordPage = keywordPage - 1;
             ToastC.show(getActivity(), getString(R.string.noInernet));
         }
     }
@@ -995,6 +1004,8 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                 new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getAttendeeListNew, Param.getAttendeeListNew(sessionManager.getToken(), sessionManager.getEventId(), sessionManager.getEventType(), sessionManager.getUserId(), searchText, currentPage, filterKeyword, sessionManager.getAttendeeMainCategoryData(), selectedFilters.toString(), "1", andOrMode), 1, false, AttendeeFullCompanyDirectory_Fragment.this);
             }
         } else {
+            loadingMore = false;
+            currentPage = currentPage - 1;
             ToastC.show(getActivity(), getString(R.string.noInernet));
         }
     }
@@ -1085,6 +1096,9 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
+        for (CountDownTimer timer : pageTimers) {
+            timer.cancel();
+        }
     }
 
     @Override
@@ -1119,9 +1133,11 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
 
             @Override
             public void onFinish() {
+                pageTimers.remove(this);
                 counter(array);
             }
         }.start();
+        pageTimers.add(countDownTimer);
     }
 
     private void sendSocketToServer(JSONArray list, String type) {
@@ -1214,6 +1230,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
                     }
                 }
             }
+            res.close();
         }
     }
 
@@ -1233,10 +1250,8 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
             }
             for (int i = 0; i < footeradvJsonArray.length(); i++) {
                 final JSONObject exObj = footeradvJsonArray.getJSONObject(i);
-                // Footer entries need "deeplink", while header entries treat it as optional. A
-                // footer entry without it throws, and the footer list keeps only the entries
-                // parsed before it.
-                AdvertiesMentbottomView advertiesmentsbottomView = new AdvertiesMentbottomView(exObj.getString("image"), exObj.getString("url"), exObj.getString("id"), exObj.getString("deeplink"), exObj.optString("check_deeplink"));
+                // As in the header, "deeplink" is optional.
+                AdvertiesMentbottomView advertiesmentsbottomView = new AdvertiesMentbottomView(exObj.getString("image"), exObj.getString("url"), exObj.getString("id"), exObj.optString("deeplink"), exObj.optString("check_deeplink"));
                 bottomAdverViewArrayList.add(advertiesmentsbottomView);
             }
         } catch (Exception e) {
