@@ -188,7 +188,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 if (s.trim().toString() == "") {
                     keyword = ""
                     resetValue()
-                    getButtonList()
+                    clearSearchList()
                     sessionManager!!.keyboradHidden(binding.edtSearch)
                 }
                 return false
@@ -271,8 +271,9 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 } else if (Description.equals("", ignoreCase = true)) {
                     ToastC.show(activity, "Please enter Group Description")
                 } else {
-                    // Create mode appends the selections to idArray and refuses to submit when
+                    // Create mode refills idArray from the selections and refuses to submit when
                     // nothing is selected.
+                    idArray!!.clear()
                     for (i in 0 until editArray.size) {
                         idArray!!.add(editArray[i])
                     }
@@ -364,6 +365,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
             }
 
         } else {
+            loading = false
+            page_count -= 1
             ToastC.show(activity, getString(R.string.noInernet))
         }
     }
@@ -524,7 +527,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
     }
 
     /**
-     * Fetches the next search-mode page with an empty keyword and filter, using search_page_count.
+     * Fetches the next search-mode page with the current keyword and filter, using search_page_count.
      */
     private fun buttonLoadGulfoodSearch() {
 
@@ -537,7 +540,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                         sessionManager!!.token,
                         sessionManager!!.eventId,
                         sessionManager!!.eventType,
-                        sessionManager!!.userId,"", search_page_count,"","",jsonArray.toString(),"0",""
+                        sessionManager!!.userId,
+                        keyword, search_page_count,filterString,sessionManager!!.attendeeMainCategoryData,jsonArray.toString(),"0",""
                     ),
                     1, false, this)
             } else {
@@ -548,12 +552,15 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                         sessionManager!!.token,
                         sessionManager!!.eventId,
                         sessionManager!!.eventType,
-                        sessionManager!!.userId,"", search_page_count,"","",jsonArray.toString(),"0",""
+                        sessionManager!!.userId,
+                        keyword, search_page_count,filterString,sessionManager!!.attendeeMainCategoryData,jsonArray.toString(),"0",""
                     ),
                     1, false, this)
             }
 
         } else {
+            loading = false
+            search_page_count -= 1
             ToastC.show(activity, getString(R.string.noInernet))
         }
     }
@@ -587,6 +594,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
             }
 
             1 -> {
+                loading = false
                 try {
                     val jsonObject = JSONObject(volleyResponse.output)
                     if (jsonObject.getString("success").equals("true", ignoreCase = true)) {
@@ -603,6 +611,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 }
             }
             2-> {
+                loading = false
                 try {
                     val jsonObject = JSONObject(volleyResponse.output)
                     if (jsonObject.getString("success").equals("true", ignoreCase = true)) {
@@ -648,13 +657,14 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                     if (jsonObject.getString("success").equals("true", ignoreCase = true)) {
                         if (jsonObject.has("data")) {
                             // The reload also starts from a fresh list. tag_search returns to "0"
-                            // only after this merge.
+                            // before the merge, so the plain-list counters decide the trailing
+                            // marker.
                             attendanceArrayList = ArrayList()
                             val objData = jsonObject.getJSONObject("data")
                             val resultArray = objData.getJSONArray("attendee_list")
                             total_pages = objData.getInt("list_total_pages")
-                            loadAttendeeData(resultArray)
                             tag_search = "0"
+                            loadAttendeeData(resultArray)
                         }
                     }
 
@@ -687,7 +697,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
     /**
      * Turns one page of attendee rows into list items and merges them into attendanceArrayList. A
      * missing key in any row makes getString throw, so the whole page is dropped by the catch
-     * below and `loading` stays as it was. The id/name/logo fields of the fragment end up holding
+     * below. The id/name/logo fields of the fragment end up holding
      * the values of the last row parsed.
      */
     private fun loadAttendeeData(resultArray: JSONArray) {
@@ -745,10 +755,11 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
             }
 
             if (attendanceArrayList!!.size > 0) {
-                // The loop stops one short of the end because the last item may be the null
-                // marker. Members already in edtidArray are matched case-insensitively by id and
-                // get both check flags set, so they show as selected.
-                for (i in 0 until attendanceArrayList!!.size - 1) {
+                // The null marker, when present, is skipped. Members already in edtidArray are
+                // matched case-insensitively by id and get both check flags set, so they show as
+                // selected.
+                for (i in 0 until attendanceArrayList!!.size) {
+                    if (attendanceArrayList!![i] == null) continue
                     for (j in 0 until edtidArray!!.size) {
                         if (attendanceArrayList!![i]!!.getId().equals(
                                 edtidArray!!.get(j),
@@ -764,8 +775,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
 
 
 
-            // The loop above runs zero times on a one-item list, so a lone item is matched against
-            // edtidArray here.
+            // A lone item is also matched against edtidArray here.
             if (attendanceArrayList!!.size == 1) {
                 for (i in 0 until attendanceArrayList!!.size) {
                     for (j in 0 until edtidArray!!.size) {
@@ -945,8 +955,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
 
     /**
      * Writes the bitmap to the public Pictures folder as "Photo" + yyyyMMdd_HHmmss + ".jpg" at
-     * JPEG quality 100, then registers it in MediaStore. IOExceptions are swallowed, so the path
-     * is returned even when the write failed.
+     * JPEG quality 100, then registers it in MediaStore. An empty path is returned when the write
+     * fails.
      */
     fun makeBitmapPath(bmp: Bitmap?): String {
         val timeStamp = SimpleDateFormat("yyyyMMdd_HHmmss").format(Date())
@@ -954,16 +964,18 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
             .toString()
         val f = File(baseDir, "Photo" + timeStamp + ".jpg")
         try {
-            val out = FileOutputStream(f)
-            bmp!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
-            out.flush()
-            out.close()
+            FileOutputStream(f).use { out ->
+                bmp!!.compress(Bitmap.CompressFormat.JPEG, 100, out)
+                out.flush()
+            }
             var finalFIle = f.absolutePath
             MediaStore.Images.Media.insertImage(activity!!.contentResolver,
                 finalFIle,
                 f.name,
                 f.name)
         } catch (e: IOException) {
+            e.printStackTrace()
+            return ""
         }
         return f.path
     }
@@ -1002,6 +1014,7 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
             }
 
             2 -> {
+                if (resultCode != Activity.RESULT_OK || data == null) return
                 val extras2 = data!!.extras
                 val thePic2: Bitmap?
                 if (extras2 != null) {
@@ -1011,9 +1024,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 } else {
                     try {
                         val selectedImage = data.data;
-                        var bitmap = BitmapFactory.decodeStream(
-                            activity!!.contentResolver
-                                .openInputStream(selectedImage!!))
+                        var bitmap = activity!!.contentResolver
+                            .openInputStream(selectedImage!!)?.use { BitmapFactory.decodeStream(it) }
                         binding.profileImage.setImageBitmap(bitmap)
                         picturePath = getRealPathFromURI(selectedImage)
                     } catch (e: FileNotFoundException) {
@@ -1030,9 +1042,8 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 } else {
                     try {
                         val selectedImage = data.data;
-                        var bitmap = BitmapFactory.decodeStream(
-                            activity!!.contentResolver
-                                .openInputStream(selectedImage!!))
+                        var bitmap = activity!!.contentResolver
+                            .openInputStream(selectedImage!!)?.use { BitmapFactory.decodeStream(it) }
                         binding.profileImage.setImageBitmap(bitmap)
                         picturePath = getRealPathFromURI(selectedImage)
                     } catch (e: FileNotFoundException) {
