@@ -167,11 +167,16 @@ class GroupListingFragment : Fragment(), VolleyInterface {
             0 -> try {
                 val object1 = JSONObject(volleyResponse.output)
                 if (object1.optString("success") == "true") {
-                    groupListArrayList!!.clear()
+                    if ((if (tag_search == "0") page_count else search_page_count) == 1) {
+                        groupListArrayList!!.clear()
+                    }
                     loadGroupListData(object1)
+                } else {
+                    restorePageLoad()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                restorePageLoad()
             }
 
             1 -> try {
@@ -328,6 +333,8 @@ class GroupListingFragment : Fragment(), VolleyInterface {
                 false,
                 this
             )
+        } else {
+            restorePageLoad()
         }
     }
 
@@ -348,6 +355,15 @@ class GroupListingFragment : Fragment(), VolleyInterface {
                 false,
                 this
             )
+        } else {
+            restorePageLoad()
+        }
+    }
+
+    private fun restorePageLoad() {
+        if (loading) {
+            if (tag_search == "0") page_count-- else search_page_count--
+            loading = false
         }
     }
 
@@ -633,8 +649,11 @@ class GroupListingFragment : Fragment(), VolleyInterface {
 
     private val updateMessagePrivate: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            // The list is emptied before reloading, and the reload sends the current page_count
-            // rather than the first page.
+            // The list is emptied before reloading, and the reload starts again from the first
+            // page.
+            page_count = 1
+            isLoadMore = true
+            loading = false
             groupListArrayList!!.clear()
             getGroupListingData()
         }
@@ -644,6 +663,9 @@ class GroupListingFragment : Fragment(), VolleyInterface {
         override fun onReceive(context: Context, intent: Intent) {
             val groupId = intent.getStringExtra("groupid")
             if (groupId == groupId) {
+                page_count = 1
+                isLoadMore = true
+                loading = false
                 groupListArrayList!!.clear()
                 getGroupListingData()
             }
