@@ -328,6 +328,7 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
                     }
                 }
             }
+            cursor.close()
         }
     }
 
@@ -357,13 +358,12 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
             }
             for (i in 0 until footerJsonArray.length()) {
                 val jsonObject = footerJsonArray.getJSONObject(i)
-                // Unlike the header, deeplink is read with getString here; a footer entry without
-                // it ends parsing in the catch below, before any view is built.
+                // As in the header, deeplink is optional for a footer entry.
                 bottomObject = AdvertiesMentbottomView(
                     jsonObject.getString("image"),
                     jsonObject.getString("url"),
                     jsonObject.getString("id"),
-                    jsonObject.getString("deeplink"),
+                    jsonObject.optString("deeplink"),
                     jsonObject.optString("check_deeplink")
                 )
                 bottomAdverViewArrayList!!.add(bottomObject)
@@ -405,6 +405,7 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
 
     private fun getFilterList(s: String)
     {
+        if (continuedEducationList?.data == null || continuedEducationListAdapter == null) return
         // A new holder on every keystroke, so results never build on the previous query.
         filterList = ContinuedEducationList()
         filterList!!.data = ArrayList()
