@@ -184,7 +184,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
         }
         binding.txtMore.setOnClickListener {
             // Opens the full description (fragment 111) with the same HTML that the WebView shows.
-            if (myHtmlString!!.isNotEmpty()) {
+            if (!myHtmlString.isNullOrEmpty()) {
                 val moreBundle = Bundle()
                 moreBundle.putString("data", myHtmlString)
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
@@ -478,11 +478,11 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
             // An empty document_file makes the Open tap do nothing.
             if (docObj!!.document_file != "") {
                 doc_file = docObj!!.document_file
-                val fileParts = doc_file?.split("\\.(?=[^\\.]+$)")?.toTypedArray()
-                str_exten = fileParts?.get(0)
+                val fileParts = doc_file?.split("\\.(?=[^\\.]+$)".toRegex())?.toTypedArray()
+                str_exten = if (fileParts != null && fileParts.size > 1) fileParts.last() else ""
                 try {
                     // PowerPoint and ODG files are downloaded, other documents open in the viewer
-                    if (str_exten?.contains(".ppt") == true || str_exten?.contains("odg") == true) {
+                    if (str_exten?.contains("ppt") == true || str_exten?.contains("odg") == true) {
                         val folder = File(Environment.getExternalStorageDirectory(), "DocumentDownloads")
                         if (!folder.exists()) {
                             folder.mkdirs()
@@ -623,6 +623,18 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
         super.onPause()
         requireActivity().unregisterReceiver(broadcastUpdateDocumentRating)
         EventBus.getDefault().unregister(this)
+    }
+
+    override fun onDestroy() {
+        try {
+            activity?.unregisterReceiver(onComplete)
+        } catch (e: IllegalArgumentException) {
+        }
+        try {
+            activity?.unregisterReceiver(onNotificationClick)
+        } catch (e: IllegalArgumentException) {
+        }
+        super.onDestroy()
     }
 
     /**
