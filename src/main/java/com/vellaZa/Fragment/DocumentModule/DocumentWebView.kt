@@ -84,11 +84,11 @@ class DocumentWebView : Fragment() {
      */
     fun downloadFile(uRl: String?, filename: String?) {
         var filename = filename
-        // A name starting with "http" is cut after its first '/' before use; "https" already
+        // A name starting with "http" is cut after its last '/' before use; "https" already
         // matches the "http" test.
         if (filename != null) {
             if (filename.startsWith("http") || filename.startsWith("https")) {
-                val startUrl = filename.indexOf('/', 0)
+                val startUrl = filename.lastIndexOf('/')
                 filename = filename.substring(startUrl + 1)
             }
         }
@@ -150,6 +150,18 @@ class DocumentWebView : Fragment() {
         binding.webviewdoc.onPause()
     }
 
+    override fun onDestroy() {
+        try {
+            getActivity()?.unregisterReceiver(onComplete)
+        } catch (e: IllegalArgumentException) {
+        }
+        try {
+            getActivity()?.unregisterReceiver(onNotificationClick)
+        } catch (e: IllegalArgumentException) {
+        }
+        super.onDestroy()
+    }
+
     override fun onRequestPermissionsResult(
             requestCode: Int,
             permissions: Array<String>,
@@ -185,8 +197,8 @@ class DocumentWebView : Fragment() {
         webView.getSettings()?.setDomStorageEnabled(true)
         progressDialog?.setMessage("Please Wait..")
         progressDialog?.show()
-        // This client dismisses the progress dialog only when it intercepts a navigation; it
-        // defines no onPageFinished.
+        // This client dismisses the progress dialog when a page finishes or when it intercepts a
+        // navigation.
         webView.setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
@@ -194,9 +206,13 @@ class DocumentWebView : Fragment() {
                 binding.imgDownload.setVisibility(View.VISIBLE)
                 return true
             }
+
+            override fun onPageFinished(view: WebView, url: String) {
+                progressDialog?.dismiss()
+            }
         })
-        // The stored URL is appended as-is after "url=".
-        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + bundle?.getString("document_file"))
+        // The stored URL is encoded and appended after "url=".
+        webView.loadUrl("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(bundle?.getString("document_file")))
 
 
     }
