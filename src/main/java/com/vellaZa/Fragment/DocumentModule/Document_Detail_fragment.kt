@@ -244,10 +244,10 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
 
 
             binding.txtBoldTitle.text = document.getString("title")
-            // The time row needs start and end times on both the document passed in the arguments
-            // and the server response. A null docObj throws here and ends the load at the outer
-            // catch.
-            if (docObj!!.start_time != "" && docObj!!.end_time != "") {
+            // When a document was passed in the arguments, the time row needs its start and end
+            // times as well as those in the server response. Without one, only the server response
+            // is checked.
+            if (docObj?.start_time != "" && docObj?.end_time != "") {
                 val simpleDateFormat = SimpleDateFormat("HH:mm", Locale.US)
                 if (!document.getString("start_time")
                         .equals("") && !document.getString("end_time").equals("")
@@ -311,7 +311,7 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
                         "<style type=\"text/css\">" +
                         "@font-face {" +
                         "font-family: MyFont;" +
-                        "src: url(\"file://R/android_asset/Lato-Light.ttf\")" +
+                        "src: url(\"file:///android_asset/Lato-Light.ttf\")" +
                         "}" +
                         "body {" +
                         "font-family: MyFont;" +
@@ -498,12 +498,12 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
      */
     var onComplete: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
-            activity!!.unregisterReceiver(this)
+            ctxt.unregisterReceiver(this)
         }
     }
     var onNotificationClick: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctxt: Context, intent: Intent) {
-            activity!!.unregisterReceiver(this)
+            ctxt.unregisterReceiver(this)
         }
     }
 
@@ -668,6 +668,18 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
         activity!!.registerReceiver(broadcastUpdateDocumentRating, IntentFilter("com.AITL21.updateDocumentRating"),
             Context.RECEIVER_NOT_EXPORTED)
         EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        try {
+            activity?.unregisterReceiver(onComplete)
+        } catch (e: IllegalArgumentException) {
+        }
+        try {
+            activity?.unregisterReceiver(onNotificationClick)
+        } catch (e: IllegalArgumentException) {
+        }
     }
 
     @SuppressLint("NewApi")
