@@ -35,6 +35,10 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
     ImageView rightArrowImage,leftArrowImage;
     LinearLayout topCardLayout;
 
+    public ExhibitorDetailConnect_Fragment() {
+        this(new ArrayList<ExhibitorDetailAttendeeList>(), "", "");
+    }
+
     @SuppressLint("ValidFragment")
     public ExhibitorDetailConnect_Fragment(ArrayList<ExhibitorDetailAttendeeList> fragment_AttendeeList,String event_name,String exhi_id) {
         attendeeList = fragment_AttendeeList;
@@ -44,8 +48,9 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
 
     public static int getLastVisiblePosition(RecyclerView mRecyclerView) {
         if (mRecyclerView != null) {
-            if (linearLayoutManager instanceof LinearLayoutManager) {
-                return linearLayoutManager.findLastVisibleItemPosition();
+            RecyclerView.LayoutManager layoutManager = mRecyclerView.getLayoutManager();
+            if (layoutManager instanceof LinearLayoutManager) {
+                return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
             }
         }
         return 0;
