@@ -241,8 +241,8 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
 
     /**
      * Parses a cached or freshly fetched ad payload. The "header", "footer" and "show_sticky" keys
-     * are required. A footer item without "deeplink" throws, while a header item tolerates it. Any
-     * exception skips the whole ad display.
+     * are required. A header or footer item without "deeplink" is tolerated. Any exception skips
+     * the whole ad display.
      */
     private void getAdvertiesment(JSONObject output) {
         try {
@@ -259,7 +259,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
 
             for (int i = 0; i < arrayFooter.length(); i++) {
                 JSONObject jsonObject = arrayFooter.getJSONObject(i);
-                AdvertiesMentbottomView advertiesmentViews = new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.getString("deeplink"), jsonObject.optString("check_deeplink"));
+                AdvertiesMentbottomView advertiesmentViews = new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.optString("deeplink"), jsonObject.optString("check_deeplink"));
                 bottomAdverViewArrayList.add(advertiesmentViews);
             }
 
@@ -317,7 +317,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                     JSONObject outputObject = new JSONObject(callback.output);
                     // A page-click report is sent each time an ad response arrives.
                     pagewiseClick();
-                    outputObject.getString("success").equalsIgnoreCase("true");
+                    if (outputObject.getString("success").equalsIgnoreCase("true")) {
 
                     // The cached row is deleted and reinserted, so there is one ad record per
                     // event and menu.
@@ -329,6 +329,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                     }
 
                     getAdvertiesment(outputObject);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -519,7 +520,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                 recyclerView.setAdapter(adapter);
             } else {
                 searchView.setVisibility(View.GONE);
-                noDataTextView.setVisibility(View.GONE);
+                noDataTextView.setVisibility(View.VISIBLE);
                 noDataTextView.setText("No Exhibitors Found");
                 recyclerView.setVisibility(View.GONE);
             }
@@ -541,7 +542,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                 subCategoryDescs.add(sessionManager.getExhibitorSubCategoryDesc());
             }
 
-            if (!sessionManager.getExhibitorSponsorCategoryId().isEmpty()) {
+            if (!sessionManager.getExhibitorSponsorCategoryId().isEmpty() && !sponsorCategoryIds.contains(sessionManager.getExhibitorSponsorCategoryId())) {
                 sponsorCategoryIds.add(sessionManager.getExhibitorSponsorCategoryId());
             }
 
@@ -582,7 +583,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                 recyclerView.setAdapter(adapter);
             } else {
                 searchView.setVisibility(View.GONE);
-                noDataTextView.setVisibility(View.GONE);
+                noDataTextView.setVisibility(View.VISIBLE);
                 noDataTextView.setText("No Exhibitors Found");
                 recyclerView.setVisibility(View.GONE);
             }
@@ -870,6 +871,7 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                     e.printStackTrace();
                 }
             }
+            queryOne.close();
         }
     }
 
@@ -894,7 +896,9 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
     private BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                adapter.notifyDataSetChanged();
+            }
         }
     };
 
