@@ -20,6 +20,10 @@ public class ExhibitorProduct_Listing_Fragment extends Fragment {
 
     public final ArrayList<ExhibitorDetailsProducts> products;
 
+    public ExhibitorProduct_Listing_Fragment() {
+        this(new ArrayList<ExhibitorDetailsProducts>());
+    }
+
     public ExhibitorProduct_Listing_Fragment(ArrayList<ExhibitorDetailsProducts> products) {
         this.products = products;
     }
