@@ -263,6 +263,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
             ArrayList<BoldTextView> textViewArrayList = new ArrayList<BoldTextView>();
             textViewArrayList.add(connectTab);
             textViewArrayList.add(productsTab);
+            textViewArrayList.add(moreTab);
             selectedTab(overviewTab, textViewArrayList);
 
         }
@@ -310,6 +311,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
 
     }
@@ -475,6 +477,9 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
                 }
             }
             tabLayout.setVisibility(View.VISIBLE);
+            productsTab.setVisibility(View.VISIBLE);
+            connectTab.setVisibility(View.VISIBLE);
+            moreTab.setVisibility(View.VISIBLE);
 
             if (products.size() > 0) {
                 tabs.add("Products");
