@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Filter;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -90,7 +91,7 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
 
             for (int k = 0; k < footerarray.length(); k++) {
                 JSONObject jsonobject = footerarray.getJSONObject(k);
-                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonobject.getString("image"), jsonobject.getString("url"), jsonobject.getString("id"), jsonobject.getString("deeplink"), jsonobject.optString("check_deeplink")));
+                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonobject.getString("image"), jsonobject.getString("url"), jsonobject.getString("id"), jsonobject.optString("deeplink"), jsonobject.optString("check_deeplink")));
             }
             if (josndata.getString("show_sticky").equalsIgnoreCase("1")) {
                 sessionManager.footerView(getContext(), "0", mainLayout, dataLayout, attendanceContainer, bottomAdverViewArrayList, getActivity());
@@ -184,8 +185,8 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
                 try {
                     JSONObject jobject = new JSONObject(response.output);
                     pagewiseClick();
-                    // Throws when the response has no "success" field; the result itself is not used
-                    jobject.getString("success").equalsIgnoreCase("true");
+                    // Throws when the response has no "success" field; the flag gates caching and showing it
+                    if (jobject.getString("success").equalsIgnoreCase("true")) {
                     String advertiesMent = jobject.toString();
                     if (dbHandler.isAdvertiesMentExist(sessionManager.getEventId(), sessionManager.getMenuid())) {
                         dbHandler.deleteAdvertiesMentData(sessionManager.getEventId(), sessionManager.getMenuid());
@@ -195,6 +196,7 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
                     }
 
                     getAdvertiesment(jobject);
+                    }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -240,14 +242,18 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
             public boolean onQueryTextSubmit(String query) {
                 if (parentCategories.size() != 0) {
                     if (!query.isEmpty() && !query.equalsIgnoreCase("")) {
-                        adapter.getFilter().filter(query);
-                        if (adapter.flag) {
-                            noDataText.setVisibility(View.VISIBLE);
-                            categoryRecyclerView.setVisibility(View.GONE);
-                        } else {
-                            noDataText.setVisibility(View.GONE);
-                            categoryRecyclerView.setVisibility(View.VISIBLE);
-                        }
+                        adapter.getFilter().filter(query, new Filter.FilterListener() {
+                            @Override
+                            public void onFilterComplete(int count) {
+                                if (adapter.flag) {
+                                    noDataText.setVisibility(View.VISIBLE);
+                                    categoryRecyclerView.setVisibility(View.GONE);
+                                } else {
+                                    noDataText.setVisibility(View.GONE);
+                                    categoryRecyclerView.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        });
                     }
                 }
                 return false;
@@ -257,14 +263,18 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
             public boolean onQueryTextChange(String newText) {
                 if (parentCategories.size() != 0) {
                     if (!newText.isEmpty() && !newText.equalsIgnoreCase("")) {
-                        adapter.getFilter().filter(newText);
-                        if (adapter.flag) {
-                            noDataText.setVisibility(View.VISIBLE);
-                            categoryRecyclerView.setVisibility(View.GONE);
-                        } else {
-                            noDataText.setVisibility(View.GONE);
-                            categoryRecyclerView.setVisibility(View.VISIBLE);
-                        }
+                        adapter.getFilter().filter(newText, new Filter.FilterListener() {
+                            @Override
+                            public void onFilterComplete(int count) {
+                                if (adapter.flag) {
+                                    noDataText.setVisibility(View.VISIBLE);
+                                    categoryRecyclerView.setVisibility(View.GONE);
+                                } else {
+                                    noDataText.setVisibility(View.GONE);
+                                    categoryRecyclerView.setVisibility(View.VISIBLE);
+                                }
+                            }
+                        });
                     } else {
                         adapter.getFilter().filter(newText);
                         noDataText.setVisibility(View.GONE);
@@ -346,6 +356,7 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
     }
 }
