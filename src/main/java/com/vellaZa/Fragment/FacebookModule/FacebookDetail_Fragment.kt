@@ -36,9 +36,9 @@ class FacebookDetail_Fragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         pos = arguments!!.getInt("someInt", 0)
-        img_array = arguments!!.getStringArrayList("img_array")
+        img_array = arguments!!.getStringArrayList("img_array")?.let { ArrayList(it) }
         isActivity = arguments!!.getString("isActivity")
-        // The list is reversed in place before any lookup, so pos indexes the reversed order, not
+        // A copy of the list is reversed before any lookup, so pos indexes the reversed order, not
         // the order the caller passed in.
         img_array?.reverse()
     }
@@ -73,7 +73,7 @@ class FacebookDetail_Fragment : Fragment() {
             Glide.with(activity).load(GlobalData.getImageUrl(sessionManager) + img_array!![pos])
                 .asBitmap().listener(object : RequestListener<String?, Bitmap?> {
                     override fun onException(
-                        e: Exception,
+                        e: Exception?,
                         model: String?,
                         target: Target<Bitmap?>,
                         isFirstResource: Boolean
@@ -112,7 +112,7 @@ class FacebookDetail_Fragment : Fragment() {
             Glide.with(activity).load(img_array!![pos]).asBitmap()
                 .listener(object : RequestListener<String?, Bitmap?> {
                     override fun onException(
-                        e: Exception,
+                        e: Exception?,
                         model: String?,
                         target: Target<Bitmap?>,
                         isFirstResource: Boolean
