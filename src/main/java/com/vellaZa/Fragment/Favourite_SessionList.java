@@ -163,6 +163,7 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
         sessionManager.keyboradHidden(searchView);
         // Fetches ads on every view creation. The loaded flag keeps the layout from being built
         // twice.
+        advertisementsLoaded = false;
         getAdvertiesment();
         return rootView;
 
@@ -285,12 +286,13 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
                 }
 
             }
+            advertiesmentDataCursor.close();
         }
     }
 
     private void getAdvertiesment(JSONObject jsonObject) {
         try {
-            // Runs only once per fragment instance. The flag is set before parsing, so a second
+            // Runs only once per created view. The flag is set before parsing, so a second
             // response or the offline cache cannot add header and footer views again, and a parse
             // failure part-way also counts as loaded.
             if (!advertisementsLoaded) {
@@ -310,10 +312,8 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
 
                 for (int i = 0; i < footerArray.length(); i++) {
                     JSONObject object = footerArray.getJSONObject(i);
-                    // Footer entries need "deeplink" (getString), while header entries treat it as
-                    // optional (optString gives "" when absent). A footer entry without it throws,
-                    // and the catch below then skips the whole ad setup.
-                    AdvertiesMentbottomView bottom = new AdvertiesMentbottomView(object.getString("image"), object.getString("url"), object.getString("id"), object.getString("deeplink"), object.optString("check_deeplink"));
+                    // As in the header, "deeplink" is optional (optString gives "" when absent).
+                    AdvertiesMentbottomView bottom = new AdvertiesMentbottomView(object.getString("image"), object.getString("url"), object.getString("id"), object.optString("deeplink"), object.optString("check_deeplink"));
                     bottomAdverViewArrayList.add(bottom);
                 }
 
@@ -390,7 +390,19 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
                     }
                 }
 
-                adapter.notifyDataSetChanged();
+                if (searchView.getQuery().length() != 0) {
+                    String query = searchView.getQuery().toString().toLowerCase();
+                    ArrayList<SaveSession.Agenda> filteredList = new ArrayList<>();
+                    for (SaveSession.Agenda agenda : (ArrayList<SaveSession.Agenda>) agendaList) {
+                        if (agenda.getHeading().toLowerCase().contains(query)) {
+                            filteredList.add(agenda);
+                        }
+                    }
+                    adapter = new SaveSessionAdapter(getActivity(), sessionManager, filteredList, defaultLang);
+                    sessionRecyclerView.setAdapter(adapter);
+                } else {
+                    adapter.notifyDataSetChanged();
+                }
                 Favourite_SessionList.refreshEmptyState(Favourite_SessionList.this);
 
             } catch (Exception e) {
