@@ -62,6 +62,8 @@ public class Fundrising_Home_Fragment extends Fragment implements VolleyInterfac
         try {
             JSONObject data = new JSONObject(response.output).getJSONObject("data");
             JSONArray array = data.getJSONArray("items");
+            items.clear();
+            shown.clear();
             for (int i = 0; i < array.length(); i++) {
                 JSONObject item = array.getJSONObject(i);
                 items.add(new SilentAuction(item.optString("name"), item.optString("desc"), item.optString("img"),
