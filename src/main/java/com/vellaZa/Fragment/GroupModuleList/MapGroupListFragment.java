@@ -199,8 +199,8 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
                 try {
                     JSONObject mObj = new JSONObject(response.output);
 
-                    // The success flag is read but does not gate caching the response
-                    mObj.getString("success").equalsIgnoreCase("true");
+                    // The success flag gates caching and rendering the response
+                    if (mObj.getString("success").equalsIgnoreCase("true")) {
                     mObj.toString();
 
                     // The cache keeps one row per event id and menu id pair: an existing row is
@@ -218,6 +218,7 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
                     // Ads are rendered only after the response has been cached, and only if
                     // parsing and caching did not throw.
                     getAdvertiesment(mObj);
+                    }
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -258,14 +259,14 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
                     }
                 }
             }
+            cursor.close();
         }
     }
 
     /**
      * Builds the header and footer ad lists and hands them to SessionManager. "data", "header",
      * "footer" and "show_sticky" are required. A missing one throws, the exception is only logged
-     * and no ads are shown. "deeplink" is optional for header items but required for footer items,
-     * so one footer item without it aborts the whole call.
+     * and no ads are shown. "deeplink" is optional for header and footer items.
      */
     private void getAdvertiesment(JSONObject Jobject) {
 
@@ -283,7 +284,7 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
             // Show FootView
             for (int i = 0; i < jsonArray1.length(); i++) {
                 JSONObject jsonObject = jsonArray1.getJSONObject(i);
-                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.getString("deeplink"), jsonObject.optString("check_deeplink")));
+                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.optString("deeplink"), jsonObject.optString("check_deeplink")));
             }
             // The flag is passed on inverted: show_sticky "1" becomes "0", and any other value
             // becomes "1". The footer is always set up before the header.
