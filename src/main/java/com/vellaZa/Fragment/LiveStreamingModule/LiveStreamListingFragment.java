@@ -184,6 +184,7 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
                         if (typingTimer != null) {
                             typingTimer.cancel();
                         }
+                        canSendTyping = true;
                         // Other clients hide the indicator before the comment itself is posted.
                         sendCommentStatusToSocket(true);
                         addComment(commentText);
@@ -343,8 +344,6 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
     public final BroadcastReceiver commentReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            currentPage = 1;
-            isLastPage = false;
         // Every existing comment by the same user gets the new image_url, so that user's avatars
         // stay consistent.
         for (int i = 0; i < comments.size(); i++) {
