@@ -31,7 +31,7 @@ public abstract class IRtcEngineEventHandler {
     public static class RtcStats {
         public int lastmileDelay, txVideoKBitRate, rxVideoKBitRate, txAudioKBitRate, rxAudioKBitRate,
                 txPacketLossRate, rxPacketLossRate;
-        public double cpuAppUsage;
+        public double cpuAppUsage, cpuTotalUsage;
     }
 
     public static class LastmileProbeResult {

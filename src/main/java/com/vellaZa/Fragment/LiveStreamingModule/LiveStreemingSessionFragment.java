@@ -141,6 +141,8 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     public static LiveStreemingSessionFragment liveStreemingSessionFragment;
 
     private ArrayList<ModeratorLinks> moderatorLinksArrayList;
+    private Handler timerHandler;
+    private CountDownTimer chronometerTimer;
 
     private final BroadcastReceiver muteBroadcasterUpdate = new BroadcastReceiver() {
         @Override
@@ -300,9 +302,9 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
                 public void onTick(long millisUntilFinished) {
 
                     NumberFormat f = new DecimalFormat("00");
-                    // Hours are taken modulo 24. For example, 3,723,000 ms left shows 01h : 02m :
+                    // Hours are not wrapped. For example, 3,723,000 ms left shows 01h : 02m :
                     // 03s.
-                    long hour = (millisUntilFinished / 3600000) % 24;
+                    long hour = millisUntilFinished / 3600000;
                     long min = (millisUntilFinished / 60000) % 60;
                     long sec = (millisUntilFinished / 1000) % 60;
                     timerText.setText("Session will start in " + f.format( hour) + "h : " + f.format( min) + "m : " + f.format(sec) + "s");
@@ -587,13 +589,17 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     }
 
     /**
-     * Counts watched seconds for the audience. The runnable re-posts itself every 1000 ms for as
-     * long as its looper runs. It only increments while isRunnnig is true, so time before a player
+     * Counts watched seconds for the audience. The runnable re-posts itself every 1000 ms until
+     * the fragment is destroyed. It only increments while isRunnnig is true, so time before a player
      * loads or after onStop is not counted. For example, 3725 seconds formats as 1:02:05.
      */
     private void runTimer() {
         // Creates a new Handler
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         final Handler handler = new Handler();
+        timerHandler = handler;
 
         // Call the post() method,
         // passing in a new Runnable.
@@ -804,7 +810,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
         data.setAudioSendBitrate(stats.txAudioKBitRate);
         data.setAudioRecvBitrate(stats.rxAudioKBitRate);
         data.setCpuApp(stats.cpuAppUsage);
-        data.setCpuTotal(stats.cpuAppUsage);
+        data.setCpuTotal(stats.cpuTotalUsage);
         data.setSendLoss(stats.txPacketLossRate);
         data.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -1093,6 +1099,12 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
+        if (chronometerTimer != null) {
+            chronometerTimer.cancel();
+        }
         videoWebView.destroy();
     }
 
@@ -1260,7 +1272,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     public void muteBrodcaster(String val) {
 
         if(GlobalData.isNetworkAvailable(getActivity())){
-            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.muteBroadcaster, Param.muteBroadcaster(sessionManager.getEventId(),String.valueOf(uid),val), 4, false, this);
+            new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.muteBroadcaster, Param.muteBroadcaster(sessionManager.getEventId(),String.valueOf(uid & 0xFFFFFFFFL),val), 4, false, this);
         }
     }
 
@@ -1294,9 +1306,10 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
         // updateUid, 3 checkBroadcasterByUid, 4 session tracking and mute, 6 acquire, 7 start, and
         // 8 stop and updateLayout.
         switch (response.type) {
-            // addTimeAgenda and updateUid replies share this path. On success the broadcaster list
+            // addTimeAgenda replies need no action. On an updateUid success the broadcaster list
             // is refreshed in the green room, then the channel is rejoined with the stored uid.
             case 0:
+                break;
             case 2:
                 try {
                     JSONObject jsonObject = new JSONObject(response.output);
@@ -1608,8 +1621,8 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
                     if (jsonObject.getString("success").equalsIgnoreCase("true")) {
                         // Only broadcasters marked live are kept. For this user's own entry, the
                         // live flag starts or stops recording, and a non-empty countdown is shown.
-                        // Each reply appends to broadcasters and to the links list without
-                        // clearing them.
+                        // Each reply appends to broadcasters without clearing it, and replaces
+                        // the links list.
                         JSONArray dataArray = jsonObject.getJSONArray("data");
                         JSONArray linksArray = jsonObject.getJSONArray("all_link");
                         JSONArray previewArray = jsonObject.getJSONArray("is_moderator_link_live");
@@ -1626,8 +1639,10 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
                             {
                                 if(transactionModel.getIsLive().equalsIgnoreCase("1"))
                                 {
+                                    if(!is_live) {
+                                        acquireRecording();
+                                    }
                                     is_live = true;
-                                    acquireRecording();
                                 }
                                 else{
                                     is_live = false;
@@ -1646,6 +1661,9 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
                                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                                     simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
                                     Date dt = simpleDateFormat.parse("1970-01-01 " + countdownTime);
+                                    if (chronometerTimer != null) {
+                                        chronometerTimer.cancel();
+                                    }
                                     CountDownTimer cdt =  new CountDownTimer(dt.getTime(), 1000) {
                                         @SuppressLint("DefaultLocale")
                                         @Override
@@ -1668,6 +1686,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
                                         }
 
                                     }.start();
+                                    chronometerTimer = cdt;
                                 }
                             }
                         }
@@ -1688,6 +1707,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
 
                             }
                         }
+                        moderatorLinksArrayList.clear();
                         for (int i = 0; i < linksArray.length(); i++) {
                             ModeratorLinks linksModel = gsonLinks.fromJson(linksArray.getJSONObject(i).toString(), ModeratorLinks.class);
                             moderatorLinksArrayList.add(linksModel);
