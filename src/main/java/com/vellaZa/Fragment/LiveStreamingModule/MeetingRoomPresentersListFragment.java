@@ -26,6 +26,7 @@ public class MeetingRoomPresentersListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_attendee_category, container, false);
         if (MeetingRoomSessionFragment.meetingRoomSessionFragment != null) {
+            meetingRoomUserArrayList.clear();
             meetingRoomUserArrayList.addAll(MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList);
         }
         RecyclerView recyclerView = view.findViewById(R.id.rv_category);
