@@ -77,4 +77,10 @@ public class RtmChannel {
         }
         RtmClient.succeed(callback, null);
     }
+
+    /** Frees the channel: it is no longer among the channel's members. */
+    public void release() {
+        members().remove(this);
+        self = null;
+    }
 }

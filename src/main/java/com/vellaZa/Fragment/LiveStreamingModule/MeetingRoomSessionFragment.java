@@ -119,6 +119,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
     private int uidScreenShare = 0;
     private int selfUid = 0;
     private boolean isScreenShare = false;
+    private OrientationEventListener orientationEventListener;
 
     private void initview(View v) {
         defaultLang = sessionManager.getMultiLangString();
@@ -587,13 +588,10 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
                                                 uid_for_room = jsonObject.getString("value");
                                             }
 
-                                            // Here uid comes from the "player_" key built from the
-                                            // member's u_name, not from the "uid" key. It is set
-                                            // only when that key matches exactly, for example
-                                            // u_name "Anna" with key "player_Anna"; otherwise it
-                                            // stays 0. The value sent under that key is the
-                                            // sender's user ID.
-                                            if (jsonObject.get("key").equals("player_" + u_name)) {
+                                            // Here uid comes from the "uid" key, whose value is the
+                                            // sender's user ID, the same value the sender puts
+                                            // under its "player_" key.
+                                            if (jsonObject.get("key").equals("uid")) {
                                                 uid = Integer.parseInt(jsonObject.getString("value"));
                                             }
 
@@ -937,7 +935,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
         data.setAudioSendBitrate(stats.txAudioKBitRate);
         data.setAudioRecvBitrate(stats.rxAudioKBitRate);
         data.setCpuApp(stats.cpuAppUsage);
-        data.setCpuTotal(stats.cpuAppUsage);
+        data.setCpuTotal(stats.cpuTotalUsage);
         data.setSendLoss(stats.txPacketLossRate);
         data.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -1382,7 +1380,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
         addJoinAndExitMeetingRoom();
 
 
-        OrientationEventListener orientationEventListener = new OrientationEventListener(getActivity().getApplicationContext()) {
+        orientationEventListener = new OrientationEventListener(getActivity().getApplicationContext()) {
             @Override
             public void onOrientationChanged(final int orientation) {
 
@@ -1480,6 +1478,13 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
         super.onResume();
 
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        orientationEventListener.disable();
+        rtmChannel.release();
+        super.onDestroyView();
     }
 
     @Override
