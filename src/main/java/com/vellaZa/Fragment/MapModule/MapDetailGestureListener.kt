@@ -96,12 +96,13 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             if(fragment.btnclose != null) {
                                 // Same listener type as the no-data dialog, which passes 1 instead
                                 // of 0.
-                                fragment.btnclose!!.setOnClickListener(ClickActionListener(0))
+                                fragment.btnclose!!.setOnClickListener(closeButtonListener(Map_Detail_Fragment.agenda_dialog, 0))
                             }
                             Map_Detail_Fragment.agenda_dialog!!.show()
                         }
                         else if (fragment.img_MappingArray!![i].getExid() != "") {
                             fragment.exhibiore_dialog = Dialog(fragment.activity!!)
+                            val exhibitorDialog = fragment.exhibiore_dialog
                             fragment.exhibiore_dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
                             fragment.exhibiore_dialog!!.setContentView(R.layout.image_map_speaker_dialog)
 
@@ -154,7 +155,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                                 fragment.speaker_img!!.setOnClickListener(View.OnClickListener {
                                     // Closes the dialog and stores the tapped entry's ids in
                                     // SessionManager before navigating.
-                                    fragment.exhibiore_dialog!!.dismiss()
+                                    exhibitorDialog!!.dismiss()
 
                                     SessionManager.exhibitor_id = fragment.img_MappingArray!![position]
                                         .getUser_id()
@@ -174,7 +175,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             }
 
                             if(fragment.btnclose != null) {
-                                fragment.btnclose!!.setOnClickListener(MapDetailClickHandler(fragment, 7))
+                                fragment.btnclose!!.setOnClickListener(View.OnClickListener { exhibitorDialog!!.dismiss() })
                             }
                             fragment.exhibiore_dialog!!.show()
                         }
@@ -204,7 +205,7 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                             }
 
                             if(fragment.btnclose != null) {
-                                fragment.btnclose!!.setOnClickListener(ClickActionListener(1))
+                                fragment.btnclose!!.setOnClickListener(closeButtonListener(Map_Detail_Fragment.agenda_dialog, 1))
                             }
                             Map_Detail_Fragment.agenda_dialog!!.show()
                             if (Map_Detail_Fragment.agenda_dialog != null && Map_Detail_Fragment.agenda_dialog!!.isShowing) {
@@ -218,6 +219,14 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
 
         // The tap is reported as consumed even when no region matched.
         return true
+    }
+
+    // Points agenda_dialog at the dialog that owns the button while the close action runs.
+    private fun closeButtonListener(dialog: Dialog?, mode: Int) = View.OnClickListener { v ->
+        val current = Map_Detail_Fragment.agenda_dialog
+        Map_Detail_Fragment.agenda_dialog = dialog
+        ClickActionListener(mode).onClick(v)
+        if (current !== dialog) Map_Detail_Fragment.agenda_dialog = current
     }
 
     companion object {
