@@ -32,6 +32,7 @@ import com.bumptech.glide.request.target.SimpleTarget;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.mapbox.api.directions.v5.models.RouteOptions;
 import com.mapbox.bindgen.Expected;
+import com.mapbox.core.constants.Constants;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.MapboxMap;
@@ -149,6 +150,7 @@ public class Map_Detail_Fragment extends Fragment implements VolleyInterface {
         super.onDestroyView();
         mapboxNavigation.unregisterRoutesObserver(routesObserver);
         mapboxNavigation.onDestroy();
+        binding = null;
     }
 
     /** Stores the server's map data, then shows the map it holds. */
@@ -277,7 +279,7 @@ public class Map_Detail_Fragment extends Fragment implements VolleyInterface {
 
     /** Asks the navigation for the way from the map's place to this one; the routes observer draws it. */
     public void routeDraw(double latitude, double longitude) {
-        RouteOptions routeOptions = RouteOptions.builder().baseUrl("").user("mapbox").profile("walking").requestUuid("")
+        RouteOptions routeOptions = RouteOptions.builder().baseUrl(Constants.BASE_API_URL).user("mapbox").profile("walking").requestUuid("")
                 .accessToken(getString(R.string.mapbox_access_token))
                 .coordinates(Arrays.asList(mapPlace, Point.fromLngLat(longitude, latitude))).build();
         mapboxNavigation.requestRoutes(routeOptions, new NavigationRouterCallback() {
