@@ -23,6 +23,7 @@ import com.mapbox.navigation.base.trip.model.RouteProgress;
 import com.mapbox.navigation.core.MapboxNavigation;
 import com.mapbox.navigation.core.directions.session.RoutesUpdatedResult;
 import com.mapbox.navigation.ui.maneuver.api.MapboxManeuverApi;
+import com.mapbox.navigation.ui.maneuver.model.Maneuver;
 import com.mapbox.navigation.ui.maneuver.model.ManeuverError;
 import com.mapbox.navigation.ui.maps.camera.NavigationCamera;
 import com.mapbox.navigation.ui.maps.camera.state.NavigationCameraState;
@@ -179,7 +180,8 @@ public class MapboxNavigationActivity extends AppCompatActivity {
         activity.tripProgressView.render(activity.tripProgressApi.getTripProgress(routeProgress));
         Object maneuvers = activity.maneuverApi.getManeuvers(routeProgress).fold(new NavigationResultTransformer(activity, 2), value -> value);
         if (maneuvers instanceof List) {
-            activity.maneuverText.setText("");
+            List<Maneuver> list = (List<Maneuver>) maneuvers;
+            activity.maneuverText.setText(list.isEmpty() ? "" : list.get(0).getPrimary().getText());
         }
     }
 
