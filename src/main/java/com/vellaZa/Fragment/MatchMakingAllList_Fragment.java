@@ -104,6 +104,13 @@ public class MatchMakingAllList_Fragment extends Fragment implements VolleyInter
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (response.type == SAVE) {
+                if (bookmark != null) {
+                    bookmark.setImageResource(saveFlag.equals("1") ? R.drawable.ic_bookmark_unselected : R.drawable.ic_bookmark_selected);
+                }
+            } else if (isAdded() && noData != null) {
+                noData.setVisibility(View.VISIBLE);
+            }
         }
     }
 }
