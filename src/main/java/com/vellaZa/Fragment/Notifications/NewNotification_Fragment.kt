@@ -464,6 +464,7 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
+                    Toast.makeText(activity, "Unable to load notification details", Toast.LENGTH_SHORT).show()
                 }
             }
             1 -> try {
@@ -478,6 +479,7 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()
+                Toast.makeText(activity, "Could not confirm whether the notification was sent", Toast.LENGTH_SHORT).show()
             }
         }
     }
