@@ -40,8 +40,9 @@ class NotificationDetailDialog : DialogFragment(){
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
         builder.window!!.setBackgroundDrawableResource(R.drawable.rounded_layout)
-        builder.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        builder.window!!.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
+        builder.window!!.setSoftInputMode(
+            WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        )
         return builder
     }
 
