@@ -65,6 +65,8 @@ class NotificationListing_Fragment : Fragment(), VolleyInterface {
             notificationListingDatas?.clear()
             listingAdapter?.notifyDataSetChanged()
         }
+        current_page = 1
+        isLoadMore = true
         notificationList()
     }
     override fun onViewCreated(itemView: View, savedInstanceState: Bundle?) {
@@ -161,6 +163,7 @@ class NotificationListing_Fragment : Fragment(), VolleyInterface {
                 binding.imageView2.visibility = View.GONE
                 binding.noData.setText(defaultLang!!.getNotificationsNoNotificationsFound())
             }
+            cursor.close()
         }
     }
 
@@ -206,6 +209,10 @@ class NotificationListing_Fragment : Fragment(), VolleyInterface {
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
+                if (current_page > 1) {
+                    current_page--
+                }
+                loading = false
             }
         }
     }
