@@ -235,7 +235,11 @@ class Notification_MessageListing : Fragment(), VolleyInterface {
                 )
             }
             if (unreadPrivateMessageListArrayList!!.size > 0) {
-                setafterDataFetchAdapter(unreadPrivateMessageListArrayList!!)
+                if (adapterMessageNotification == null) {
+                    setafterDataFetchAdapter(unreadPrivateMessageListArrayList!!)
+                } else {
+                    adapterMessageNotification!!.updateList(unreadPrivateMessageListArrayList!!)
+                }
                 binding!!.messageRecyclerView.visibility = View.VISIBLE
                 binding!!.txtNotMessageFound.visibility = View.GONE
 
