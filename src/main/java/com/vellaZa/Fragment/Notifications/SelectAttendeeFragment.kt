@@ -203,6 +203,7 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
                     binding.edtSearch.visibility = View.VISIBLE
                     attendeeGroupList =
                         bundle!!.getSerializable("attendee_group_list") as ArrayList<AttendeeGroup>?
+                    attendeeGroupList?.let { attendeeGroupArrayList_temp!!.addAll(it) }
 
                     selectedAttendeeGroupList =
                         bundle!!.getSerializable("selected_attendee_group_list") as ArrayList<AttendeeGroup>?
@@ -233,14 +234,11 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
                         }
 
                         override fun onQueryTextChange(s: String): Boolean {
-                            if (GlobalData.isNetworkAvailable(activity)) {
-                                if (s.isNotEmpty()) {
-                                    filter(s)
-                                    sessionManager!!.keyboradHidden(binding.edtSearch)
-                                } else {
-                                    clearGroupList()
-                                    sessionManager!!.keyboradHidden(binding.edtSearch)
-                                }
+                            if (s.isNotEmpty()) {
+                                filter(s)
+                            } else {
+                                clearGroupList()
+                                sessionManager!!.keyboradHidden(binding.edtSearch)
                             }
                             return false
                         }
@@ -344,30 +342,27 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
     }
 
     /**
-     * Rebuilds the group list from the full copy kept in the session, because filter removes
-     * entries from attendeeGroupList itself.
+     * Rebuilds the group list from the full copy taken when the screen opened, because filter
+     * removes entries from attendeeGroupList itself.
      */
     fun clearGroupList() {
         binding.tvNoData.visibility = View.GONE
         binding.rvAttendee.visibility = View.VISIBLE
 
         attendeeGroupList!!.clear()
-        val selectedGroupList = getSelectedAttendeeGroupAll(
-            sessionManager!!.attendeeGroupListAll
-        )
-        for (value in selectedGroupList) {
+        for (value in attendeeGroupArrayList_temp!!) {
             attendeeGroupList!!.add(value)
         }
         attandeeGroupAdapter!!.notifyDataSetChanged()
     }
 
     /**
-     * Filters in place. Each call narrows the already narrowed list, so removing characters does
-     * not widen it again until the text is empty and clearGroupList restores the full list.
+     * Filters in place, matching against the full copy taken when the screen opened, so removing
+     * characters widens the list again.
      */
     fun filter(text: String) {
         val temp: MutableList<AttendeeGroup> = ArrayList()
-        for (d in attendeeGroupList!!) {
+        for (d in attendeeGroupArrayList_temp!!) {
             if (d?.name?.lowercase(Locale.getDefault())?.contains(
                     text.lowercase(
                         Locale.getDefault()
@@ -548,7 +543,7 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
 
     /**
      * Requests the page already advanced in page_count as code 1, which appends to the list.
-     * Offline, only a toast is shown.
+     * Offline, a toast is shown and page_count and loading are restored.
      */
     private fun buttonList() {
         if (GlobalData.isNetworkAvailable(activity)) {
@@ -574,6 +569,8 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
                 )
             }
         } else {
+            page_count--
+            loading = false
             ToastC.show(activity, getString(R.string.noInernet))
         }
     }
@@ -618,6 +615,8 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
                 )
             }
         } else {
+            search_page_count--
+            loading = false
             ToastC.show(activity, getString(R.string.noInernet))
         }
     }
@@ -657,8 +656,8 @@ class SelectAttendeeFragment : Fragment(), VolleyInterface {
                         val object_view = jsonObject.getJSONObject("data")
                         val jmain_attendee_list = object_view.getJSONArray("attendee_list")
                         total_pages = object_view.getInt("list_total_pages")
-                        loadAttendeeData(jmain_attendee_list)
                         tag_search = "0"
+                        loadAttendeeData(jmain_attendee_list)
                     }
                 }
             } catch (e: Exception) {
