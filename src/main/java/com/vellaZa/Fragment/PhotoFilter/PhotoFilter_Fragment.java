@@ -43,7 +43,7 @@ public class PhotoFilter_Fragment extends Fragment {
 
     private ImageView photoView;
     TextView filterText;
-    private Bitmap original, current;
+    private Bitmap original, current, plain;
     String selectedFilter = "0";
     private String appliedFilter = "0";
 
@@ -115,6 +115,7 @@ public class PhotoFilter_Fragment extends Fragment {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                 fragment.original = resource;
+                fragment.plain = resource;
                 fragment.appliedFilter = "0";
                 fragment.show(resource);
             }
@@ -137,7 +138,7 @@ public class PhotoFilter_Fragment extends Fragment {
     public static void onApplyClick(PhotoFilter_Fragment fragment, View view) {
         if (fragment.original != null) {
             fragment.appliedFilter = fragment.selectedFilter;
-            fragment.show(applyFilter(fragment.current, fragment.selectedFilter));
+            fragment.show(applyFilter(fragment.plain, fragment.selectedFilter));
         }
     }
 
@@ -161,7 +162,8 @@ public class PhotoFilter_Fragment extends Fragment {
         if (fragment.current != null) {
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
-            fragment.show(Bitmap.createBitmap(fragment.current, 0, 0, fragment.current.getWidth(), fragment.current.getHeight(), matrix, true));
+            fragment.plain = Bitmap.createBitmap(fragment.plain, 0, 0, fragment.plain.getWidth(), fragment.plain.getHeight(), matrix, true);
+            fragment.show(applyFilter(fragment.plain, fragment.appliedFilter));
         }
     }
 
@@ -169,7 +171,8 @@ public class PhotoFilter_Fragment extends Fragment {
     public static void onCropClick(PhotoFilter_Fragment fragment, View view) {
         if (fragment.current != null) {
             int side = Math.min(fragment.current.getWidth(), fragment.current.getHeight());
-            fragment.show(Bitmap.createBitmap(fragment.current, (fragment.current.getWidth() - side) / 2, (fragment.current.getHeight() - side) / 2, side, side));
+            fragment.plain = Bitmap.createBitmap(fragment.plain, (fragment.plain.getWidth() - side) / 2, (fragment.plain.getHeight() - side) / 2, side, side);
+            fragment.show(applyFilter(fragment.plain, fragment.appliedFilter));
         }
     }
 
@@ -177,6 +180,7 @@ public class PhotoFilter_Fragment extends Fragment {
     public static void onResetClick(PhotoFilter_Fragment fragment, View view) {
         if (fragment.original != null) {
             fragment.appliedFilter = "0";
+            fragment.plain = fragment.original;
             fragment.show(fragment.original);
         }
     }
