@@ -19,11 +19,29 @@ public class Presantation_Detail_Fragment extends Fragment {
     private final boolean isLiveStream;
     private final boolean isInsideSession;
     /** The polls' place, kept while the tab's view is made again, where its polls stay. */
-    private final int pollsId = View.generateViewId();
+    private int pollsId = View.generateViewId();
+
+    public Presantation_Detail_Fragment() {
+        this(false, false);
+    }
 
     public Presantation_Detail_Fragment(boolean isLiveStream, boolean isInsideSession) {
         this.isLiveStream = isLiveStream;
         this.isInsideSession = isInsideSession;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            pollsId = savedInstanceState.getInt("pollsId", pollsId);
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("pollsId", pollsId);
     }
 
     @Override
