@@ -246,7 +246,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
                     sessionManager!!.eventType,
                     sessionManager!!.userId,
                     keyword,
-                    page_count,
+                    search_page_count,
                     ""
                 ),
                 5,
@@ -371,7 +371,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
                         search_page_count++
                         try {
                             if (search_page_count <= search_total_pages) {
-                                progressBar!!.visibility = View.VISIBLE
+                                progressBar?.visibility = View.VISIBLE
                                 handler!!.postDelayed(object : Runnable {
                                     override fun run() {
                                         handleLoadMoreRequest()
@@ -407,7 +407,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
         page_count++
         try {
             if (page_count <= total_pages) {
-                progressBar!!.visibility = View.VISIBLE
+                progressBar?.visibility = View.VISIBLE
                 // The next page is requested 2000 ms after the trigger, not at once.
                 handler!!.postDelayed(object : Runnable {
                     override fun run() {
@@ -447,7 +447,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
     }
 
     private fun requestNextPage() {
-        progressBar!!.visibility = View.GONE
+        progressBar?.visibility = View.GONE
         // Set before the request so the reply's set_recycler takes the branch that calls setLoaded
         // and then resets the flag.
         isLoading = true
@@ -463,7 +463,7 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
     }
 
     private fun handleLoadMoreRequest() {
-        progressBar!!.visibility = View.GONE
+        progressBar?.visibility = View.GONE
         // Same role as in requestNextPage, for the search pages.
         isLoading = true
         try {
@@ -609,8 +609,8 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
     }
 
     /**
-     * For "selected", position indexes selectedAttendeeList; for "unSelected", it indexes
-     * attendanceArrayList.
+     * For "selected", position indexes selectedAttendeeList; for "unSelected", the row's own
+     * attendee is used, since a filtered list's positions differ from attendanceArrayList's.
      */
     override fun onItemClick(attendeeList: Attendance, position: Int, type: String) {
         if (type.equals("selected")){
@@ -623,19 +623,19 @@ class GroupMessage_Fragment : Fragment(), VolleyInterface, RecyclerViewClickList
         }else if(type.equals("unSelected")){
             // A tap on a ticked row unticks it and drops it from the selection; otherwise the row
             // is added and ticked.
-            if (attendanceArrayList!!.get(position).selected == true){
+            if (attendeeList.selected == true){
                 for (i in 0 until selectedAttendeeList!!.size){
-                    if (selectedAttendeeList!!.get(i).id == attendanceArrayList!!.get(position).id){
+                    if (selectedAttendeeList!!.get(i).id == attendeeList.id){
                         selectedAttendeeList!!.removeAt(i)
                         // Stop after the first match so removeAt does not shift later indexes
                         // under the loop.
                         break
                     }
                 }
-                attendanceArrayList!!.get(position).selected = false
+                attendeeList.selected = false
             }else{
-                selectedAttendeeList!!.add(attendanceArrayList!!.get(position))
-                attendanceArrayList!!.get(position).selected = true
+                selectedAttendeeList!!.add(attendeeList)
+                attendeeList.selected = true
             }
 
         }
