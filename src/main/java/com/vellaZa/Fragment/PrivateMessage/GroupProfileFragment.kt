@@ -73,6 +73,18 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
     var selectedAttendeeList: ArrayList<Attendance>? = null
     var sessionManager: SessionManager? = null
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null && imageUri == null) {
+            imageUri = savedInstanceState.getParcelable("imageUri")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("imageUri", imageUri)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_group_profile, container, false)
     }
@@ -204,7 +216,7 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
                 // so the extras normally carry the 256x256 bitmap.
                 2 -> {
                     val extras = data!!.extras
-                    if (extras != null) {
+                    if (extras != null && extras.getParcelable<Bitmap>("data") != null) {
                         val bitarray = extras.getParcelable<Bitmap>("data")
                         binding.cImgGroupProfileImage.setImageBitmap(bitarray)
                         picturePath = getRealPathFromURI(getImageUri(activity, bitarray))
@@ -317,7 +329,7 @@ class GroupProfileFragment : Fragment(), VolleyInterface, RecyclerViewClickListe
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        return null
+        return img
     }
 
     /**
