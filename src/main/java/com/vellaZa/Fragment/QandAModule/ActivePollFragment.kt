@@ -66,10 +66,10 @@ class ActivePollFragment : Fragment(), VolleyInterface {
             if (activePollsList.isNotEmpty()) {
                 val currentPosition = binding.viewPager.currentItem
                 val id = activePollsList[currentPosition].id
-                // Both the "survey" and "survay" spellings are accepted, and both map to "survay",
-                // the spelling getModel and setPushStatus match on. typeGlobal is later sent as
-                // the socket "type" in pushDataToSocket.
-                if (activePollsList[currentPosition].type == "survey" || activePollsList[currentPosition].type == "survay")
+                // The "survey" and "survay" spellings, and a poll relabelled "result", all map to
+                // "survay", the spelling getModel and setPushStatus match on. typeGlobal is later
+                // sent as the socket "type" in pushDataToSocket.
+                if (activePollsList[currentPosition].type == "survey" || activePollsList[currentPosition].type == "survay" || activePollsList[currentPosition].type == "result")
                     typeGlobal = "survay"
                 else if (activePollsList[currentPosition].type == "image")
                     typeGlobal = "image"
@@ -222,8 +222,11 @@ class ActivePollFragment : Fragment(), VolleyInterface {
                 // when the server's "success" reads "true".
                 binding.layButtons.btnLockQues.isSelected = isLocked == "0"
                 presentationImageAdapter?.setLocked(isLocked)
+            } else {
+                isLocked = if (isLocked == "0") "1" else "0"
             }
         } catch (e: Exception) {
+            isLocked = if (isLocked == "0") "1" else "0"
         }
     }
 
@@ -310,6 +313,7 @@ class ActivePollFragment : Fragment(), VolleyInterface {
             // is_locked.
             binding.layButtons.btnLockQues.isSelected = isLocked == "0"
         } catch (e: Exception) {
+            presentationImageAdapter?.notifyDataSetChanged()
             binding.noActivePollLay.visibility = View.VISIBLE
         }
     }
