@@ -78,7 +78,9 @@ class OptionAdapter(var list: ArrayList<String>, var parseColor: Int) :
     }
 
    inner class OptionViewHolder(var binding: ListItemOptionBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        var watcher: TextWatcher? = null
+    }
 
 
     override fun onBindViewHolder(holder: OptionViewHolder, position: Int) {
@@ -108,7 +110,8 @@ class OptionAdapter(var list: ArrayList<String>, var parseColor: Int) :
             editing = false
             removeOption(holder.adapterPosition)
         }
-        holder.binding.edtOption.addTextChangedListener(object : TextWatcher {
+        holder.watcher?.let { holder.binding.edtOption.removeTextChangedListener(it) }
+        holder.watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -117,7 +120,8 @@ class OptionAdapter(var list: ArrayList<String>, var parseColor: Int) :
                 // Writes to the row's current position, not the position it was bound at.
                 if (editing) list[holder.adapterPosition] = s.toString()
             }
-        })
+        }
+        holder.binding.edtOption.addTextChangedListener(holder.watcher)
     }
 
 
