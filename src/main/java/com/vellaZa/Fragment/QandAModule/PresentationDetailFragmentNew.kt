@@ -191,7 +191,8 @@ class PresentationDetailFragmentNew : Fragment() , VolleyInterface {
             }
 
         } catch (e: Exception) {
-            e.toString()
+            pollAdapterNew?.setPollList(ArrayList())
+            binding.noData.visibility = View.VISIBLE
         }
     }
 
@@ -318,9 +319,9 @@ class PresentationDetailFragmentNew : Fragment() , VolleyInterface {
             }
             // Unlike 3-5, this path has no try, so a failure here propagates.
             9->{
-                getPollData()
+                if (isAdded) getPollData()
                 sendShowOnWebSocket()
-                upadateLocalBroadCast()
+                if (isAdded) upadateLocalBroadCast()
             }
         }
     }
