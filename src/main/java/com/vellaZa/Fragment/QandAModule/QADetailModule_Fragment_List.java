@@ -327,7 +327,8 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
 
     /**
      * The loader shows only for page 1 while the fragment is visible; later pages load silently.
-     * Offline, only a toast is shown and no request is sent. The response comes back as type 0.
+     * Offline, a toast is shown, isLoading is cleared and no request is sent. The response comes
+     * back as type 0.
      */
     private void getListData() {
         Boolean showLoader = false;
@@ -344,6 +345,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             VolleyRequest request = new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getQaDetailSession, Param.getSesionDetail(session.getEventId(), moduleId, session.getUserId(), deviceId, pageNumber, filterType), 0, showLoader, this);
         } else {
             ToastC.show(getActivity(), getString(R.string.noInernet));
+            isLoading = false;
         }
     }
 
@@ -480,7 +482,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
     /**
      * Each branch copies its source list, so the adapter never shares allQuestions or
      * moderatorQuestions, which loadData clears on every response. With filter 3 and no own
-     * questions, the adapter keeps its current rows.
+     * questions, the adapter is cleared and the empty text is shown.
      */
     public void setFilter(int filter) {
         filterType = filter;
@@ -508,6 +510,9 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             list.addAll(moderatorQuestions);
             if (!list.isEmpty()) {
                 listAdapter.addDataList(list, false);
+                setafterDataFetchAdapter(list);
+            } else {
+                listAdapter.clearDataList();
                 setafterDataFetchAdapter(list);
             }
         } else if (filter == 0) {
@@ -796,9 +801,11 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
                         // canLoadMore and isLoading are released only after loadData has parsed
                         // the response and updated totalPages, so neither scrolling nor a
                         // broadcast starts another list request mid-parse. If success is not
-                        // "true", neither flag changes.
+                        // "true", only isLoading is cleared.
                         loadData(jsonObjectGet, false);
                         canLoadMore = true;
+                        isLoading = false;
+                    } else {
                         isLoading = false;
                     }
                 } catch (Exception e) {
@@ -1218,13 +1225,13 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             } else {
 
             }
+            cursor.close();
         }
     }
 
 
     /**
-     * Header items use optString for deeplink but footer items require it, so one footer item
-     * without "deeplink" aborts the whole update. Both lists are replaced, not appended to, and
+     * "deeplink" is optional in header and footer items. Both lists are replaced, not appended to, and
      * the footer view is applied before the header view.
      */
     private void getAdvertiesment(JSONObject response) {
@@ -1241,7 +1248,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             }
             for (int i = 0; i < getFooterArray.length(); i++) {
                 JSONObject getInnerFooter = getFooterArray.getJSONObject(i);
-                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(getInnerFooter.getString("image"), getInnerFooter.getString("url"), getInnerFooter.getString("id"), getInnerFooter.getString("deeplink"), getInnerFooter.optString("check_deeplink")));
+                bottomAdverViewArrayList.add(new AdvertiesMentbottomView(getInnerFooter.getString("image"), getInnerFooter.getString("url"), getInnerFooter.getString("id"), getInnerFooter.optString("deeplink"), getInnerFooter.optString("check_deeplink")));
             }
             session.footerView(getActivity(), "0", mainLayout, mainShowLayout, dataLayout, bottomAdverViewArrayList, getActivity());
             session.HeaderView(getActivity(), "0", mainLayout, mainShowLayout, dataLayout, topAdverViewArrayList, getActivity());
