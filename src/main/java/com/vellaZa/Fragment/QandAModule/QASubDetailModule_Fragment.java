@@ -76,6 +76,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 	public ArrayList<QandADetail_VoteListing> voteListings;
 	public ArrayList<QandADetail_VoteListing> myVoteListings;
 	public static OnFilterClickListener filterListener;
+	private OnFilterClickListener ownFilterListener;
 	public String androidId;
 	public ScrollableViewPager viewPager;
 	public TabLayout tabLayout;
@@ -143,7 +144,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		// The listener reaches questionsFragment, which is only assigned in setupViewPager further
 		// down. Its methods run on user clicks, after that assignment. The field is static, so the
 		// most recently created fragment's listener replaces any earlier one.
-		filterListener = new OnFilterClickListener() {
+		filterListener = ownFilterListener = new OnFilterClickListener() {
 			@Override
 			public void onPopularClick() {
 				filterMode = 2;
@@ -832,6 +833,16 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		}
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Only this fragment's own listener is released; a newer fragment's listener stays.
+		if (filterListener == ownFilterListener) {
+			filterListener = null;
+		}
+		ownFilterListener = null;
+	}
+	
 	/**
 	 * Notifies other clients over the socket. flag is the change type: "qa" after a question,
 	 * "vote" after a vote.
@@ -931,13 +942,14 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		} else if (response.type == 3) {
 			try {
 				JSONObject Jobject = new JSONObject(response.output);
-				Jobject.getString("success").equalsIgnoreCase("true");
+				if (Jobject.getString("success").equalsIgnoreCase("true")) {
 				Jobject.toString();
 				if (dbHandler.isAdvertiesMentExist(session.getEventId(), session.getMenuid())) {
 					dbHandler.deleteAdvertiesMentData(session.getEventId(), session.getMenuid());
 					dbHandler.insertAdvertiesmentData(session.getEventId(), session.getMenuid(), Jobject.toString());
 				} else {
 					dbHandler.insertAdvertiesmentData(session.getEventId(), session.getMenuid(), Jobject.toString());
+				}
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1043,8 +1055,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		try {
 			JSONObject jsonObject = jObject.getJSONObject("data");
 			JSONArray jHeaderArray = jsonObject.getJSONArray("header");
-			// Footer entries need a deeplink key (read with getString), while headers use
-			// optString. A missing footer key aborts the parse before either ad view is built.
+			// The deeplink key is optional in footer and header entries alike.
 			JSONArray jFooterArray = jsonObject.getJSONArray("footer");
 			topAdverViewArrayList = new ArrayList<>();
 			bottomAdverViewArrayList = new ArrayList<>();
@@ -1055,7 +1066,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 			}
 			for (int j = 0; j < jFooterArray.length(); j++) {
 				JSONObject jFobject = jFooterArray.getJSONObject(j);
-				bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jFobject.getString("image"), jFobject.getString("url"), jFobject.getString("id"), jFobject.getString("deeplink"),jFobject.optString("check_deeplink")));
+				bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jFobject.getString("image"), jFobject.getString("url"), jFobject.getString("id"), jFobject.optString("deeplink"),jFobject.optString("check_deeplink")));
 				
 			}
 			session.footerView(getActivity(), "0", mainLayout, mainLinearShow, dataLayout, bottomAdverViewArrayList, getActivity());
