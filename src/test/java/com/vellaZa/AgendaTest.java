@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vellaZa.Activity.AgendaTrackListActivity;
 import com.vellaZa.Adapter.Agenda.AgendaPagerAdapter;
 import com.vellaZa.Fragment.AgendaModule.Agenda_TimeTab_Fragment;
@@ -152,6 +153,22 @@ public class AgendaTest {
         }
         document.findViewById(R.id.document_starred).performClick();
         await(() -> Harness.backend.find("favourite_documents", "document_id", "701") != null);
+    }
+
+    @Test
+    public void aUserWithAProfileTimeZoneSeesTheSessionsInItsTimeAndASessionOpens() throws Exception {
+        JsonObject user = Harness.backend.find("users", "email", "ada@example.com");
+        user.addProperty("profile_time_zone", "Central European Time");
+        user.addProperty("profile_time_zone_abbreviation", "CET");
+        user.addProperty("profile_time_zone_region", "Europe/Berlin");
+        Harness.login("ada@example.com");
+        activity = Harness.launch();
+        openAgenda();
+        // The event's 09:00 UTC, in 24-hour times (the event's setting), is 10:00 in Berlin.
+        assertTrue(texts(), texts().contains("10 Mar 10:00 AM - 10 Mar 11:00 AM"));
+
+        row("Opening keynote").performClick();
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof View_Agenda_Fragment);
     }
 
     @Test
