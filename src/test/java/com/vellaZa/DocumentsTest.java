@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class DocumentsTest {
         await(() -> shown() instanceof DocumentWebView);
         String file = Backend.BASE_URL + "files/keynote-slides.pdf";
         WebView viewer = activity.findViewById(R.id.webviewdoc);
-        assertEquals("http://docs.google.com/gview?embedded=true&url=" + file, shadowOf(viewer).getLastLoadedUrl());
+        assertEquals("http://docs.google.com/gview?embedded=true&url=" + Uri.encode(file), shadowOf(viewer).getLastLoadedUrl());
 
         activity.findViewById(R.id.img_download).performClick();
         assertEquals(file, download(0));
