@@ -161,6 +161,14 @@ public class DocumentsTest {
     }
 
     @Test
+    public void aDocumentWhoseNameHoldsOdgOutsideItsExtensionOpensInTheViewer() throws Exception {
+        Harness.backend.table("documents").get(0).getAsJsonObject().addProperty("document_file", "lodge-map.pdf");
+        openKeynoteDocument("Keynote slides");
+        activity.findViewById(R.id.tv_open).performClick();
+        await(() -> shown() instanceof DocumentWebView);
+    }
+
+    @Test
     public void theStarSavesTheDocumentAndFeedbackShowsTheUsersRatingAndReview() throws Exception {
         openKeynoteDocument("Keynote slides");
         ImageView star = activity.findViewById(R.id.btn_star);

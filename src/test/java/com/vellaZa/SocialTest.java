@@ -29,6 +29,7 @@ import com.google.gson.JsonElement;
 import com.vellaZa.Fragment.ActivityModule.ActivityDetailAllInOneModule_Fragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityGroupFragment;
 import com.vellaZa.Fragment.ActivityModule.ActivityTabFragment;
+import com.vellaZa.Fragment.ActivityModule.ActivtiyEventFragment;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
 import com.vellaZa.Fragment.AttandeeFragments.Attendee_Detail_Fragment;
 import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
@@ -41,6 +42,7 @@ import com.vellaZa.Fragment.Speaker_Detail_Fragment;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The social module's jobs, from MainActivity with a signed-in user, against the server's
@@ -159,6 +162,31 @@ public class SocialTest {
         activity.onBackPressed();
         find("Join us\n\nAlan Turing: Which session do you look forward to?");
         assertTrue(texts(), texts().indexOf("Join us") < texts().indexOf("The keynote starts at nine in Hall A."));
+    }
+
+    /** Shares the feed's post with these words, back to the feed once it has the posts anew. */
+    private void share(String post, String words) throws InterruptedException {
+        ((View) find(post).getParent()).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        find("Share").performClick();
+        await(() -> activity.findViewById(R.id.edt_share_text) != null);
+        ((TextView) activity.findViewById(R.id.edt_share_text)).setText(words);
+        activity.findViewById(R.id.btn_share_feed).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        List<JSONObject> before = ActivtiyEventFragment.posts;
+        activity.onBackPressed();
+        await(() -> ActivtiyEventFragment.posts != before);
+    }
+
+    @Test
+    public void postsSharedOneAfterTheOtherStayNewestFirst() throws Exception {
+        SessionManager.internal_feed_group = "1";
+        open(53);
+        share("Which session do you look forward to?", "First share");
+        find("First share\n\nAlan Turing: Which session do you look forward to?");
+        share("Which session do you look forward to?", "Second share");
+        find("Second share\n\nAlan Turing: Which session do you look forward to?");
+        assertTrue(texts(), texts().indexOf("Second share") < texts().indexOf("First share"));
     }
 
     @Test
