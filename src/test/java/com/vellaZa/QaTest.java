@@ -23,6 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.vellaZa.Bean.QAList.QandADetail_VoteListing;
 import com.vellaZa.Fragment.QandAModule.ActivePollFragment;
 import com.vellaZa.Fragment.QandAModule.PollsFragmentNew;
 import com.vellaZa.Fragment.QandAModule.PresentationDetailFragmentNew;
@@ -212,6 +213,39 @@ public class QaTest {
         await(() -> question("9002").has("moderator_votes"));
         assertEquals(3, question("9002").get("moderator_votes").getAsInt());
         assertFalse(voted("9002", "1201"));
+    }
+
+    @Test
+    public void aVoteTheServerRefusesIsTakenBack() throws Exception {
+        openQa("ada@example.com", "71");
+        View other = row(QADetailModule_Fragment_List.class, "How do you test flight software before launch?");
+        // The question was deleted meanwhile, so the server refuses the vote.
+        Harness.backend.table("qa_messages").remove(question("9001"));
+        other.findViewById(R.id.linear_vote).performClick();
+        QandADetail_VoteListing listed = shown(QADetailModule_Fragment_List.class).listAdapter.getDataList().stream()
+                .filter(shown -> shown.getId().equals("9001")).findFirst().get();
+        await(() -> listed.getUsers_vote().equals("0"));
+        assertEquals("1", listed.getVotes());
+        assertEquals("1", ((TextView) row(QADetailModule_Fragment_List.class, "How do you test flight software before launch?")
+                .findViewById(R.id.txt_votecount)).getText().toString());
+    }
+
+    @Test
+    public void twoHiddenQuestionsBroughtBackTogetherBothLeaveTheHiddenList() throws Exception {
+        openQa("margaret@example.com", "71");
+        QASubDetailModule_Fragment sub = shown(QASubDetailModule_Fragment.class);
+        await(() -> sub.tabLayout.getVisibility() == View.VISIBLE);
+        row(QADetailModule_Fragment_List.class, "Will the slides be shared after the talk?").findViewById(R.id.linear_delete).performClick();
+        await(() -> question("9002").has("is_hide") && "1".equals(question("9002").get("is_hide").getAsString()));
+        sub.viewPager.setCurrentItem(1);
+        await(() -> texts(QAHideQuestionModule_Fragment.class).contains("Will the slides be shared after the talk?")
+                && texts(QAHideQuestionModule_Fragment.class).contains("Is there a discount code for the workshop?"));
+        RecyclerView hidden = shown(QAHideQuestionModule_Fragment.class).getView().findViewById(R.id.rv_hidden_questions);
+        hidden.getChildAt(0).findViewById(R.id.linear_delete).performClick();
+        hidden.getChildAt(1).findViewById(R.id.linear_delete).performClick();
+        await(() -> "0".equals(question("9002").get("is_hide").getAsString()) && "0".equals(question("9003").get("is_hide").getAsString()));
+        await(() -> !texts(QAHideQuestionModule_Fragment.class).contains("Will the slides be shared after the talk?")
+                && !texts(QAHideQuestionModule_Fragment.class).contains("Is there a discount code for the workshop?"));
     }
 
     @Test
