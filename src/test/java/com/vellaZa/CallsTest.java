@@ -228,6 +228,17 @@ public class CallsTest {
     }
 
     @Test
+    public void aCallOnAndroid13AndUpAsksForNoStoragePermission() throws Exception {
+        // From API 33 storage is never granted; Robolectric runs API 35.
+        shadowOf(activity.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tapLater(withText(representative("Alan"), "Call"));
+        await(() -> last("calls") != null);
+        ExhiVideoCallingActivity calling = start(activity, ExhiVideoCallingActivity.class);
+        await(() -> videos(calling.getWindow().getDecorView()) > 0);
+        assertFalse(calling.isFinishing());
+    }
+
+    @Test
     public void aRepresentativeInAnotherCallIsBusy() throws Exception {
         JsonObject running = new JsonObject();
         running.addProperty("caller_id", "202");
@@ -373,6 +384,58 @@ public class CallsTest {
         await(() -> last("meeting_room_counts") != null && last("session_times") != null);
         assertEquals("1", last("session_times").get("is_meeting_room").getAsString());
         video.leaveChannel();
+        room.leave(null);
+    }
+
+    @Test
+    public void aMemberAlreadyInTheMeetingRoomIsKnownByTheUidItPublished() throws Exception {
+        Harness.login("margaret@example.com");
+        activity = Harness.launch();
+        new SessionManager(activity).setAgenda_Id("511");
+
+        // Alan is in the room first; his client keys his player with his first name capitalised.
+        RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
+        alan.login(null, "201", null);
+        List<RtmAttribute> attributes = new ArrayList<>();
+        String[][] fields = {{"username", "alan Turing"}, {"u_name", "alan"}, {"lastname", "Turing"}, {"user_id", "201"},
+                {"logo", "logo"}, {"player_Alan", "201"}, {"is_moderator", "0"}, {"uid", "201"}};
+        for (String[] field : fields) {
+            RtmAttribute attribute = new RtmAttribute();
+            attribute.setKey(field[0]);
+            attribute.setValue(field[1]);
+            attributes.add(attribute);
+        }
+        alan.setLocalUserAttributes(attributes, null);
+        RtmChannel room = alan.createChannel("511", new RtmChannelListener() {
+            public void onMemberCountUpdated(int memberCount) {
+            }
+
+            public void onAttributesUpdated(List<RtmChannelAttribute> list) {
+            }
+
+            public void onMessageReceived(RtmMessage message, RtmChannelMember member) {
+            }
+
+            public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {
+            }
+
+            public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {
+            }
+
+            public void onMemberJoined(RtmChannelMember member) {
+            }
+
+            public void onMemberLeft(RtmChannelMember member) {
+            }
+        });
+        room.join(null);
+
+        Harness.tapHome(activity, 160, 390);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
+        await(() -> MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList.stream()
+                .anyMatch(member -> member.getUser_id().equals("201")));
+        assertTrue(MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList.stream()
+                .anyMatch(member -> member.getUser_id().equals("201") && member.getUid() == 201));
         room.leave(null);
     }
 }

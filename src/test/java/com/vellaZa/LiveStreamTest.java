@@ -241,6 +241,23 @@ public class LiveStreamTest {
     }
 
     @Test
+    public void theNextMessageAfterACommentShowsTheTypingAgain() throws Exception {
+        LiveStreamActivity live = watch("Cloud security live");
+        View discussion = live.findViewById(R.id.live_stream_view_pager);
+        await(() -> Harness.visibleTexts(discussion).contains("Welcome to the session"));
+        BlockingQueue<String> heard = new LinkedBlockingQueue<>();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WebSocket alan = Harness.otherClient(heard);
+
+        ((EditText) discussion.findViewById(R.id.message)).setText("Great talk");
+        discussion.findViewById(R.id.btn_send).performClick();
+        await(() -> rows("agenda_comments", "comment", "Great talk") == 1);
+        ((EditText) discussion.findViewById(R.id.message)).setText("And a question");
+        await(() -> heard.stream().filter(frame -> frame.contains("\"agenda_comment_typing\"")).count() == 2);
+        alan.close(1000, null);
+    }
+
+    @Test
     public void theStreamsQAAndPollingTabsShowTheSessionsQAAndItsPushedPoll() throws Exception {
         Harness.pushPoll("71", "poll-1");
         LiveStreamActivity live = watch("Cloud security live");
