@@ -721,7 +721,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
 
     /**
      * "header" and "footer" must both be present, or the whole parse stops and neither view is
-     * built. Footer items also require "deeplink", while header items fall back through optString.
+     * built. "deeplink" is optional in header and footer items alike.
      */
     private void getAdvertiesment(JSONObject data) {
         try {
@@ -744,7 +744,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
                 for (int i = 0; i < bottomArray.length(); i++) {
                     JSONObject jsonObject = bottomArray.getJSONObject(i);
                     bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"),
-                            jsonObject.getString("deeplink"), jsonObject.optString("check_deeplink")));
+                            jsonObject.optString("deeplink"), jsonObject.optString("check_deeplink")));
                 }
 
             }
