@@ -152,6 +152,16 @@ public class LiveStreamTest {
     }
 
     @Test
+    public void aDeniedStreamPermissionIsNotAskedForAgainAtOnce() throws Exception {
+        row(openLiveSessions(), "Cloud security live").performClick();
+        Object asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.RECORD_AUDIO, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+
+        activity.onRequestPermissionsResult(2, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{-1});
+        assertTrue(asked == shadowOf(activity).getLastRequestedPermission());
+    }
+
+    @Test
     public void aViewerWatchesTheLinkThenTheBroadcasterRenewsTheTokenAndLeaves() throws Exception {
         LiveStreamActivity live = watch("Cloud security live");
         await(() -> rows("live_attendees", "agenda_id", "511") == 1);
