@@ -165,6 +165,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
     // client role (broadcaster or audience)
     public int clientRole;
     private ArrayList<ModeratorLinks> moderatorLinksArrayList;
+    private Handler timerHandler;
 
     public static LiveStreamActivity liveStreamActivity;
 
@@ -323,7 +324,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
                     long millis = millisUntilFinished;
                     NumberFormat f = new DecimalFormat("00");
-                    long hour = (millis / (3600000)) % 24;
+                    long hour = millis / 3600000;
                     long min = (millis / (60000)) % 60;
                     long sec = (millis / 1000) % 60;
                     timerText.setText("Session will start in " + f.format(hour) + "h : " + f.format(min) + "m : " + f.format(sec) + "s");
@@ -1328,6 +1329,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
     private void runTimer() {
 
         final Handler handler = new Handler();
+        timerHandler = handler;
         handler.post(new Runnable() {
 
             @Override
@@ -1409,7 +1411,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         data.setAudioSendBitrate(stats.txAudioKBitRate);
         data.setAudioRecvBitrate(stats.rxAudioKBitRate);
         data.setCpuApp(stats.cpuAppUsage);
-        data.setCpuTotal(stats.cpuAppUsage);
+        data.setCpuTotal(stats.cpuTotalUsage);
         data.setSendLoss(stats.txPacketLossRate);
         data.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -1566,6 +1568,9 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (timerHandler != null) {
+            timerHandler.removeCallbacksAndMessages(null);
+        }
         webView.destroy();
         sendSocketForExitLiveSession();
         unregisterReceiver(linkLiveReceiver);
