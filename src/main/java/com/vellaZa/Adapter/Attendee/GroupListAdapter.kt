@@ -156,7 +156,7 @@ class GroupListAdapter(
                     Glide.with(context).load(sendImage2).asBitmap().override(90, 90)
                         .centerCrop().listener(object : RequestListener<String, Bitmap> {
                             override fun onException(
-                                e: Exception, model: String?, target: Target<Bitmap>,
+                                e: Exception?, model: String?, target: Target<Bitmap>,
                                 isFirstResource: Boolean,
                             ): Boolean {
                                 // On failure both views stay visible, so the letter remains behind

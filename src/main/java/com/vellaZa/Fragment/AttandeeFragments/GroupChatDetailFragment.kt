@@ -121,7 +121,7 @@ class GroupChatDetailFragment : Fragment(){
                     .skipMemoryCache(false)
                     .listener(object : RequestListener<String, GlideDrawable> {
                         override fun onException(
-                            e: Exception, model: String?,
+                            e: Exception?, model: String?,
                             target: Target<GlideDrawable>, isFirstResource: Boolean
                         ): Boolean {
                             binding!!.profileImage.visibility = View.VISIBLE

@@ -18,7 +18,7 @@ class SpeakerImageRequestListener(fragment: Map_Detail_Fragment) :
         map_fragments = fragment
     }
     override fun onException(
-        e: Exception,
+        e: Exception?,
         model: String?,
         target: Target<GlideDrawable?>,
         isFirstResource: Boolean
