@@ -226,7 +226,7 @@ public class MyAgendaHeaderSection extends RecyclerView.Adapter<MyAgendaHeaderSe
 
     /**
      * Parses timeZ with direcpattern in the session zone and moves it one hour later. It then
-     * formats with returnpattern in the device's default zone and locale. On a parse failure the
+     * formats with returnpattern in that same zone and the default locale. On a parse failure the
      * input string is returned unchanged.
      */
     public String getAdjustedTime(String direcpattern, String returnpattern, String timeZ) {
@@ -240,12 +240,12 @@ public class MyAgendaHeaderSection extends RecyclerView.Adapter<MyAgendaHeaderSe
             dateFormat2.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC", "GMT").replace(" ", "")));
         }
         SimpleDateFormat dateFormatReturn = new SimpleDateFormat(returnpattern);
+        dateFormatReturn.setTimeZone(dateFormat2.getTimeZone());
         String formatedDate = timeZ;
         try {
             Date date = dateFormat2.parse(timeZ);
             // A "yyyy-MM-dd" input parses as midnight in the session zone, and this shift makes it
-            // 01:00. That shift affects which day is printed when the default zone differs from
-            // the session zone.
+            // 01:00 of the same day.
             date.setHours(date.getHours() + 1);
             formatedDate = dateFormatReturn.format(date);
 
