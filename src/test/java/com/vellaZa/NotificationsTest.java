@@ -341,6 +341,22 @@ public class NotificationsTest {
     }
 
     @Test
+    public void theGroupSearchWidensAgainWhenLettersAreTakenOut() throws Exception {
+        NewNotification_Fragment form = openForm();
+        form.getView().findViewById(R.id.cb_group).performClick();
+        form.getView().findViewById(R.id.ed_attendee_group).performClick();
+        await(() -> shown() instanceof SelectAttendeeFragment);
+        SearchView search = shown().getView().findViewById(R.id.edt_search);
+        RecyclerView groups = shown().getView().findViewById(R.id.rv_attendee);
+        search.setQuery("speakers", false);
+        await(() -> groups.getAdapter().getItemCount() == 1);
+        search.setQuery("s", false);
+        await(() -> groups.getAdapter().getItemCount() == 2);
+        search.setQuery("", false);
+        await(() -> groups.getAdapter().getItemCount() == 2);
+    }
+
+    @Test
     public void aNotificationWithoutATitleIsNotSent() throws Exception {
         NewNotification_Fragment form = openForm();
         ((EditText) form.getView().findViewById(R.id.ed_message)).setText("No title yet");
