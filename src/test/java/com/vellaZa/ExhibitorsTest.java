@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.vellaZa.Activity.ExhibitorCountryListActivity;
 import com.vellaZa.Activity.ExhibitorParentCatListActivity;
 import com.vellaZa.Activity.ProductCategoryActivity;
@@ -226,6 +227,30 @@ public class ExhibitorsTest {
         assertEquals(Arrays.asList("44"), result.getSerializableExtra("selected"));
         assertEquals(Arrays.asList("United Kingdom"), result.getSerializableExtra("selectedName"));
         assertEquals(3, ((ArrayList<?>) result.getSerializableExtra("myData")).size());
+    }
+
+    @Test
+    public void aParentCategoryWithoutExhibitorsSaysSo() throws Exception {
+        JsonObject hardware = new JsonObject();
+        hardware.addProperty("c_id", "3");
+        hardware.addProperty("category", "Hardware");
+        hardware.addProperty("categorie_icon", "");
+        Harness.backend.table("exhibitor_parent_categories").add(hardware);
+        activity.getUpdatedDataFromParticularmodule("exhibitor");
+        await(() -> new SQLiteDatabaseHandler(activity).getParentCategoryList1("1").size() == 3);
+        new SessionManager(activity).setExhibitorParentCategoryId("3");
+        GlobalData.CURRENT_FRAG = 83;
+        activity.loadFragment();
+        await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("No Exhibitors Found"));
+        assertEquals(View.GONE, activity.findViewById(R.id.rv_viewAttendance).getVisibility());
+    }
+
+    @Test
+    public void theCountryPickerOpensWithoutCountries() throws Exception {
+        Intent intent = new Intent(activity, ExhibitorCountryListActivity.class).putExtra("selected", new ArrayList<String>());
+        ExhibitorCountryListActivity picker = Robolectric.buildActivity(ExhibitorCountryListActivity.class, intent).setup().get();
+        assertFalse(picker.isFinishing());
+        assertEquals("", Harness.visibleTexts(picker.findViewById(R.id.rclCountry)));
     }
 
     @Test

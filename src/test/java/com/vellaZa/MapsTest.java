@@ -20,6 +20,9 @@ import android.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.mapbox.geojson.Point;
 import com.vellaZa.Fragment.AgendaModule.View_Agenda_Fragment;
@@ -180,6 +183,54 @@ public class MapsTest {
         await(() -> shown() instanceof View_Agenda_Fragment);
         assertEquals("501", new SessionManager(activity).getAgenda_Id());
         assertFalse(Map_Detail_Fragment.agenda_dialog.isShowing());
+    }
+
+    /** The shown dialog that shows text, or null. */
+    private static Dialog dialogWith(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
+                return dialog;
+            }
+        }
+        return null;
+    }
+
+    /** Opens the event's floor plan (81) and taps Hall A on it. */
+    private void tapHallAOnTheFloorPlan() throws InterruptedException {
+        SessionManager.exhibitor_standNumber = "";
+        GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
+        GlobalData.CURRENT_FRAG = 81;
+        activity.loadFragment();
+        await(() -> shown() instanceof Map_Detail_Fragment && texts().contains("Exhibition hall"));
+        tapPlace(plan(), 50, 40);
+    }
+
+    @Test
+    public void aSessionAtMiddayShowsInTheAfternoon() throws Exception {
+        Harness.backend.find("agenda_sessions", "agenda_id", "501").addProperty("start_time", "12:30:00");
+        tapHallAOnTheFloorPlan();
+        await(() -> dialogTexts().contains("Opening keynote"));
+        assertTrue(dialogTexts(), dialogTexts().contains("10 Mar-12:30 PM"));
+    }
+
+    @Test
+    public void eachDialogOfOverlappingAreasClosesByItsOwnButton() throws Exception {
+        JsonObject stage = new JsonObject();
+        stage.addProperty("coords", "0,0,100,80");
+        stage.addProperty("heading", "Hall A stage");
+        JsonArray sessions = new JsonArray();
+        sessions.add("502");
+        stage.add("agenda_ids", sessions);
+        Harness.backend.find("maps", "map_id", "11").getAsJsonArray("areas").add(stage);
+        tapHallAOnTheFloorPlan();
+        await(() -> dialogWith("Opening keynote") != null && dialogWith("Compilers workshop") != null);
+        Dialog hallA = dialogWith("Opening keynote");
+        Dialog onStage = dialogWith("Compilers workshop");
+        hallA.findViewById(R.id.btnclose).performClick();
+        assertFalse(hallA.isShowing());
+        assertTrue(onStage.isShowing());
+        onStage.findViewById(R.id.btnclose).performClick();
+        assertFalse(onStage.isShowing());
     }
 
     @Test
