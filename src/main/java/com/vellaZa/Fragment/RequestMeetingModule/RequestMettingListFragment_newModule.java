@@ -874,7 +874,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
             case 3:
                 try {
                     JSONObject data = new JSONObject(responses.output);
-                    data.getString("success").equalsIgnoreCase("true");
+                    if (data.getString("success").equalsIgnoreCase("true")) {
 
                     // Delete then insert keeps a single cached row per event and menu id, and it
                     // always holds the latest response.
@@ -885,6 +885,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
                         databaseHandler.insertAdvertiesmentData(sessionManager.getEventId(), sessionManager.getMenuid(), data.toString());
                     }
                     getAdvertiesment(data);
+                    }
 
 
                 } catch (Exception e) {
