@@ -14,6 +14,10 @@ public class ExhibitorDetailMore_Video extends Fragment {
 
     public final String videoUrl;
 
+    public ExhibitorDetailMore_Video() {
+        this("");
+    }
+
     public ExhibitorDetailMore_Video(String videoUrl) {
         this.videoUrl = videoUrl;
     }

@@ -42,6 +42,10 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
     Bundle args;
     ImageView facebookLink,instagramLink,youtubeLink,twitterLink,linkedinLink;
 
+    public ExhibitorDetailOverView_Fragment() {
+        this("", "", "", "", "", "", "");
+    }
+
     @SuppressLint("ValidFragment")
     public ExhibitorDetailOverView_Fragment(String description_given,String website_Url,String facebook_url,String instagram_url,String twitter_url,String linkedin_url,String youtube_url) {
         description = description_given;
