@@ -10,9 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -171,6 +173,16 @@ public class AttendeesTest {
 
         directory.buttonLayout.performClick();
         await(() -> names().size() >= 10);
+    }
+
+    @Test
+    public void offlineTheDirectoryShowsItsStoredCopy() throws Exception {
+        AttendeeFullCompanyDirectory_Fragment directory = openDirectory();
+        await(() -> names().size() >= 10);
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        activity.loadFragment();
+        await(() -> shown() != directory && names().contains("Alan Turing"));
     }
 
     @Test

@@ -179,6 +179,22 @@ public class MessagesTest {
         assertEquals("", session.getGroupName());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void scrollingANewMessagesAttendeesBringsTheirNextPage() throws Exception {
+        GlobalData.CURRENT_FRAG = 160;
+        activity.loadFragment();
+        await(() -> shown() instanceof GroupMessage_Fragment && texts().contains("John McCarthy"));
+        assertFalse(texts().contains("Linus Torvalds"));
+        ((GroupMessage_Fragment) shown()).binding.scrollView.scrollTo(0, 10_000);
+        // The next page is asked for two seconds after the list reached its end.
+        await(() -> texts().contains("Linus Torvalds"));
+        // Leaving the screen takes it off the event bus, which outlives the test.
+        GlobalData.CURRENT_FRAG = 8;
+        activity.loadFragment();
+        await(() -> shown() instanceof Private_Message_Fragment);
+    }
+
     /** Opens the chat of the inbox's row that shows this name. */
     private PrivateMessageNewDetails_Fragment openChat(String name) throws InterruptedException {
         openInbox();
