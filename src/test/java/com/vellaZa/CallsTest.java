@@ -314,31 +314,17 @@ public class CallsTest {
         await(() -> GlobalData.CURRENT_FRAG == 17);
     }
 
-    @Test
-    public void aMeetingRoomShowsItsMembersAndTheirMessagesWhichTheModeratorApproves() throws Exception {
-        Harness.login("margaret@example.com");
-        activity = Harness.launch();
-        SessionManager session = new SessionManager(activity);
-        session.setAgenda_Id("511");
-        session.setIsModeratorEnableForComment("1");
-        Harness.tapHome(activity, 160, 390);
-        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
-        await(() -> last("meeting_room_visits") != null && last("check_ins") != null);
-
-        // Alan joins the room: his client publishes who he is, and his engine his video.
-        RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
-        alan.login(null, "201", null);
+    /** The member publishes who they are, then joins the meeting room's channel. */
+    private static RtmChannel joinRoom(RtmClient member, String[][] fields) {
         List<RtmAttribute> attributes = new ArrayList<>();
-        String[][] fields = {{"username", "Alan Turing"}, {"u_name", "Alan"}, {"lastname", "Turing"}, {"user_id", "201"},
-                {"logo", "logo"}, {"is_moderator", "0"}, {"uid", "201"}};
         for (String[] field : fields) {
             RtmAttribute attribute = new RtmAttribute();
             attribute.setKey(field[0]);
             attribute.setValue(field[1]);
             attributes.add(attribute);
         }
-        alan.setLocalUserAttributes(attributes, null);
-        RtmChannel room = alan.createChannel("511", new RtmChannelListener() {
+        member.setLocalUserAttributes(attributes, null);
+        RtmChannel room = member.createChannel("511", new RtmChannelListener() {
             public void onMemberCountUpdated(int memberCount) {
             }
 
@@ -361,6 +347,26 @@ public class CallsTest {
             }
         });
         room.join(null);
+        return room;
+    }
+
+    @Test
+    public void aMeetingRoomShowsItsMembersAndTheirMessagesWhichTheModeratorApproves() throws Exception {
+        Harness.login("margaret@example.com");
+        activity = Harness.launch();
+        SessionManager session = new SessionManager(activity);
+        session.setAgenda_Id("511");
+        session.setIsModeratorEnableForComment("1");
+        Harness.tapHome(activity, 160, 390);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
+        await(() -> last("meeting_room_visits") != null && last("check_ins") != null);
+
+        // Alan joins the room: his client publishes who he is, and his engine his video.
+        RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
+        alan.login(null, "201", null);
+        String[][] fields = {{"username", "Alan Turing"}, {"u_name", "Alan"}, {"lastname", "Turing"}, {"user_id", "201"},
+                {"logo", "logo"}, {"is_moderator", "0"}, {"uid", "201"}};
+        RtmChannel room = joinRoom(alan, fields);
         RtcEngine video = RtcEngine.create(Harness.context(), "agora-app-id", new IRtcEngineEventHandler() {
         });
         video.joinChannel("", "511", "", 201);
@@ -396,39 +402,9 @@ public class CallsTest {
         // Alan is in the room first; his client keys his player with his first name capitalised.
         RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
         alan.login(null, "201", null);
-        List<RtmAttribute> attributes = new ArrayList<>();
         String[][] fields = {{"username", "alan Turing"}, {"u_name", "alan"}, {"lastname", "Turing"}, {"user_id", "201"},
                 {"logo", "logo"}, {"player_Alan", "201"}, {"is_moderator", "0"}, {"uid", "201"}};
-        for (String[] field : fields) {
-            RtmAttribute attribute = new RtmAttribute();
-            attribute.setKey(field[0]);
-            attribute.setValue(field[1]);
-            attributes.add(attribute);
-        }
-        alan.setLocalUserAttributes(attributes, null);
-        RtmChannel room = alan.createChannel("511", new RtmChannelListener() {
-            public void onMemberCountUpdated(int memberCount) {
-            }
-
-            public void onAttributesUpdated(List<RtmChannelAttribute> list) {
-            }
-
-            public void onMessageReceived(RtmMessage message, RtmChannelMember member) {
-            }
-
-            public void onImageMessageReceived(RtmImageMessage message, RtmChannelMember member) {
-            }
-
-            public void onFileMessageReceived(RtmFileMessage message, RtmChannelMember member) {
-            }
-
-            public void onMemberJoined(RtmChannelMember member) {
-            }
-
-            public void onMemberLeft(RtmChannelMember member) {
-            }
-        });
-        room.join(null);
+        RtmChannel room = joinRoom(alan, fields);
 
         Harness.tapHome(activity, 160, 390);
         await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);

@@ -237,23 +237,25 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
 
         searchView.setQueryHint(languageStrings.get3Search());
 
+        // Once the filter has run, the no-data text shows when nothing matched.
+        final Filter.FilterListener showMatches = new Filter.FilterListener() {
+            @Override
+            public void onFilterComplete(int count) {
+                if (adapter.flag) {
+                    noDataText.setVisibility(View.VISIBLE);
+                    categoryRecyclerView.setVisibility(View.GONE);
+                } else {
+                    noDataText.setVisibility(View.GONE);
+                    categoryRecyclerView.setVisibility(View.VISIBLE);
+                }
+            }
+        };
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (parentCategories.size() != 0) {
                     if (!query.isEmpty() && !query.equalsIgnoreCase("")) {
-                        adapter.getFilter().filter(query, new Filter.FilterListener() {
-                            @Override
-                            public void onFilterComplete(int count) {
-                                if (adapter.flag) {
-                                    noDataText.setVisibility(View.VISIBLE);
-                                    categoryRecyclerView.setVisibility(View.GONE);
-                                } else {
-                                    noDataText.setVisibility(View.GONE);
-                                    categoryRecyclerView.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        });
+                        adapter.getFilter().filter(query, showMatches);
                     }
                 }
                 return false;
@@ -263,18 +265,7 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
             public boolean onQueryTextChange(String newText) {
                 if (parentCategories.size() != 0) {
                     if (!newText.isEmpty() && !newText.equalsIgnoreCase("")) {
-                        adapter.getFilter().filter(newText, new Filter.FilterListener() {
-                            @Override
-                            public void onFilterComplete(int count) {
-                                if (adapter.flag) {
-                                    noDataText.setVisibility(View.VISIBLE);
-                                    categoryRecyclerView.setVisibility(View.GONE);
-                                } else {
-                                    noDataText.setVisibility(View.GONE);
-                                    categoryRecyclerView.setVisibility(View.VISIBLE);
-                                }
-                            }
-                        });
+                        adapter.getFilter().filter(newText, showMatches);
                     } else {
                         adapter.getFilter().filter(newText);
                         noDataText.setVisibility(View.GONE);
