@@ -58,6 +58,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
     var TAG: String = "VolleyRequest"
     var sendingReply = false
     var thumbCount = "0"
+    private var socketRestartHandler: Handler? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -136,6 +137,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
         // The socket is restarted 2 s after resuming, on the looper of the thread calling
         // onResume.
         val handler = Handler(Looper.myLooper()!!)
+        socketRestartHandler = handler
         handler.postDelayed({ AppController.getInstance().socketStartAutomatic() }, 2000)
         // RECEIVER_NOT_EXPORTED keeps other apps from delivering these actions. Only broadcasts
         // sent from within this app reach the receivers.
@@ -149,6 +151,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
      */
     override fun onStop() {
         super.onStop()
+        socketRestartHandler?.removeCallbacksAndMessages(null)
         unregisterReceiver(replyReceiver)
         unregisterReceiver(thumbsReceiver)
         AppController.getInstance().disconnect()
@@ -182,7 +185,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
             if (nameWords.size > 1) {
                 firstName = nameWords[0]
                 lastName = nameWords[1]
-            } else {
+            } else if (nameWords.isNotEmpty()) {
                 firstName = nameWords[0]
             }
         }
@@ -302,6 +305,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
                         // thumbCount was worked out in updateModeratorVote before the request. It
                         // is shown only once the server reports success.
                         binding.txtVoteCount.text = thumbCount
+                        question.votes = thumbCount
                         socketSendThumb(question.id, binding.txtVoteCount.text.toString())
                     } else Toast.makeText(this, "Something went wrong. Please try again.", Toast.LENGTH_SHORT).show()
                 } catch (e: java.lang.Exception) {
@@ -485,7 +489,9 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
         binding.rvReplies.adapter = ReplyAdapter(this, replies)
         val decoration = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.rec_divider)!!)
-        binding.rvReplies.addItemDecoration(decoration)
+        if (binding.rvReplies.itemDecorationCount == 0) {
+            binding.rvReplies.addItemDecoration(decoration)
+        }
         if (replies.isNotEmpty()) {
             binding.rvReplies.smoothScrollToPosition(0)
         }
