@@ -81,11 +81,22 @@ class ReplyAdapter(var context: Context, var replyList: List<ReplyData>) :
             if (arr.size > 1) {
                 firstname = arr[0].trim()
                 lastname = arr[arr.size - 1].trim()
-            } else {
+            } else if (arr.isNotEmpty()) {
                 firstname = arr[0].trim()
             }
         }
-        if(data.logo != null || !data.logo.isEmpty() || data.logo != "null") {
+        // A row without a logo, or whose logo fails to load, shows the initials badge instead.
+        fun showInitials() {
+            holder.binding.txtProfileName.visibility = View.VISIBLE
+            holder.binding.imgProfile.visibility = View.GONE
+            holder.binding.txtProfileName.text = ""
+            if (!firstname.equals("", ignoreCase = true) || firstname.equals("null", ignoreCase = true)) {
+                setFistLastName(firstname, lastname,
+                    QADetailModuleVoteListing_Adapter.sessionManager, holder.binding.txtProfileName,holder.binding.imgProfile
+                )
+            }
+        }
+        if(data.logo != null && !data.logo.isEmpty() && data.logo != "null") {
             var logo = MyUrls.imge_user+data.logo
             // Both outcomes set both views, because a reused holder may still show the previous
             // row's badge or image.
@@ -97,13 +108,7 @@ class ReplyAdapter(var context: Context, var replyList: List<ReplyData>) :
                     override fun onException(
                         e: Exception?, model: String?, target: Target<GlideDrawable>?, isFirstResource: Boolean
                     ): Boolean {
-                        holder.binding.txtProfileName.visibility = View.VISIBLE
-                        holder.binding.imgProfile.visibility = View.GONE
-                        if (!firstname.equals("", ignoreCase = true) || firstname.equals("null", ignoreCase = true)) {
-                            setFistLastName(firstname, lastname,
-                                QADetailModuleVoteListing_Adapter.sessionManager, holder.binding.txtProfileName,holder.binding.imgProfile
-                            )
-                        }
+                        showInitials()
                         // Returning false lets Glide go on with its own failure handling for the
                         // target.
                         return false
@@ -124,6 +129,8 @@ class ReplyAdapter(var context: Context, var replyList: List<ReplyData>) :
                     }
 
                 }).into(holder.binding.imgProfile)
+        } else {
+            showInitials()
         }
     }
 
