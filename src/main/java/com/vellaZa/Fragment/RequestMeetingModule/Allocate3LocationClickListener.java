@@ -23,8 +23,10 @@ class Allocate3LocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         owner.locationEdit.setError(null);
-        // Hidden on each tap, so a listed pick below never needs to hide it itself.
-        owner.manualLocationLayout.setVisibility(GONE);
+        // Hidden on each tap unless a custom location is in use; a listed pick below hides it itself.
+        if (!owner.customLocationFlag) {
+            owner.manualLocationLayout.setVisibility(GONE);
+        }
 
         if (owner.locationList.size() > 0) {
             new MaterialDialog.Builder(owner.getActivity())
@@ -57,6 +59,7 @@ class Allocate3LocationClickListener implements View.OnClickListener {
         } else {
             owner.customLocationFlag = false;
             owner.allocationType = "0";
+            owner.manualLocationLayout.setVisibility(GONE);
             owner.locationTextView.setText(owner.locationList.get(position));
             owner.location = owner.locationList.get(position);
         }
