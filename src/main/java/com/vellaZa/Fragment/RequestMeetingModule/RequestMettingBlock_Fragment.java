@@ -47,7 +47,7 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
     String selectedStartTime;
     String selectedEndTime;
     String blockMessage,agendaFlag="",meetingFlag="",notificationFlag="";
-    int selectedStartIndex=0;
+    int selectedStartIndex=-1;
     EditText blockMessageEdit;
     Bundle bundle=new Bundle();
 
@@ -141,6 +141,9 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
                         .items (dateList)
                         .itemsCallback ((dialog, itemView, position, text) -> {
                             dateView.setError(null);
+                            selectedStartIndex=-1;
+                            startTimeView.setText("Select Start Time");
+                            endTimeView.setText("Select End Time");
                             dateView.setText(dateList.get(position));
                             dateList.get(position).toLowerCase();
                             // This requests the times for the chosen date with type 2, which
@@ -175,6 +178,8 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
                             for(int i=selectedStartIndex;i>=0;i--){
                                 endTimeList.remove(i);
                             }
+                            if(!endTimeList.contains(endTimeView.getText().toString()))
+                                endTimeView.setText("Select End Time");
 
 
                         })
