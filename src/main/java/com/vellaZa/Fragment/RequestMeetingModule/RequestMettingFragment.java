@@ -1366,11 +1366,15 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
                                 locationList.add(dataArray.get(i).toString());
                             }
                         } else {
-                            // The fallback server list is not read here. The custom entry is
-                            // removed again when typing is off, so the list is then empty.
+                            // The fallback server list follows the custom entry. The custom entry
+                            // is removed again when typing is off, so only listed entries remain.
                             locationList.add("Type Custom Location");
                             if (!allowTypeLocation) {
                                 locationList.remove(0);
+                            }
+                            JSONArray dataArray = jsonObject.getJSONArray("meeting_location");
+                            for (int i = 0; i < dataArray.length(); i++) {
+                                locationList.add(dataArray.get(i).toString());
                             }
                             // The picker opens by itself only when is_virtual is not "0".
                             // Otherwise the user taps the location field.
