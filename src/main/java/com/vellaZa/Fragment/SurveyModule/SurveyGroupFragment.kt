@@ -171,6 +171,7 @@ class SurveyGroupFragment : Fragment(), VolleyInterface {
                     }
                 }
             }
+            cursor.close()
         }
     }
 
