@@ -148,7 +148,7 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
         // Position 0 is the top-left tile in every grid shape built by getParams().
         if (currentHostIndex == 0) {
             mUidList.add(0, uid);
-        } else {
+        } else if (currentHostIndex != -1) {
             mUidList.add(uid);
         }
 
@@ -235,7 +235,8 @@ public class VideoGridContainer extends RelativeLayout implements Runnable {
         // This must run before layout(). The same wrappers are added again, and a view that still
         // has a parent cannot be added.
         removeAllViews();
-        layout(mUidList.size());
+        // getParams() builds grids of at most 14 tiles, so later users wait for a free cell.
+        layout(Math.min(mUidList.size(), 14));
     }
 
     /**
