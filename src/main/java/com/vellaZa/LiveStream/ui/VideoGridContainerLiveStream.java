@@ -115,9 +115,9 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 		int insert_at = -1;
 		if (local)
 		{
-			if (mUidList.contains(0))
+			if (isContains(0))
 			{
-				mUidList.remove((Integer) 0);
+				removeUidEntry(0);
 				mUserViewList.remove(0);
 			}
 			// With the list full, the entry at index 0 (List.remove(int) removes by index) is
@@ -155,7 +155,7 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 		if (insert_at == 0)
 		{
 			mUidList.add(0, new UIDList(uid, profilePic));
-		} else
+		} else if (insert_at != -1)
 		{
 			mUidList.add(new UIDList(uid, profilePic));
 		}
@@ -196,6 +196,17 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 		return isContain;
 	}
 
+	private void removeUidEntry(int uid)
+	{
+		for (int i = mUidList.size() - 1; i >= 0; i--)
+		{
+			if (mUidList.get(i).getUid() == uid)
+			{
+				mUidList.remove(i);
+			}
+		}
+	}
+
 	/**
 	 * Clears the tiles and stops the refresh loop, so no posted run() fires against a detached
 	 * view. The method is final, so subclasses cannot skip this cleanup.
@@ -229,7 +240,7 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 
 		if (local && isContains(0))
 		{
-			mUidList.remove((Integer) 0);
+			removeUidEntry(0);
 			mUserViewList.remove(0);
 		} else if (isContains(uid))
 		{
@@ -313,6 +324,12 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 		// Measured size of the container; both are 0 before the first measure pass.
 		int width = this.getMeasuredWidth();
 		int height = this.getMeasuredHeight();
+		// The passes below cover up to 14 users; larger counts use the same cell assignment
+		// through getWideParams.
+		if (users > 14)
+		{
+			return getWideParams(users, width, height);
+		}
 
 		RelativeLayout.LayoutParams[] params = new RelativeLayout.LayoutParams[users];
 		// Each pass creates tile j and also rewrites the size and anchors of earlier tiles, so the
@@ -1253,6 +1270,42 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 			}
 		}
 		return params;
+	}
+
+	/**
+	 * Two rows of height / 2 and ceil(users / 2) columns, with the same cell assignment as
+	 * getParams: tiles 0 and 1 on top, 2 and 3 below, then 2k over 2k + 1 in column k.
+	 */
+	private RelativeLayout.LayoutParams[] getWideParams(int users, int width, int height)
+	{
+		int columns = (users + 1) / 2;
+		RelativeLayout.LayoutParams[] params = new RelativeLayout.LayoutParams[users];
+		for (int j = 0; j < users; j++)
+		{
+			int col = j < 4 ? j % 2 : j / 2;
+			int row = j < 4 ? j / 2 : j % 2;
+			params[j] = new RelativeLayout.LayoutParams(width / columns, height / 2);
+			if (row == 0)
+			{
+				params[j].addRule(ALIGN_PARENT_TOP, -1);
+			} else
+			{
+				params[j].addRule(BELOW, mUserViewList.get(mUidList.get(cellIndex(col, 0)).getUid()).getId());
+			}
+			if (col == 0)
+			{
+				params[j].addRule(ALIGN_PARENT_LEFT, -1);
+			} else
+			{
+				params[j].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(cellIndex(col - 1, row)).getUid()).getId());
+			}
+		}
+		return params;
+	}
+
+	private int cellIndex(int col, int row)
+	{
+		return col < 2 ? row * 2 + col : col * 2 + row;
 	}
 
 	private void layout(int users)
