@@ -337,7 +337,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
             case 131:
                 // A virtual meeting opens over the screen the user is on, which stays.
-                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments));
+                startActivity(new Intent(this, VirtualMeetingActivity.class).putExtras(fragmentArguments != null ? fragmentArguments : new Bundle()));
                 fragmentArguments = null;
                 GlobalData.CURRENT_FRAG = GlobalData.Fragment_Stack.pop();
                 return;
