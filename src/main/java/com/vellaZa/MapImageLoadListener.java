@@ -132,8 +132,8 @@ class MapImageLoadListener implements RequestListener<String, Bitmap> {
                                 if (mainActivity.mapCoordinatesArray != null && mainActivity.mapCoordinatesArray.size() > 0) {
 
                                     // This uses the page currently shown, not this listener's
-                                    // position. Lists are appended in the order loads finish, so
-                                    // the index matches only if pages complete in position order.
+                                    // position. Each list is stored at its page's position, so
+                                    // the index matches the page shown.
                                     ArrayList<MapCoordinatesDetails> mapCoordinatesDetailsArrayList = mainActivity.mapCoordinatesArray.get(mainActivity.bottomSheetPosition);
 
                                     for (MapCoordinatesDetails mapCoordinatesDetails : mapCoordinatesDetailsArrayList) {
@@ -190,8 +190,11 @@ class MapImageLoadListener implements RequestListener<String, Bitmap> {
                 });
             }
 
-            // The list is added even when empty, which keeps one list per loaded page.
-            mainActivity.mapCoordinatesArray.add(mapCoordinatesStringArrayList);
+            // The list is stored at this page's position even when empty, which keeps one list per page.
+            while (mainActivity.mapCoordinatesArray.size() <= position) {
+                mainActivity.mapCoordinatesArray.add(new ArrayList<MapCoordinatesDetails>());
+            }
+            mainActivity.mapCoordinatesArray.set(position, mapCoordinatesStringArrayList);
         }
 
         // Returning false lets Glide also deliver the bitmap to the target.
