@@ -351,7 +351,8 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                 }
             }else
-            if (obj.getString("event").equalsIgnoreCase("meetingroom")) {
+            if (obj.getString("event").equalsIgnoreCase("meetingroom")
+                    && (obj.optString("type").equals("join") || obj.optString("type").equals("left"))) {
                 if (obj.has("type")) {
                     String type = obj.getString("type");
                     String id = obj.getString("id");
@@ -384,11 +385,11 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                                     String user_id = String.valueOf(obj.getInt("user_id"));
                                     String video_type = obj.getString("type");
                                     GlobalData.updateliveattendeelist(context, user_id, type);
-                                } else {
-                                    String user_id = String.valueOf(obj.getInt("user_id"));
-                                    String video_type = obj.getString("type");
-                                    GlobalData.updateliveattendeelist(context, user_id, type);
                                 }
+                            } else {
+                                String user_id = String.valueOf(obj.getInt("user_id"));
+                                String video_type = obj.getString("type");
+                                GlobalData.updateliveattendeelist(context, user_id, type);
                             }
                         }
                         break;
@@ -754,12 +755,16 @@ public final  class EchoWebSocketListener extends WebSocketListener {
             mediaPlayer.start();
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (SecurityException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IllegalStateException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
         }
     }
 
