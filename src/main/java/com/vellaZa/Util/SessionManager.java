@@ -25,6 +25,7 @@ import com.vellaZa.Bean.UidCommonKeyClass;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -76,11 +77,19 @@ public class SessionManager {
         }
         editor.putBoolean(IS_LOGIN, isLogin);
         editor.commit();
+        refreshAvatarSettings();
     }
 
     public void logoutUser() {
         editor.clear();
         editor.commit();
+        refreshAvatarSettings();
+    }
+
+    private void refreshAvatarSettings() {
+        enable_default_avatar_mobile = value("enable_default_avatar_mobile", "0");
+        default_avatar_path = value("default_avatar_path", "");
+        default_avatar_anonymous = value("default_avatar_anonymous", "");
     }
 
     public boolean isLogin() {
@@ -459,7 +468,7 @@ public class SessionManager {
 
     private ArrayList<HomeScreenMap> maps(String key) {
         JSONObject data = data();
-        String json = data.has(key) ? data.optJSONArray(key).toString() : "[]";
+        String json = data.optJSONArray(key) != null ? data.optJSONArray(key).toString() : "[]";
         return new Gson().fromJson(json, new TypeToken<ArrayList<HomeScreenMap>>() {
         }.getType());
     }
@@ -480,7 +489,13 @@ public class SessionManager {
             return json;
         }
         try (InputStream in = context.getAssets().open("default_language.json")) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            return new String(out.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             return "{}";
         }
@@ -608,7 +623,7 @@ public class SessionManager {
     /** The event's attendee categories, as the login answer lists them. */
     public ArrayList<AttendeeCategoryList.AttendeeCategory> getAttendeeCategories() {
         JSONObject data = data();
-        String json = data.has("attendee_categories") ? data.optJSONArray("attendee_categories").toString() : "[]";
+        String json = data.optJSONArray("attendee_categories") != null ? data.optJSONArray("attendee_categories").toString() : "[]";
         return new Gson().fromJson(json, new TypeToken<ArrayList<AttendeeCategoryList.AttendeeCategory>>() {
         }.getType());
     }
