@@ -906,6 +906,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
     }
 

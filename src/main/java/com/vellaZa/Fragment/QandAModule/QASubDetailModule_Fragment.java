@@ -1045,6 +1045,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 					}
 				}
 			}
+			cursor.close();
 			
 		} else {
 			VolleyRequest volleyRequest = new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getAdvertising, Param.getAdvertisment(session.getEventId(), session.getMenuid()), 3, false, QASubDetailModule_Fragment.this);

@@ -716,6 +716,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
                     }
                 }
             }
+            cursor.close();
         }
     }
 
