@@ -250,6 +250,25 @@ public class MeetingsTest {
     }
 
     @Test
+    public void withoutAutoAllocationTheServersLocationsAreOffered() throws Exception {
+        Harness.backend.event().addProperty("auto_allocation_type", "0");
+        Harness.backend.event().addProperty("show_meeting_location", "1");
+        start("ada@example.com");
+        openMeetings();
+        row("Meeting with Niklaus Wirth").findViewById(R.id.img_reject).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_skipRejected).performClick();
+        await(() -> message(ShadowDialog.getLatestDialog()).contains("suggest another time"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> shown() instanceof RequestMettingFragment && ((RequestMettingFragment) shown()).dateList.size() == 2);
+
+        RequestMettingFragment form = (RequestMettingFragment) shown();
+        choose(form.dateTextView, "2024-03-10");
+        choose(form.timeTextView, "11:00");
+        choose(form.locationTextView, "Meeting point 1");
+        assertEquals("Meeting point 1", form.locationTextView.getText().toString());
+    }
+
+    @Test
     public void theListsAddAppointmentBlocksATime() throws Exception {
         start("ada@example.com");
         openMeetings();
@@ -267,6 +286,26 @@ public class MeetingsTest {
         assertEquals("101 2024-03-11 09:00-10:30 Poster session", block.get("user_id").getAsString() + " " + block.get("start_date").getAsString()
                 + " " + block.get("start_time").getAsString() + "-" + block.get("end_time").getAsString() + " " + block.get("text").getAsString());
         assertEquals(59, GlobalData.CURRENT_FRAG);
+    }
+
+    @Test
+    public void aBlocksTimesAreChosenAgainWhenTheStartPassesTheEndOrTheDateChanges() throws Exception {
+        start("ada@example.com");
+        openMeetings();
+        activity.findViewById(R.id.fab).performClick();
+        activity.findViewById(R.id.fab1).performClick();
+        await(() -> shown() instanceof RequestMettingBlock_Fragment);
+        View form = shown().getView();
+        TextView startTime = form.findViewById(R.id.txt_starttimerequest);
+        TextView endTime = form.findViewById(R.id.txt_endtimerequest);
+        choose(form.findViewById(R.id.txt_date), "2024-03-11");
+        choose(startTime, "09:00");
+        choose(endTime, "10:00");
+        choose(startTime, "10:30");
+        assertEquals("Select End Time", endTime.getText().toString());
+        choose(endTime, "11:00");
+        choose(form.findViewById(R.id.txt_date), "2024-03-10");
+        assertEquals("Select Start Time Select End Time", startTime.getText() + " " + endTime.getText());
     }
 
     @Test
