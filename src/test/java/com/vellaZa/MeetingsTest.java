@@ -221,10 +221,11 @@ public class MeetingsTest {
         await(() -> request("805").get("status").getAsString().equals("1"));
     }
 
-    @Test
-    public void anotherTimeIsSuggestedAfterARejectionAndAClashIsConfirmed() throws Exception {
-        start("ada@example.com");
-        openMeetings();
+    /**
+     * Rejects Niklaus Wirth's request, takes up the offer to suggest another time, and picks 11:00
+     * on 2024-03-10 in the form that opens.
+     */
+    private RequestMettingFragment anotherTime() throws InterruptedException {
         row("Meeting with Niklaus Wirth").findViewById(R.id.img_reject).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_skipRejected).performClick();
         await(() -> message(ShadowDialog.getLatestDialog()).contains("suggest another time"));
@@ -234,6 +235,14 @@ public class MeetingsTest {
         RequestMettingFragment form = (RequestMettingFragment) shown();
         choose(form.dateTextView, "2024-03-10");
         choose(form.timeTextView, "11:00");
+        return form;
+    }
+
+    @Test
+    public void anotherTimeIsSuggestedAfterARejectionAndAClashIsConfirmed() throws Exception {
+        start("ada@example.com");
+        openMeetings();
+        RequestMettingFragment form = anotherTime();
         choose(form.durationTextView, "15 minutes");
         choose(form.locationTextView, "Meeting point 1");
         form.requestButton.performClick();
@@ -255,15 +264,7 @@ public class MeetingsTest {
         Harness.backend.event().addProperty("show_meeting_location", "1");
         start("ada@example.com");
         openMeetings();
-        row("Meeting with Niklaus Wirth").findViewById(R.id.img_reject).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_skipRejected).performClick();
-        await(() -> message(ShadowDialog.getLatestDialog()).contains("suggest another time"));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        await(() -> shown() instanceof RequestMettingFragment && ((RequestMettingFragment) shown()).dateList.size() == 2);
-
-        RequestMettingFragment form = (RequestMettingFragment) shown();
-        choose(form.dateTextView, "2024-03-10");
-        choose(form.timeTextView, "11:00");
+        RequestMettingFragment form = anotherTime();
         choose(form.locationTextView, "Meeting point 1");
         assertEquals("Meeting point 1", form.locationTextView.getText().toString());
     }
