@@ -269,14 +269,20 @@ public class MeetingsTest {
         assertEquals("Meeting point 1", form.locationTextView.getText().toString());
     }
 
-    @Test
-    public void theListsAddAppointmentBlocksATime() throws Exception {
+    /** Opens the form that blocks a time, from the list's buttons, as Ada. */
+    private View openBlockForm() throws Exception {
         start("ada@example.com");
         openMeetings();
         activity.findViewById(R.id.fab).performClick();
         activity.findViewById(R.id.fab1).performClick();
         await(() -> shown() instanceof RequestMettingBlock_Fragment);
         View form = shown().getView();
+        return form;
+    }
+
+    @Test
+    public void theListsAddAppointmentBlocksATime() throws Exception {
+        View form = openBlockForm();
         choose(form.findViewById(R.id.txt_date), "2024-03-11");
         choose(form.findViewById(R.id.txt_starttimerequest), "09:00");
         choose(form.findViewById(R.id.txt_endtimerequest), "10:30");
@@ -291,12 +297,7 @@ public class MeetingsTest {
 
     @Test
     public void aBlocksTimesAreChosenAgainWhenTheStartPassesTheEndOrTheDateChanges() throws Exception {
-        start("ada@example.com");
-        openMeetings();
-        activity.findViewById(R.id.fab).performClick();
-        activity.findViewById(R.id.fab1).performClick();
-        await(() -> shown() instanceof RequestMettingBlock_Fragment);
-        View form = shown().getView();
+        View form = openBlockForm();
         TextView startTime = form.findViewById(R.id.txt_starttimerequest);
         TextView endTime = form.findViewById(R.id.txt_endtimerequest);
         choose(form.findViewById(R.id.txt_date), "2024-03-11");
