@@ -14,13 +14,11 @@ public final class InfoPanelLayoutListener implements ViewTreeObserver.OnGlobalL
 
     @Override
     public final void onGlobalLayout() {
-        ProducerScope producerScope = this.producerScope;
-        InfoPanelCoordinator infoPanelCoordinator = this.coordinator;
-        InfoPanelCoordinator$infoPanelTop$1.a(producerScope, infoPanelCoordinator);
+        InfoPanelCoordinator$infoPanelTop$1.a(this.producerScope, this.coordinator);
     }
 
-    public InfoPanelLayoutListener(ProducerScope producerScope, InfoPanelCoordinator infoPanelCoordinator) {
+    public InfoPanelLayoutListener(ProducerScope producerScope, InfoPanelCoordinator coordinator) {
         this.producerScope = producerScope;
-        this.coordinator = infoPanelCoordinator;
+        this.coordinator = coordinator;
     }
 }

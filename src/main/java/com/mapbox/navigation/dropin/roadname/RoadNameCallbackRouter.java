@@ -47,41 +47,37 @@ public final class RoadNameCallbackRouter implements Provider, EventsServiceResp
 
     @Override // com.mapbox.navigation.ui.app.internal.extension.ThunkAction
     public final void invoke(Store store) {
-        int i = this.variant;
-        Object obj = this.target;
         // Only variant 3 reads the target as a Point. Every other value, including the ones meant
         // for get, falls to the list branch.
-        switch (i) {
+        switch (this.variant) {
             case 3:
-                ThunkActionsKt.e((Point) obj, store);
+                ThunkActionsKt.e((Point) this.target, store);
                 return;
             default:
-                ThunkActionsKt.a((List) obj, store);
+                ThunkActionsKt.a((List) this.target, store);
                 return;
         }
     }
 
     @Override
     public final Object get() {
-        int i = this.variant;
-        Object obj = this.target;
         // Variants 1, 3 and 4 are not listed, so they fall to the audio guidance branch along with
         // any unknown value.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                return RoadNameViewBinder.a((RoadNameComponentContractImpl) obj);
+                return RoadNameViewBinder.a((RoadNameComponentContractImpl) this.target);
             case 2:
-                return SharedApp.a((RouteAlternativeContract) obj);
+                return SharedApp.a((RouteAlternativeContract) this.target);
             case 5:
-                return ComponentInstallerKt.b((MapboxCameraModeButtonComponentContract) obj);
+                return ComponentInstallerKt.b((MapboxCameraModeButtonComponentContract) this.target);
             case 6:
-                return ComponentInstallerKt.a((MapboxRoadNameComponentContract) obj);
+                return ComponentInstallerKt.a((MapboxRoadNameComponentContract) this.target);
             case 7:
-                return ComponentInstallerKt.c((MapboxRecenterButtonComponentContract) obj);
+                return ComponentInstallerKt.c((MapboxRecenterButtonComponentContract) this.target);
             case 8:
-                return com.mapbox.navigation.ui.tripprogress.ComponentInstallerKt.a((MapboxTripProgressComponentContract) obj);
+                return com.mapbox.navigation.ui.tripprogress.ComponentInstallerKt.a((MapboxTripProgressComponentContract) this.target);
             default:
-                return AudioGuidanceButtonComponent.b((AudioGuidanceButtonComponent) obj);
+                return AudioGuidanceButtonComponent.b((AudioGuidanceButtonComponent) this.target);
         }
     }
 
@@ -89,8 +85,8 @@ public final class RoadNameCallbackRouter implements Provider, EventsServiceResp
      * Nothing ties the variant to the target's type. A mismatch shows up only as a
      * ClassCastException when the callback fires.
      */
-    public RoadNameCallbackRouter(Object obj, int i) {
-        this.variant = i;
-        this.target = obj;
+    public RoadNameCallbackRouter(Object target, int variant) {
+        this.variant = variant;
+        this.target = target;
     }
 }

@@ -16,35 +16,35 @@ import java.util.Set;
 
 public final class DropInFileUtils {
 
-    public static Path getCurrentDirPath(String[] strArr) {
+    public static Path getCurrentDirPath(String[] names) {
         // An empty first element makes the result relative to the working directory, built from
         // the remaining names.
-        return Paths.get("", strArr);
+        return Paths.get("", names);
     }
 
-    public static Path getParentDirPath(String[] strArr) {
+    public static Path getParentDirPath(String[] names) {
         // The result is not normalized, so it keeps the leading ".." segment.
-        return Paths.get("..", strArr);
+        return Paths.get("..", names);
     }
 
     public static void registerBroadcastReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    public static void moveFile(Path path, Path path2, CopyOption[] copyOptionArr) throws IOException {
+    public static void moveFile(Path source, Path target, CopyOption[] options) throws IOException {
         // Without REPLACE_EXISTING in the options, this throws if the destination already exists.
-        Files.move(path, path2, copyOptionArr);
+        Files.move(source, target, options);
     }
 
-    public static void setPosixPermissions(Path path, Set<PosixFilePermission> set) throws IOException {
-        Files.setPosixFilePermissions(path, set);
+    public static void setPosixPermissions(Path path, Set<PosixFilePermission> permissions) throws IOException {
+        Files.setPosixFilePermissions(path, permissions);
     }
 
-    public static void visitFileTree(Path path, Set<FileVisitOption> set, FileVisitor<? super Path> fileVisitor) {
+    public static void visitFileTree(Path path, Set<FileVisitOption> options, FileVisitor<? super Path> fileVisitor) {
         try {
             // Max depth 1 visits the start path and its direct entries only; deeper levels are
             // never walked.
-            Files.walkFileTree(path, set, 1, fileVisitor);
+            Files.walkFileTree(path, options, 1, fileVisitor);
         } catch (Throwable throwable) {
             // Checked exceptions such as IOException pass through unwrapped, even though this
             // method declares none.

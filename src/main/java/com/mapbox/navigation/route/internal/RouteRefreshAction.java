@@ -8,23 +8,21 @@ public final class RouteRefreshAction implements Expected.Action {
     public final int variant;
     public final NavigationRoute route;
 
-    public RouteRefreshAction(NavigationRoute navigationRoute, int i) {
-        this.variant = i;
-        this.route = navigationRoute;
+    public RouteRefreshAction(NavigationRoute route, int variant) {
+        this.variant = variant;
+        this.route = route;
     }
 
     @Override // com.mapbox.bindgen.Expected.Action
-    public final void run(Object obj) {
-        int i = this.variant;
-        NavigationRoute navigationRoute = this.route;
+    public final void run(Object value) {
         // Variant 0 expects a refreshed route response. Every other variant expects a Throwable,
         // so the variant must match the side of the Expected it runs on.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                RouterWrapper$getRouteRefresh$1$2$1$1.a(navigationRoute, (DirectionsRouteRefresh) obj);
+                RouterWrapper$getRouteRefresh$1$2$1$1.a(this.route, (DirectionsRouteRefresh) value);
                 return;
             default:
-                RouterWrapper$getRouteRefresh$1$2$1$1.b(navigationRoute, (Throwable) obj);
+                RouterWrapper$getRouteRefresh$1$2$1$1.b(this.route, (Throwable) value);
                 return;
         }
     }

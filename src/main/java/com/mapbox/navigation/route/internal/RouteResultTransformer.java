@@ -12,24 +12,21 @@ public final class RouteResultTransformer implements Expected.Transformer {
     public final Object callback;
     public final Object context;
 
-    public RouteResultTransformer(int i, Object obj, Object obj2) {
-        this.variant = i;
-        this.callback = obj;
-        this.context = obj2;
+    public RouteResultTransformer(int variant, Object callback, Object context) {
+        this.variant = variant;
+        this.callback = callback;
+        this.context = context;
     }
 
     @Override // com.mapbox.bindgen.Expected.Transformer
-    public final Object invoke(Object obj) {
-        int i = this.variant;
-        Object obj2 = this.context;
-        Object obj3 = this.callback;
+    public final Object invoke(Object value) {
         // Variant 0 reads the value as a route list with a RouterOrigin context. Any other variant
         // reads it as a Throwable with a String context.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                return RouterWrapper$getRoute$2$3$1$1.b((NavigationRouterCallback) obj3, (RouterOrigin) obj2, (List) obj);
+                return RouterWrapper$getRoute$2$3$1$1.b((NavigationRouterCallback) this.callback, (RouterOrigin) this.context, (List) value);
             default:
-                return RouterWrapper$getRouteRefresh$1$2$1.b((NavigationRouterRefreshCallback) obj3, (String) obj2, (Throwable) obj);
+                return RouterWrapper$getRouteRefresh$1$2$1.b((NavigationRouterRefreshCallback) this.callback, (String) this.context, (Throwable) value);
         }
     }
 }

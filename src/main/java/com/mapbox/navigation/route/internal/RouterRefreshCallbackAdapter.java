@@ -26,12 +26,12 @@ public final class RouterRefreshCallbackAdapter implements RouterRefreshCallback
     public final RouterWrapper router;
     public final Object target;
 
-    public RouterRefreshCallbackAdapter(Object obj, RouterWrapper routerWrapper, Object obj2, Object obj3, Serializable serializable) {
-        this.target = obj;
-        this.router = routerWrapper;
-        this.options = obj2;
-        this.callback = obj3;
-        this.extra = serializable;
+    public RouterRefreshCallbackAdapter(Object target, RouterWrapper router, Object options, Object callback, Serializable extra) {
+        this.target = target;
+        this.router = router;
+        this.options = options;
+        this.callback = callback;
+        this.extra = extra;
     }
 
     @Override // com.mapbox.navigator.RouterRefreshCallback

@@ -19,19 +19,18 @@ public final class RouterRefreshTransformer implements Expected.Transformer {
     public final NavigationRoute route;
 
     @Override // com.mapbox.bindgen.Expected.Transformer
-    public final Object invoke(Object obj) {
-        RouterWrapper routerWrapper = this.router;
+    public final Object invoke(Object value) {
         // The success value must be a String; every captured value, including requestId, is passed
         // on exactly as given at construction.
-        return RouterWrapper.c(routerWrapper, this.route, this.refreshOptions, this.requestData, this.requestId, this.callback, (String) obj);
+        return RouterWrapper.c(this.router, this.route, this.refreshOptions, this.requestData, this.requestId, this.callback, (String) value);
     }
 
-    public RouterRefreshTransformer(RouterWrapper routerWrapper, NavigationRoute navigationRoute, RouteRefreshOptions routeRefreshOptions, RouteRefreshRequestData routeRefreshRequestData, long j, NavigationRouterRefreshCallback navigationRouterRefreshCallback) {
-        this.router = routerWrapper;
-        this.route = navigationRoute;
-        this.refreshOptions = routeRefreshOptions;
-        this.requestData = routeRefreshRequestData;
-        this.requestId = j;
-        this.callback = navigationRouterRefreshCallback;
+    public RouterRefreshTransformer(RouterWrapper router, NavigationRoute route, RouteRefreshOptions refreshOptions, RouteRefreshRequestData requestData, long requestId, NavigationRouterRefreshCallback callback) {
+        this.router = router;
+        this.route = route;
+        this.refreshOptions = refreshOptions;
+        this.requestData = requestData;
+        this.requestId = requestId;
+        this.callback = callback;
     }
 }

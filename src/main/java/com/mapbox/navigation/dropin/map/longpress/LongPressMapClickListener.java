@@ -8,22 +8,20 @@ public final class LongPressMapClickListener implements OnMapLongClickListener {
     public final int variant;
     public final UIComponent component;
 
-    public LongPressMapClickListener(UIComponent uIComponent, int i) {
-        this.variant = i;
-        this.component = uIComponent;
+    public LongPressMapClickListener(UIComponent component, int variant) {
+        this.variant = variant;
+        this.component = component;
     }
 
     @Override // com.mapbox.maps.plugin.gestures.OnMapLongClickListener
     public final boolean onMapLongClick(Point point) {
-        int i = this.variant;
-        UIComponent uIComponent = this.component;
         // Variant 0 goes to the free-drive component; any other value goes to route preview. The
         // component must match that type, or the cast throws ClassCastException.
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                return FreeDriveLongPressMapComponent.a((FreeDriveLongPressMapComponent) uIComponent, point);
+                return FreeDriveLongPressMapComponent.a((FreeDriveLongPressMapComponent) this.component, point);
             default:
-                return RoutePreviewLongPressMapComponent.a((RoutePreviewLongPressMapComponent) uIComponent, point);
+                return RoutePreviewLongPressMapComponent.a((RoutePreviewLongPressMapComponent) this.component, point);
         }
     }
 }

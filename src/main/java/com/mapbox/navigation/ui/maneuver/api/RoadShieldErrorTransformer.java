@@ -11,8 +11,8 @@ public final class RoadShieldErrorTransformer implements Expected.Transformer {
     public final List shields;
 
     @Override // com.mapbox.bindgen.Expected.Transformer
-    public final Object invoke(Object obj) {
-        RouteShieldError routeShieldError = (RouteShieldError) obj;
+    public final Object invoke(Object value) {
+        RouteShieldError routeShieldError = (RouteShieldError) value;
         // Variants 0 and 1 have their own handlers; 2 and any other value share the last one.
         // Every branch receives the same shields list.
         switch (this.variant) {
@@ -28,8 +28,8 @@ public final class RoadShieldErrorTransformer implements Expected.Transformer {
     /**
      * Takes an ArrayList but stores it only as a List, and passes it on to each handler as given.
      */
-    public RoadShieldErrorTransformer(ArrayList arrayList, int i) {
-        this.variant = i;
-        this.shields = arrayList;
+    public RoadShieldErrorTransformer(ArrayList shields, int variant) {
+        this.variant = variant;
+        this.shields = shields;
     }
 }

@@ -12,8 +12,8 @@ public final class RoadShieldResultTransformer implements Expected.Transformer {
     public final List shields;
 
     @Override // com.mapbox.bindgen.Expected.Transformer
-    public final Object invoke(Object obj) {
-        RouteShieldResult routeShieldResult = (RouteShieldResult) obj;
+    public final Object invoke(Object value) {
+        RouteShieldResult routeShieldResult = (RouteShieldResult) value;
         // Variants 0 and 1 have their own handlers; any other value uses the last one. All receive
         // the same shields list and maneuver API.
         switch (this.variant) {
@@ -30,9 +30,9 @@ public final class RoadShieldResultTransformer implements Expected.Transformer {
      * The maneuver API is required only by these handlers; the error transformer captures just the
      * list.
      */
-    public RoadShieldResultTransformer(ArrayList arrayList, MapboxManeuverApi mapboxManeuverApi, int i) {
-        this.variant = i;
-        this.shields = arrayList;
-        this.maneuverApi = mapboxManeuverApi;
+    public RoadShieldResultTransformer(ArrayList shields, MapboxManeuverApi maneuverApi, int variant) {
+        this.variant = variant;
+        this.shields = shields;
+        this.maneuverApi = maneuverApi;
     }
 }
