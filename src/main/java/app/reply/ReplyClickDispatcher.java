@@ -10,28 +10,26 @@ implements View.OnClickListener {
     public final int actionId;
     public final ReplyActivity activity;
 
-    public ReplyClickDispatcher(ReplyActivity replyActivity, int n) {
-        this.actionId = n;
-        this.activity = replyActivity;
+    public ReplyClickDispatcher(ReplyActivity activity, int actionId) {
+        this.actionId = actionId;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        int n = this.actionId;
-        ReplyActivity replyActivity = this.activity;
-        switch (n) {
+        switch (this.actionId) {
             // Any actionId other than 0 or 1 ends up here and runs the back handler.
             default: {
-                ReplyActivity.backButtonClick(replyActivity, view);
+                ReplyActivity.backButtonClick(this.activity, view);
                 return;
             }
             case 1: {
-                ReplyActivity.sendReplyClick(replyActivity, view);
+                ReplyActivity.sendReplyClick(this.activity, view);
                 return;
             }
             // Case 0 leaves the switch and reaches the vote handler below.
             case 0: 
         }
-        ReplyActivity.voteButtonClick(replyActivity, view);
+        ReplyActivity.voteButtonClick(this.activity, view);
     }
 }

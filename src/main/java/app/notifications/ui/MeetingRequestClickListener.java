@@ -12,9 +12,9 @@ public final class MeetingRequestClickListener implements View.OnClickListener {
     public final int action;
     public final Notification_MeetingRequestListing listing;
 
-    public MeetingRequestClickListener(Notification_MeetingRequestListing notification_MeetingRequestListing, int i) {
-        this.action = i;
-        this.listing = notification_MeetingRequestListing;
+    public MeetingRequestClickListener(Notification_MeetingRequestListing listing, int action) {
+        this.action = action;
+        this.listing = listing;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class NewNotificationClickListener implements View.OnClickListener 
     public final int action;
     public final NewNotification_Fragment fragment;
 
-    public NewNotificationClickListener(NewNotification_Fragment newNotification_Fragment, int i) {
-        this.action = i;
-        this.fragment = newNotification_Fragment;
+    public NewNotificationClickListener(NewNotification_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -12,9 +12,9 @@ public final class NotificationNewClickListener implements View.OnClickListener 
     public final int action;
     public final Notification_New_Fragment fragment;
 
-    public NotificationNewClickListener(Notification_New_Fragment notification_New_Fragment, int i) {
-        this.action = i;
-        this.fragment = notification_New_Fragment;
+    public NotificationNewClickListener(Notification_New_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

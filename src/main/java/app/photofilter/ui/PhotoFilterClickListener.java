@@ -12,9 +12,9 @@ public final class PhotoFilterClickListener implements View.OnClickListener {
     public final int action;
     public final PhotoFilter_Fragment fragment;
 
-    public PhotoFilterClickListener(PhotoFilter_Fragment photoFilter_Fragment, int i) {
-        this.action = i;
-        this.fragment = photoFilter_Fragment;
+    public PhotoFilterClickListener(PhotoFilter_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

@@ -10,9 +10,9 @@ public final class PhotoFilterRunnable implements Runnable {
     public final int action;
     public final PhotoFilter_Fragment fragment;
 
-    public PhotoFilterRunnable(PhotoFilter_Fragment photoFilter_Fragment, int i) {
-        this.action = i;
-        this.fragment = photoFilter_Fragment;
+    public PhotoFilterRunnable(PhotoFilter_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -12,9 +12,9 @@ public final class SeeMyPhotoClickListener implements View.OnClickListener {
     public final int action;
     public final PhotoFilter_seeMyPhotoFragment fragment;
 
-    public SeeMyPhotoClickListener(PhotoFilter_seeMyPhotoFragment photoFilter_seeMyPhotoFragment, int i) {
-        this.action = i;
-        this.fragment = photoFilter_seeMyPhotoFragment;
+    public SeeMyPhotoClickListener(PhotoFilter_seeMyPhotoFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

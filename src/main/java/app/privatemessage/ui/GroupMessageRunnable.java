@@ -10,9 +10,9 @@ public final class GroupMessageRunnable implements Runnable {
     public final int action;
     public final GroupMessage_Fragment fragment;
 
-    public GroupMessageRunnable(GroupMessage_Fragment groupMessage_Fragment, int i) {
-        this.action = i;
-        this.fragment = groupMessage_Fragment;
+    public GroupMessageRunnable(GroupMessage_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // java.lang.Runnable

@@ -12,9 +12,9 @@ public final class GroupProfileClickListener implements View.OnClickListener {
     public final int action;
     public final GroupProfileFragment fragment;
 
-    public GroupProfileClickListener(GroupProfileFragment groupProfileFragment, int i) {
-        this.action = i;
-        this.fragment = groupProfileFragment;
+    public GroupProfileClickListener(GroupProfileFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

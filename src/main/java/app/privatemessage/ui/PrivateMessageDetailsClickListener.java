@@ -12,9 +12,9 @@ public final class PrivateMessageDetailsClickListener implements View.OnClickLis
     public final int action;
     public final PrivateMessageNewDetails_Fragment fragment;
 
-    public PrivateMessageDetailsClickListener(PrivateMessageNewDetails_Fragment privateMessageNewDetails_Fragment, int i) {
-        this.action = i;
-        this.fragment = privateMessageNewDetails_Fragment;
+    public PrivateMessageDetailsClickListener(PrivateMessageNewDetails_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

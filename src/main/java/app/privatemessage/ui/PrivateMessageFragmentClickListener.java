@@ -12,9 +12,9 @@ public final class PrivateMessageFragmentClickListener implements View.OnClickLi
     public final int action;
     public final Private_Message_Fragment fragment;
 
-    public PrivateMessageFragmentClickListener(Private_Message_Fragment private_Message_Fragment, int i) {
-        this.action = i;
-        this.fragment = private_Message_Fragment;
+    public PrivateMessageFragmentClickListener(Private_Message_Fragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener

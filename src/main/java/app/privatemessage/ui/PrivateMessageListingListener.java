@@ -14,15 +14,15 @@ import com.vellaZa.Fragment.PrivateMessage.PrivateMessageListing_Fragment;
 public final class PrivateMessageListingListener implements RecyclerItemClickListener.OnItemClickListener, SwipeRefreshLayout.OnRefreshListener {
     public final PrivateMessageListing_Fragment fragment;
 
-    public PrivateMessageListingListener(PrivateMessageListing_Fragment privateMessageListing_Fragment) {
-        this.fragment = privateMessageListing_Fragment;
+    public PrivateMessageListingListener(PrivateMessageListing_Fragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override // com.vellaZa.Adapter.RecyclerItemClickListener.OnItemClickListener
-    public final void onItemClick(View view, int i) {
+    public final void onItemClick(View view, int position) {
         // The recycler position is passed on without checks, so the handler must cope with any
         // index.
-        PrivateMessageListing_Fragment.handleItemClick(this.fragment, view, i);
+        PrivateMessageListing_Fragment.handleItemClick(this.fragment, view, position);
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
