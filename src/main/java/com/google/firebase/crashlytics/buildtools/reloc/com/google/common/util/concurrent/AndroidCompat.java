@@ -22,7 +22,7 @@ import streams.ObjectSpliterator;
 
 public final class AndroidCompat {
     public static Spanned htmlToSpanned(String string) {
-        return Html.fromHtml(string, 0);
+        return Html.fromHtml(string, Html.FROM_HTML_MODE_LEGACY);
     }
 
     public static Locale firstLocale(LocaleList localeList) {
@@ -30,22 +30,22 @@ public final class AndroidCompat {
     }
 
     public static Spliterator spliteratorOf(Iterator it) {
-        return Spliterators.spliteratorUnknownSize(it, 16);
+        return Spliterators.spliteratorUnknownSize(it, Spliterator.ORDERED);
     }
 
     public static Stream streamOf(ObjectSpliterator objectSpliterator) {
-        return StreamSupport.stream(objectSpliterator, 16, false);
+        return StreamSupport.stream(objectSpliterator, Spliterator.ORDERED, false);
     }
 
-    public static void readPixels(int i, int i2) {
-        // Reads an i by i2 block from the origin. The last argument is a byte offset, so the
+    public static void readPixels(int width, int height) {
+        // Reads a width by height block from the origin. The last argument is a byte offset, so the
         // pixels go into the bound pixel pack buffer, not an array.
-        GLES30.glReadPixels(0, 0, i, i2, 6408, 5121, 0);
+        GLES30.glReadPixels(0, 0, width, height, GLES30.GL_RGBA, GLES30.GL_UNSIGNED_BYTE, 0);
     }
 
     public static void getAudioTimestamp(AudioRecord audioRecord, AudioTimestamp audioTimestamp) {
         // The caller's timestamp object is filled in place.
-        audioRecord.getTimestamp(audioTimestamp, 0);
+        audioRecord.getTimestamp(audioTimestamp, AudioTimestamp.TIMEBASE_MONOTONIC);
     }
 
     public static void removeIfMatch(Collection<Long> collection, ZeroValuePredicate predicate) {

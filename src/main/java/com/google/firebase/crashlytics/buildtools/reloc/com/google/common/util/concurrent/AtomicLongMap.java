@@ -6,8 +6,8 @@ import java.util.function.LongBinaryOperator;
 /** The map functions that LongMapMerger, LongMapUnaryOp and ZeroValuePredicate forward to. */
 final class AtomicLongMap {
 
-    /** putIfAbsent: a missing or zero value takes newValue and raises the flag. */
-    static Long b(AtomicBoolean noValue, long newValue, Object key, Long oldValue) {
+    /** A missing or zero value takes newValue and raises the flag. */
+    static Long putIfAbsent(AtomicBoolean noValue, long newValue, Object key, Long oldValue) {
         if (oldValue == null || oldValue == 0L) {
             noValue.set(true);
             return newValue;
@@ -15,18 +15,16 @@ final class AtomicLongMap {
         return oldValue;
     }
 
-    /** getAndAccumulate's update. */
-    static long d(LongBinaryOperator operator, long operand, long value) {
+    static long getAndAccumulate(LongBinaryOperator operator, long operand, long value) {
         return operator.applyAsLong(value, operand);
     }
 
-    /** accumulateAndGet's update. */
-    static long e(LongBinaryOperator operator, long operand, long value) {
+    static long accumulateAndGet(LongBinaryOperator operator, long operand, long value) {
         return operator.applyAsLong(value, operand);
     }
 
     /** removeAllZeros: an entry whose value is zero goes. */
-    static boolean g(Long value) {
+    static boolean isZero(Long value) {
         return value == 0L;
     }
 }

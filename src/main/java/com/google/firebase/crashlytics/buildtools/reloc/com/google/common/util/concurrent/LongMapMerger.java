@@ -7,15 +7,15 @@ public final class LongMapMerger implements BiFunction {
     public final long amount;
     public final AtomicBoolean mapIsUpdated;
 
-    public LongMapMerger(AtomicBoolean atomicBoolean, long j) {
-        this.mapIsUpdated = atomicBoolean;
-        this.amount = j;
+    public LongMapMerger(AtomicBoolean mapIsUpdated, long amount) {
+        this.mapIsUpdated = mapIsUpdated;
+        this.amount = amount;
     }
 
     @Override // java.util.function.BiFunction
-    public final Object apply(Object obj, Object obj2) {
+    public final Object apply(Object key, Object value) {
         // The current value must be a Long or the cast throws ClassCastException. The amount and
         // flag are fixed at construction.
-        return AtomicLongMap.b(this.mapIsUpdated, this.amount, obj, (Long) obj2);
+        return AtomicLongMap.putIfAbsent(this.mapIsUpdated, this.amount, key, (Long) value);
     }
 }

@@ -8,21 +8,21 @@ public final class LongMapUnaryOp implements LongUnaryOperator {
     public final LongBinaryOperator operator;
     public final long operand;
 
-    public LongMapUnaryOp(LongBinaryOperator longBinaryOperator, long j, int i) {
-        this.variant = i;
-        this.operator = longBinaryOperator;
-        this.operand = j;
+    public LongMapUnaryOp(LongBinaryOperator operator, long operand, int variant) {
+        this.variant = variant;
+        this.operator = operator;
+        this.operand = operand;
     }
 
     @Override // java.util.function.LongUnaryOperator
-    public final long applyAsLong(long j) {
-        // Only variant 0 calls e, and every other value, including negatives, calls d. Both get
-        // the fixed operator and operand plus the current value j.
+    public final long applyAsLong(long value) {
+        // Only variant 0 calls accumulateAndGet, and every other value, including negatives, calls
+        // getAndAccumulate. Both get the fixed operator and operand plus the current value.
         switch (this.variant) {
             case 0:
-                return AtomicLongMap.e(this.operator, this.operand, j);
+                return AtomicLongMap.accumulateAndGet(this.operator, this.operand, value);
             default:
-                return AtomicLongMap.d(this.operator, this.operand, j);
+                return AtomicLongMap.getAndAccumulate(this.operator, this.operand, value);
         }
     }
 }

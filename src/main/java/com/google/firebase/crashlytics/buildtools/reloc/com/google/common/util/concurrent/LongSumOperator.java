@@ -5,18 +5,18 @@ import java.util.function.LongBinaryOperator;
 public final class LongSumOperator implements LongBinaryOperator {
     public final int variant;
 
-    public LongSumOperator(int i) {
-        this.variant = i;
+    public LongSumOperator(int variant) {
+        this.variant = variant;
     }
 
     @Override // java.util.function.LongBinaryOperator
-    public final long applyAsLong(long j, long j2) {
+    public final long applyAsLong(long left, long right) {
         // Both variants add. Overflow wraps, so Long.MAX_VALUE plus 1 gives Long.MIN_VALUE.
         switch (this.variant) {
             case 0:
-                return j + j2;
+                return left + right;
             default:
-                return j + j2;
+                return left + right;
         }
     }
 }

@@ -6,14 +6,14 @@ import sun.misc.Unsafe;
 
 public final class QueueNodeUtil {
     // Retries the compare-and-swap while the field still holds the expected node
-    public static boolean casNodeField(Unsafe casUnsafe, Object obj, long off, LinkedQueueNode<?> compare, Object update) {
+    public static boolean casNodeField(Unsafe casUnsafe, Object holder, long off, LinkedQueueNode<?> compare, Object update) {
         // compareAndSwapObject can fail while the field still holds compare (same reference), so
         // the loop retries and returns false only after the field has changed.
         do {
-            if (casUnsafe.compareAndSwapObject(obj, off, compare, update)) {
+            if (casUnsafe.compareAndSwapObject(holder, off, compare, update)) {
                 return true;
             }
-        } while (casUnsafe.getObject(obj, off) == compare);
+        } while (casUnsafe.getObject(holder, off) == compare);
         return false;
     }
 }

@@ -4,8 +4,8 @@ import java.util.function.Predicate;
 
 public final class ZeroValuePredicate implements Predicate {
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
+    public final boolean test(Object value) {
         // Elements that are not Long make the cast throw ClassCastException.
-        return AtomicLongMap.g((Long) obj);
+        return AtomicLongMap.isZero((Long) value);
     }
 }
