@@ -3,43 +3,43 @@ package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.cache
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-/** Forwards {@link #apply} to one of two LocalCache helpers, chosen by {@link #a}. */
-public final class b implements BiFunction {
+/** Forwards {@link #apply} to one of two LocalCache helpers, chosen by {@link #kind}. */
+public final class LocalCacheFunction implements BiFunction {
   /**
-   * This is 0 when built with a Function and 1 when built with a BiFunction. It fixes how c is
-   * cast in apply.
+   * This is 0 when built with a Function and 1 when built with a BiFunction. It fixes how
+   * delegate is cast in apply.
    */
-  public final int a;
-  public final Object b;
-  public final Object c;
+  public final int kind;
+  public final Object argument;
+  public final Object delegate;
 
   /**
    * The argument comes first here and second in the Function overload. That order is what selects
    * the overload.
    */
-  public b(Object argument, BiFunction delegate) {
-    this.a = 1;
-    this.b = argument;
-    this.c = delegate;
+  public LocalCacheFunction(Object argument, BiFunction delegate) {
+    this.kind = 1;
+    this.argument = argument;
+    this.delegate = delegate;
   }
 
-  public b(Function delegate, Object argument) {
-    this.a = 0;
-    this.c = delegate;
-    this.b = argument;
+  public LocalCacheFunction(Function delegate, Object argument) {
+    this.kind = 0;
+    this.delegate = delegate;
+    this.argument = argument;
   }
 
   /**
-   * The casts cannot fail, because a and the type of c are always set together.
+   * The casts cannot fail, because kind and the type of delegate are always set together.
    */
   @Override
   public final Object apply(Object key, Object value) {
-    switch (a) {
+    switch (kind) {
       case 0:
-        return LocalCache.b(
-            (Function) c, b, key, value);
+        return LocalCache.computeIfAbsent(
+            (Function) delegate, argument, key, value);
       default:
-        return LocalCache.c(b, (BiFunction) c, key, value);
+        return LocalCache.merge(argument, (BiFunction) delegate, key, value);
     }
   }
 }

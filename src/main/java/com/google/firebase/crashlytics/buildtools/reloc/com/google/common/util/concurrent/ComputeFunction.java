@@ -2,6 +2,6 @@ package com.google.firebase.crashlytics.buildtools.reloc.com.google.common.util.
 
 import java.util.function.BiFunction;
 
-/** A compute function for io.a_2.u. */
-public interface d_2 extends BiFunction {
+/** A compute function for io.CollectionHelpers.compute. */
+public interface ComputeFunction extends BiFunction {
 }
