@@ -103,7 +103,7 @@ class ActivePollFragment : Fragment(), VolleyInterface {
     }
 
     private val socketBroadCastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, intent: Intent?) {
+        override fun onReceive(context: Context?, intent: Intent?) {
             try {
                 intent?.extras?.getString("data")?.let {
                     val data = it
@@ -503,8 +503,8 @@ class ActivePollFragment : Fragment(), VolleyInterface {
 
 
     var pollReceiver: BroadcastReceiver = object : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            val qaId = p1?.getStringExtra("qa_session_id")
+        override fun onReceive(context: Context?, intent: Intent?) {
+            val qaId = intent?.getStringExtra("qa_session_id")
             if (qaId == sessionManager.qaSessionId) getPollData()
         }
 

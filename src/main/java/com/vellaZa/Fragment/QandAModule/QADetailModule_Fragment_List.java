@@ -645,19 +645,19 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             }
 
             for (int i = 0; i < arrayGetData.length(); i++) {
-                JSONObject innerJsonData0 = arrayGetData.getJSONObject(i);
-                String sessionId = innerJsonData0.getString("session_id");
-                String name = innerJsonData0.getString("Session_name");
+                JSONObject sessionData = arrayGetData.getJSONObject(i);
+                String sessionId = sessionData.getString("session_id");
+                String name = sessionData.getString("Session_name");
                 // These per-session values are overwritten on each pass, so with several entries
                 // in "data" the last one wins. Moderators always get repliesAllowed "1" whatever
                 // the server sends.
-                repliesAllowed = innerJsonData0.optString("is_attendees_allow_replies", "0");
+                repliesAllowed = sessionData.optString("is_attendees_allow_replies", "0");
                 if (session.isModerater().equalsIgnoreCase("1")) {
                     repliesAllowed = "1";
                 }
-                sessionDescription = innerJsonData0.getString("Session_description");
-                isClosedQa = innerJsonData0.getString("is_closed_qa");
-                moderatorSpeakerId = innerJsonData0.getString("Moderator_speaker_id");
+                sessionDescription = sessionData.getString("Session_description");
+                isClosedQa = sessionData.getString("is_closed_qa");
+                moderatorSpeakerId = sessionData.getString("Moderator_speaker_id");
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.RECTANGLE);
                 if (session.getFundrising_status().equalsIgnoreCase("1")) {
@@ -676,7 +676,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
                 } else {
 
                 }
-                JSONArray jsonArray = innerJsonData0.getJSONArray("messages");
+                JSONArray jsonArray = sessionData.getJSONArray("messages");
                 for (int j = 0; j < jsonArray.length(); j++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(j);
                     ArrayList<ReplyData> replyDataArrayList = new ArrayList<>();
@@ -1105,15 +1105,15 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
             public void onClick(View v) {
 
                 if (voteInput.getText().length() > 0) {
-                    String str = voteInput.getText().toString();
+                    String enteredVotes = voteInput.getText().toString();
 
                     // Sum of the entered digits, to reject inputs made only of zeros
                     StringBuilder res = new StringBuilder();
                     // Every character must be a digit; any other character makes Integer.parseInt
                     // throw NumberFormatException, which is not caught here. "007" gives digits 0,
                     // 0, 7 and a sum of 7, so it is accepted; "000" sums to 0 and is rejected.
-                    for (int i = 0; i < str.length(); i++) {
-                        res.append(Integer.parseInt(String.valueOf(str.charAt(i)))).append("");
+                    for (int i = 0; i < enteredVotes.length(); i++) {
+                        res.append(Integer.parseInt(String.valueOf(enteredVotes.charAt(i)))).append("");
                     }
                     String[] input = res.toString().split("");
 

@@ -643,19 +643,19 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 			}
 				
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject obj = jsonArray.getJSONObject(i);
+				JSONObject sessionData = jsonArray.getJSONObject(i);
 				// This local sessionId shadows the field. The header fields keep the values of the
 				// last session object in data, while messages from all of them are appended to
 				// voteListings.
-				String sessionId = obj.getString("session_id");
-				sessionName = obj.getString("Session_name");
-				sessionDescription = obj.getString("Session_description");
-				isClosedQa = obj.getString("is_closed_qa");
-				moderatorSpeakerId = obj.getString("Moderator_speaker_id");
+				String sessionId = sessionData.getString("session_id");
+				sessionName = sessionData.getString("Session_name");
+				sessionDescription = sessionData.getString("Session_description");
+				isClosedQa = sessionData.getString("is_closed_qa");
+				moderatorSpeakerId = sessionData.getString("Moderator_speaker_id");
 				timeDateLayout.setVisibility(View.GONE);
-				sessionDateText.setText(obj.getString("session_date"));
-				startTimeText.setText(obj.getString("start_time"));
-				endTimeText.setText(obj.getString("end_time"));
+				sessionDateText.setText(sessionData.getString("session_date"));
+				startTimeText.setText(sessionData.getString("start_time"));
+				endTimeText.setText(sessionData.getString("end_time"));
 				sessionNameText.setText(sessionName);
 				GradientDrawable gradientDrawable = new GradientDrawable();
 				gradientDrawable.setShape(GradientDrawable.RECTANGLE);
@@ -674,7 +674,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 					sessionDescText.setVisibility(View.GONE);
 					sessionDescText.setText(sessionDescription);
 				}
-				JSONArray eachSessionData = obj.getJSONArray("messages");
+				JSONArray eachSessionData = sessionData.getJSONArray("messages");
 				for (int j = 0; j < eachSessionData.length(); j++) {
 					JSONObject sessionObj = eachSessionData.getJSONObject(j);
 					ArrayList<ReplyData> replyList=new ArrayList<>();
@@ -727,7 +727,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 	 * The dialog is not cancelable. It closes through the close image, or when the vote request
 	 * succeeds.
 	 */
-	public void openModeratorVoteDialog(final QandADetail_VoteListing obj) {
+	public void openModeratorVoteDialog(final QandADetail_VoteListing question) {
 		voteDialog = new Dialog(getActivity());
 		voteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		voteDialog.setContentView(R.layout.qa_voteup_dialog);
@@ -790,7 +790,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 						} else {
 							votetype = "2";
 						}
-						updateModeratorVote(obj.getId(), voteNumberEdit.getText().toString(), votetype);
+						updateModeratorVote(question.getId(), voteNumberEdit.getText().toString(), votetype);
 					}
 				} else {
 					ToastC.show(getActivity(), getString(R.string.qa_customevote_edtstring));
@@ -849,13 +849,13 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 	 */
 	public void socketSend(String flag) {
 		try {
-			JSONObject obj = new JSONObject();
-			obj.put("event", "Greenroom");
-			obj.put("type", flag);
+			JSONObject message = new JSONObject();
+			message.put("event", "Greenroom");
+			message.put("type", flag);
 			// The id sent is the stored QA session id, not activeSessionId. The two can differ
 			// when the fragment was opened with a session_id argument.
-			obj.put("id", session.getQaSessionId());
-			WebSocketClient.send(obj.toString());
+			message.put("id", session.getQaSessionId());
+			WebSocketClient.send(message.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -350,7 +350,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
                     binding.txtVoteCount.text = "" + (count - 1)
                     question.votes = "" + (count - 1)
                     question.users_vote = "0"
-                    binding.imgVote.let { it1 -> manageVoteDisSelection(it1) }
+                    binding.imgVote.let { voteIcon -> manageVoteDisSelection(voteIcon) }
 
                 } else {
                     likeFeed(question.id, question.sessionId, question.android_id)
@@ -359,7 +359,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
                     binding.txtVoteCount.text = "" + (count + 1)
                     question.votes = "" + (count + 1)
                     question.users_vote = "1"
-                    binding.imgVote.let { it1 -> manageVoteSelection(it1) }
+                    binding.imgVote.let { voteIcon -> manageVoteSelection(voteIcon) }
                 }
             }
         } else {
@@ -386,7 +386,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
                         question.votes = "" + (count - 1)
                         binding.imgVote.setColorFilter(ContextCompat.getColor(this, R.color.agenda_deselectColor))
                         question.users_vote = "0"
-                        binding.imgVote.let { it1 -> manageVoteDisSelection(it1) }
+                        binding.imgVote.let { voteIcon -> manageVoteDisSelection(voteIcon) }
                     } else {
                         likeFeed(question.id, question.sessionId, question.android_id)
                         val genVoteCount = question.votes
@@ -395,7 +395,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
                         question.votes = "" + (count + 1)
                         binding.imgVote.setColorFilter(ContextCompat.getColor(this, R.color.lightgreen))
                         question.users_vote = "1"
-                        binding.imgVote.let { it1 -> manageVoteSelection(it1) }
+                        binding.imgVote.let { voteIcon -> manageVoteSelection(voteIcon) }
                     }
                 }
             }
@@ -598,8 +598,8 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
             // here.
             for (char in strvote) {
                 val numberBuilder = StringBuilder()
-                val str2 = Integer.parseInt(char.toString())
-                builder.append(numberBuilder.append(str2).toString())
+                val digit = Integer.parseInt(char.toString())
+                builder.append(numberBuilder.append(digit).toString())
             }
             val stresult = builder.toString()
             // Sum of the entered digits; a vote that adds up to zero is rejected

@@ -50,7 +50,7 @@ class ReplyAdapter(var context: Context, var replyList: List<ReplyData>) :
                profile_textview.setBackgroundDrawable(defaultImage)
                profile_textview.setTextColor(Color.parseColor(sessionManager.topTextColor))
            } else {
-               val defaultImage1 = GradientDrawable()
+               val defaultImage = GradientDrawable()
                profile_textview.visibility = View.VISIBLE
                profile_image.visibility = View.GONE
                val fi = "" + firstname[0]
@@ -58,9 +58,9 @@ class ReplyAdapter(var context: Context, var replyList: List<ReplyData>) :
                // Two initials: "Jane" and "Doe" become "JD".
                val capital_name = fi.uppercase(Locale.getDefault())+la.uppercase(Locale.getDefault())
                profile_textview.text = capital_name
-               defaultImage1.shape = GradientDrawable.OVAL
-               defaultImage1.setColor(Color.parseColor(sessionManager.topBackColor))
-               profile_textview.setBackgroundDrawable(defaultImage1)
+               defaultImage.shape = GradientDrawable.OVAL
+               defaultImage.setColor(Color.parseColor(sessionManager.topBackColor))
+               profile_textview.setBackgroundDrawable(defaultImage)
                profile_textview.setTextColor(Color.parseColor(sessionManager.topTextColor))
            }
        }
