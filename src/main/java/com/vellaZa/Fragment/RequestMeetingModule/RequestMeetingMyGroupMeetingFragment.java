@@ -126,7 +126,7 @@ public class RequestMeetingMyGroupMeetingFragment extends Fragment implements Vo
         ArrayList<String> dateList=new ArrayList<>();
         // Locale.US keeps the yyyy-MM-dd parse and the month abbreviations the same on every
         // device language.
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
+        SimpleDateFormat serverDateFormat = new SimpleDateFormat("yyyy-MM-dd",Locale.US);
         // The label is a three-letter month, a newline, a space and the two-digit day, so each tab
         // shows two lines.
         SimpleDateFormat sdf = new SimpleDateFormat("MMM\n dd",Locale.US);
@@ -135,7 +135,7 @@ public class RequestMeetingMyGroupMeetingFragment extends Fragment implements Vo
             RequestMeetingGroupNewList newList=requestMeetingList.get(i);
             try {
                 // A date that fails to parse is only logged, and that meeting gets no label.
-                dateList.add(sdf.format(sdf1.parse(newList.getDate())));
+                dateList.add(sdf.format(serverDateFormat.parse(newList.getDate())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }

@@ -133,7 +133,7 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
             }
         });
 
-        dateView.setOnClickListener(v1 -> {
+        dateView.setOnClickListener(clickedDate -> {
             // The list is empty until the type 1 reply arrives.
             if(dateList.size()>0){
                 new MaterialDialog.Builder (getActivity())
@@ -156,7 +156,7 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
             else
                 ToastC.show(getActivity(),"Please Wait...");
         });
-        startTimeView.setOnClickListener(v12 -> {
+        startTimeView.setOnClickListener(clickedStartTime -> {
             // This is empty until a date's times arrive, and also when the date has fewer than two
             // times.
             if(startTimeList.size()>0){
@@ -188,7 +188,7 @@ public class RequestMettingBlock_Fragment extends Fragment implements VolleyInte
             else
                 ToastC.show(getActivity(),"Please select Date First");
         });
-        endTimeView.setOnClickListener(v13 -> {
+        endTimeView.setOnClickListener(clickedEndTime -> {
             if(selectedStartIndex>=0){
                 new MaterialDialog.Builder (getActivity())
                         .title (R.string.rqtMettingTime)

@@ -412,8 +412,8 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.rqtMettingdate)
                     .items(dateList)
-                    .itemsCallback((dialog, view1, which, text) -> {
-                        onDateItemSelected(dialog, view1, which, text);
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        onDateItemSelected(dialog, itemView, which, text);
                     })
                     .show();
         } else {
@@ -443,8 +443,8 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.rqtMettingTime)
                     .items(timeList)
-                    .itemsCallback((dialog, view1, which, text) -> {
-                        onTimeItemSelected(dialog, view1, which, text);
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        onTimeItemSelected(dialog, itemView, which, text);
                     })
                     .show();
         } else {
@@ -522,8 +522,8 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.select_locationEnter)
                     .items(locationList)
-                    .itemsCallback((dialog, view1, which, text) -> {
-                        onLocationItemSelectedWithBoth(dialog, view1, which, text);
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        onLocationItemSelectedWithBoth(dialog, itemView, which, text);
                     })
                     .show();
         } else {
@@ -560,8 +560,8 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.select_locationEnter)
                     .items(locationList)
-                    .itemsCallback((dialog, view1, which, text) -> {
-                        onLocationItemSelected(dialog, view1, which, text);
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        onLocationItemSelected(dialog, itemView, which, text);
                     })
                     .show();
         } else {
@@ -593,8 +593,8 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
             new MaterialDialog.Builder(getActivity())
                     .title(R.string.rqtMettingTimeDuration)
                     .items(durationList)
-                    .itemsCallback((dialog, view1, which, text) -> {
-                        onDurationItemSelected(dialog, view1, which, text);
+                    .itemsCallback((dialog, itemView, which, text) -> {
+                        onDurationItemSelected(dialog, itemView, which, text);
                     })
                     .show();
         } else {

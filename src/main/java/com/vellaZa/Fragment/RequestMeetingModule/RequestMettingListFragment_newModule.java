@@ -177,17 +177,17 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
 
         sessionManager=new SessionManager(getActivity());
         // Backgrounds for the fab buttons, each one colored with the theme color
-        GradientDrawable drawable = AppUiHelper.createShapeDrawable(1);
-        AppUiHelper.applyTopBackColor(sessionManager,drawable);
-        GradientDrawable drawable1 = AppUiHelper.setBackgroundShape(fabMain, drawable, 1);
-        AppUiHelper.applyTopBackColor(sessionManager,drawable1);
-        GradientDrawable drawable2 = AppUiHelper.setBackgroundShape(fabOption1, drawable1, 1);
-        AppUiHelper.applyTopBackColor(sessionManager,drawable2);
-        GradientDrawable drawable3 = AppUiHelper.setBackgroundShape(fabOption2, drawable2, 1);
-        AppUiHelper.applyTopBackColor(sessionManager,drawable3);
-        GradientDrawable drawable4 = AppUiHelper.setBackgroundShape(fabOption3, drawable3, 1);
-        AppUiHelper.applyTopBackColor(sessionManager,drawable4);
-        fabOption4.setBackground(drawable4);
+        GradientDrawable fabMainBackground = AppUiHelper.createShapeDrawable(1);
+        AppUiHelper.applyTopBackColor(sessionManager,fabMainBackground);
+        GradientDrawable fabOption1Background = AppUiHelper.setBackgroundShape(fabMain, fabMainBackground, 1);
+        AppUiHelper.applyTopBackColor(sessionManager,fabOption1Background);
+        GradientDrawable fabOption2Background = AppUiHelper.setBackgroundShape(fabOption1, fabOption1Background, 1);
+        AppUiHelper.applyTopBackColor(sessionManager,fabOption2Background);
+        GradientDrawable fabOption3Background = AppUiHelper.setBackgroundShape(fabOption2, fabOption2Background, 1);
+        AppUiHelper.applyTopBackColor(sessionManager,fabOption3Background);
+        GradientDrawable fabOption4Background = AppUiHelper.setBackgroundShape(fabOption3, fabOption3Background, 1);
+        AppUiHelper.applyTopBackColor(sessionManager,fabOption4Background);
+        fabOption4.setBackground(fabOption4Background);
 
         AppUiHelper.applyTopTextColorFilter(sessionManager,fabMain);
         AppUiHelper.applyTopTextColorFilter(sessionManager,fabOption1);
@@ -344,14 +344,14 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
         ArrayList<String> tabList = new ArrayList<>();
         DateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         // Produces the same two-line label as loadData, so tab labels look the same in both flows.
-        DateFormat dateFormatter1 = new SimpleDateFormat("MMM\n dd EEE", Locale.forLanguageTag(language.getLang_code()));
+        DateFormat tabLabelFormatter = new SimpleDateFormat("MMM\n dd EEE", Locale.forLanguageTag(language.getLang_code()));
         for (int i = 0; i < uidMeetingList.size(); i++) {
 
             RequestMeetingNewList_Uid requestMeetingNewList = (RequestMeetingNewList_Uid) uidMeetingList.get(i);
             try {
                 // A date that fails to parse adds no label, and the loop goes on with the next
                 // entry.
-                tabList.add(dateFormatter1.format(dateFormatter.parse(requestMeetingNewList.getDate())));
+                tabList.add(tabLabelFormatter.format(dateFormatter.parse(requestMeetingNewList.getDate())));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
@@ -446,14 +446,14 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
         // Turns the server's yyyy-MM-dd date into a two-line label in the user's language:
         // abbreviated month, a newline, then a space, the day of month and the abbreviated
         // weekday.
-        DateFormat dateFormatter1 = new SimpleDateFormat("MMM\n dd EEE", Locale.forLanguageTag(language.getLang_code()));
+        DateFormat tabLabelFormatter = new SimpleDateFormat("MMM\n dd EEE", Locale.forLanguageTag(language.getLang_code()));
         if (sessionManager.getRole_id().contains("7") && sessionManager.isModerater().equalsIgnoreCase("1")) {
             for (int i = 0; i < moderatorMeetings.size(); i++) {
                 RequestMeetingNewModeratorList requestMeetingNewList = (RequestMeetingNewModeratorList) moderatorMeetings.get(i);
                 try {
                     // A date that fails to parse adds no label, and the loop goes on with the next
                     // entry.
-                    tabList.add(dateFormatter1.format(dateFormatter.parse(requestMeetingNewList.getDate())));
+                    tabList.add(tabLabelFormatter.format(dateFormatter.parse(requestMeetingNewList.getDate())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -494,7 +494,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
             for (int i = 0; i < meetingList.size(); i++) {
                 RequestMeetingNewList requestMeetingNewList = (RequestMeetingNewList) meetingList.get(i);
                 try {
-                    tabList.add(dateFormatter1.format(dateFormatter.parse(requestMeetingNewList.getDate())));
+                    tabList.add(tabLabelFormatter.format(dateFormatter.parse(requestMeetingNewList.getDate())));
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
@@ -552,7 +552,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
         // If several labels match, the last one wins. When nothing matches, selectedTabIndex keeps
         // its previous value.
         for (int i = 0; i < tabList.size(); i++) {
-            if(tabList.get(i).equalsIgnoreCase(dateFormatter1.format(scredatetime))){
+            if(tabList.get(i).equalsIgnoreCase(tabLabelFormatter.format(scredatetime))){
                 selectedTabIndex=i;
             }
         }
