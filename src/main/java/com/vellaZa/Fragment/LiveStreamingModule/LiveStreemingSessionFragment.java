@@ -511,10 +511,10 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
         try{
             getRtcEngine().joinChannel("", getEngineConfig().getChannelName(), "", 0);// if you do not specify the uid, we will generate the uid for you
             getRtcEngine().setParameters("{\"rtc.enable_proxy\":true}");
-        } catch(NumberFormatException e1){
+        } catch(NumberFormatException e){
             getRtcEngine().joinChannel("", getEngineConfig().getChannelName(), "", 0);// if you do not specify the uid, we will generate the uid for you
             getRtcEngine().setParameters("{\"rtc.enable_proxy\":true}");
-            e1.printStackTrace();
+            e.printStackTrace();
         }
 
     }
@@ -723,7 +723,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             mService = null;
         }
     };
@@ -1832,59 +1832,59 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     /**
      * Static accessors give other code access to this instance's private state.
      */
-    public static ImageView getMuteAudioButton(LiveStreemingSessionFragment obj) {
-        return obj.mMuteAudioBtn;
+    public static ImageView getMuteAudioButton(LiveStreemingSessionFragment fragment) {
+        return fragment.mMuteAudioBtn;
 
     }
 
-    public static void startBroadcastFor(LiveStreemingSessionFragment obj) {
-        obj.startBroadcast();
+    public static void startBroadcastFor(LiveStreemingSessionFragment fragment) {
+        fragment.startBroadcast();
     }
 
 
-    public static void removeRemoteUserFor(LiveStreemingSessionFragment obj, int uid) {
-        obj.removeRemoteUser(uid);
+    public static void removeRemoteUserFor(LiveStreemingSessionFragment fragment, int uid) {
+        fragment.removeRemoteUser(uid);
     }
 
-    public static int getUidScreenShare(LiveStreemingSessionFragment obj) {
-        return obj.uidScreenShare;
+    public static int getUidScreenShare(LiveStreemingSessionFragment fragment) {
+        return fragment.uidScreenShare;
     }
 
-    public static boolean isScreenShare(LiveStreemingSessionFragment obj) {
-        return obj.isScreenShare;
+    public static boolean isScreenShare(LiveStreemingSessionFragment fragment) {
+        return fragment.isScreenShare;
     }
 
-    public static void clearScreenShare(LiveStreemingSessionFragment obj) {
-        obj.isScreenShare = false;
+    public static void clearScreenShare(LiveStreemingSessionFragment fragment) {
+        fragment.isScreenShare = false;
     }
 
-    public static ArrayList getModeratorLinks(LiveStreemingSessionFragment obj) {
-        return obj.moderatorLinksArrayList;
-
-    }
-
-    public static void loadVideoFor(LiveStreemingSessionFragment obj, String link) {
-        obj.loadVideo(link);
-    }
-
-    public static VideoGridContainer getVideoGridContainer(LiveStreemingSessionFragment obj) {
-        return obj.mVideoGridContainer;
-    }
-
-    public static ImageView getMuteVideoButton(LiveStreemingSessionFragment obj) {
-        return obj.mMuteVideoBtn;
+    public static ArrayList getModeratorLinks(LiveStreemingSessionFragment fragment) {
+        return fragment.moderatorLinksArrayList;
 
     }
 
-    public static ImageView getBeautificationButton(LiveStreemingSessionFragment obj) {
-        return obj.mBeautificationBtn;
+    public static void loadVideoFor(LiveStreemingSessionFragment fragment, String link) {
+        fragment.loadVideo(link);
     }
 
-    public static List getUidList(LiveStreemingSessionFragment obj) {
-        return obj.mUidList;
+    public static VideoGridContainer getVideoGridContainer(LiveStreemingSessionFragment fragment) {
+        return fragment.mVideoGridContainer;
     }
 
-    public static void renderRemoteUserFor(LiveStreemingSessionFragment obj, int uid) {
-        obj.renderRemoteUser(uid);
+    public static ImageView getMuteVideoButton(LiveStreemingSessionFragment fragment) {
+        return fragment.mMuteVideoBtn;
+
+    }
+
+    public static ImageView getBeautificationButton(LiveStreemingSessionFragment fragment) {
+        return fragment.mBeautificationBtn;
+    }
+
+    public static List getUidList(LiveStreemingSessionFragment fragment) {
+        return fragment.mUidList;
+    }
+
+    public static void renderRemoteUserFor(LiveStreemingSessionFragment fragment, int uid) {
+        fragment.renderRemoteUser(uid);
     }
 }

@@ -1131,8 +1131,8 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
                     String success = jsonObject.getString("success");
                     if (success.equalsIgnoreCase("true")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        String screen_share = jsonObject1.getString("screen_share");
+                        JSONObject screenShareInfo = jsonArray.getJSONObject(0);
+                        String screen_share = screenShareInfo.getString("screen_share");
                         // "1" means a screen share is live. The code forces landscape, remembers
                         // the sharer's uid from preview_uid, and removes every other tile,
                         // including the local one. Only the first entry in "data" is read; an
@@ -1141,7 +1141,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
                             // A participant is sharing the screen: switch to landscape and show only that stream
                             isLandscape = true;
                             getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
-                            int preview_uid = jsonObject1.getInt("preview_uid");
+                            int preview_uid = screenShareInfo.getInt("preview_uid");
                             uidScreenShare = preview_uid;
                             isScreenShare = true;
                             for (int i = 0; i < mUidList.size(); i++) {
@@ -1641,7 +1641,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
 
 
             int metaState = 0;
-            MotionEvent motionEvent = MotionEvent.obtain(
+            MotionEvent motionDown = MotionEvent.obtain(
                     downTime,
                     eventTime,
                     MotionEvent.ACTION_DOWN,
@@ -1650,11 +1650,11 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
                     metaState
             );
 
-            motionEvent.setSource(InputDevice.SOURCE_CLASS_POINTER);
+            motionDown.setSource(InputDevice.SOURCE_CLASS_POINTER);
 
             // The up event comes 2 ms after the down event's time, at the same point, completing a
             // single tap.
-            MotionEvent motionEvent2 = MotionEvent.obtain(
+            MotionEvent motionUp = MotionEvent.obtain(
                     downTime,
                     eventTime + 2,
                     MotionEvent.ACTION_UP,
@@ -1663,10 +1663,10 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
                     metaState
             );
 
-            motionEvent2.setSource(InputDevice.SOURCE_CLASS_POINTER);
+            motionUp.setSource(InputDevice.SOURCE_CLASS_POINTER);
 
-            view.dispatchTouchEvent(motionEvent);
-            view.dispatchTouchEvent(motionEvent2);
+            view.dispatchTouchEvent(motionDown);
+            view.dispatchTouchEvent(motionUp);
         }
     }
 }
