@@ -1149,9 +1149,9 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
             jsonObject.put("event", "Notification");
             jsonObject.put("type", type);
             jsonObject.put("event_id", sessionManager.getEventId());
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("user_id", list);
-            jsonObject.put("user_id_list", jsonObject1);
+            JSONObject userIdList = new JSONObject();
+            userIdList.put("user_id", list);
+            jsonObject.put("user_id_list", userIdList);
             String sentSocketData = jsonObject.toString();
             WebSocketClient.send(sentSocketData);
         } catch (JSONException e) {
@@ -1176,7 +1176,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
     private final BroadcastReceiver broadcaster_active_inactiveusers = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String type = intent.getStringExtra("type");
             String id = intent.getStringExtra("id");
             userData(type, id);

@@ -680,9 +680,9 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
                 if (jsonObject.getString("success").equals("true", ignoreCase = true)) {
                     GlobalData.CURRENT_FRAG = 8
                     GlobalData.chatModule = true
-                    val bundle1 = Bundle()
-                    bundle1.putBoolean("isGroup", true)
-                    (activity as MainActivity).reloadFragment(bundle1)
+                    val chatArgs = Bundle()
+                    chatArgs.putBoolean("isGroup", true)
+                    (activity as MainActivity).reloadFragment(chatArgs)
                 } else {
                     ToastC.show(context, jsonObject.getString("message"))
                 }
@@ -1015,12 +1015,12 @@ class GroupCreateFormFragment : Fragment(), VolleyInterface {
 
             2 -> {
                 if (resultCode != Activity.RESULT_OK || data == null) return
-                val extras2 = data!!.extras
-                val thePic2: Bitmap?
-                if (extras2 != null) {
-                    thePic2 = extras2.getParcelable("data") as Bitmap?
-                    binding.profileImage.setImageBitmap(thePic2)
-                    picturePath = makeBitmapPath(thePic2)
+                val extras = data!!.extras
+                val croppedPic: Bitmap?
+                if (extras != null) {
+                    croppedPic = extras.getParcelable("data") as Bitmap?
+                    binding.profileImage.setImageBitmap(croppedPic)
+                    picturePath = makeBitmapPath(croppedPic)
                 } else {
                     try {
                         val selectedImage = data.data;

@@ -165,12 +165,12 @@ class GroupListingFragment : Fragment(), VolleyInterface {
         // through with no action.
         when (volleyResponse.type) {
             0 -> try {
-                val object1 = JSONObject(volleyResponse.output)
-                if (object1.optString("success") == "true") {
+                val response = JSONObject(volleyResponse.output)
+                if (response.optString("success") == "true") {
                     if ((if (tag_search == "0") page_count else search_page_count) == 1) {
                         groupListArrayList!!.clear()
                     }
-                    loadGroupListData(object1)
+                    loadGroupListData(response)
                 } else {
                     restorePageLoad()
                 }
@@ -180,9 +180,9 @@ class GroupListingFragment : Fragment(), VolleyInterface {
             }
 
             1 -> try {
-                val object2 = JSONObject(volleyResponse.output)
-                if (object2.optString("success") == "true") {
-                    Toast.makeText(activity, object2.optString("message"), Toast.LENGTH_SHORT)
+                val response = JSONObject(volleyResponse.output)
+                if (response.optString("success") == "true") {
+                    Toast.makeText(activity, response.optString("message"), Toast.LENGTH_SHORT)
                         .show()
                     // position is written by moreDialog when the sheet opens. It must still index
                     // the same row when this response arrives, or a different entry is removed.
@@ -199,9 +199,9 @@ class GroupListingFragment : Fragment(), VolleyInterface {
             }
 
             6 -> try {
-                val object11 = JSONObject(volleyResponse.output)
+                val response = JSONObject(volleyResponse.output)
                 pagewiseClick()
-                if (object11.getString("success") == "true") {
+                if (response.getString("success") == "true") {
                 }
 
                 // At most one advertisement row is kept per eventId and menuid pair. Any existing
@@ -217,12 +217,12 @@ class GroupListingFragment : Fragment(), VolleyInterface {
                     )
                     databaseHandler!!.insertAdvertiesmentData(
                         sessionManager.eventId,
-                        sessionManager.menuid, object11.toString()
+                        sessionManager.menuid, response.toString()
                     )
                 } else {
                     databaseHandler!!.insertAdvertiesmentData(
                         sessionManager.eventId,
-                        sessionManager.menuid, object11.toString()
+                        sessionManager.menuid, response.toString()
                     )
                 }
             } catch (e: Exception) {
@@ -230,10 +230,10 @@ class GroupListingFragment : Fragment(), VolleyInterface {
             }
 
             7 -> try {
-                val object11 = JSONObject(volleyResponse.output)
-                if (object11.optString("success") == "true") {
+                val response = JSONObject(volleyResponse.output)
+                if (response.optString("success") == "true") {
                     groupListArrayList!!.clear()
-                    loadGroupListData(object11)
+                    loadGroupListData(response)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
