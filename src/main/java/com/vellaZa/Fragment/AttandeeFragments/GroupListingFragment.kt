@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.AsyncTask
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -127,7 +128,7 @@ class GroupListingFragment : Fragment(), VolleyInterface {
         // same instance.
         groupListArrayList = ArrayList()
         sessionManager = SessionManager(activity)
-        val drawable = AppUiHelper.createShapeDrawable(1)
+        val drawable = AppUiHelper.createShapeDrawable(GradientDrawable.OVAL)
         // Color.parseColor throws IllegalArgumentException on a malformed value, so the session
         // colours must be valid colour strings before this view opens.
         drawable.setColor(Color.parseColor(sessionManager.topBackColor))

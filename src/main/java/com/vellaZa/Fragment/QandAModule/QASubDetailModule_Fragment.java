@@ -445,7 +445,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 	
 	private void setRefreshDrawble() {
 		// The refresh icon is drawn white on the fundraising or the regular top color.
-		GradientDrawable gradientDrawable = AppUiHelper.createShapeDrawable(1);
+		GradientDrawable gradientDrawable = AppUiHelper.createShapeDrawable(GradientDrawable.OVAL);
 		if (session.getFundrising_status().equalsIgnoreCase("1")) {
 			AppUiHelper.applyFunTopBackColor(session, gradientDrawable);
 			refreshImage.setColorFilter(Color.parseColor("#ffffff"));
@@ -517,7 +517,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		LinearLayout linearLayout = (LinearLayout) askQuestionDialog.findViewById(R.id.linear_ask_question_img_close);
 		
 		
-		GradientDrawable d = AppUiHelper.createShapeDrawable(1);
+		GradientDrawable d = AppUiHelper.createShapeDrawable(GradientDrawable.OVAL);
 		
 		
 		d.setColor(Color.parseColor(session.getTopTextColor()));

@@ -177,15 +177,15 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
 
         sessionManager=new SessionManager(getActivity());
         // Backgrounds for the fab buttons, each one colored with the theme color
-        GradientDrawable fabMainBackground = AppUiHelper.createShapeDrawable(1);
+        GradientDrawable fabMainBackground = AppUiHelper.createShapeDrawable(GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(sessionManager,fabMainBackground);
-        GradientDrawable fabOption1Background = AppUiHelper.setBackgroundShape(fabMain, fabMainBackground, 1);
+        GradientDrawable fabOption1Background = AppUiHelper.setBackgroundShape(fabMain, fabMainBackground, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(sessionManager,fabOption1Background);
-        GradientDrawable fabOption2Background = AppUiHelper.setBackgroundShape(fabOption1, fabOption1Background, 1);
+        GradientDrawable fabOption2Background = AppUiHelper.setBackgroundShape(fabOption1, fabOption1Background, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(sessionManager,fabOption2Background);
-        GradientDrawable fabOption3Background = AppUiHelper.setBackgroundShape(fabOption2, fabOption2Background, 1);
+        GradientDrawable fabOption3Background = AppUiHelper.setBackgroundShape(fabOption2, fabOption2Background, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(sessionManager,fabOption3Background);
-        GradientDrawable fabOption4Background = AppUiHelper.setBackgroundShape(fabOption3, fabOption3Background, 1);
+        GradientDrawable fabOption4Background = AppUiHelper.setBackgroundShape(fabOption3, fabOption3Background, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(sessionManager,fabOption4Background);
         fabOption4.setBackground(fabOption4Background);
 
