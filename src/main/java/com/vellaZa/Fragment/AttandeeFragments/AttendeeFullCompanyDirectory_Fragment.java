@@ -1152,8 +1152,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
             JSONObject userIdList = new JSONObject();
             userIdList.put("user_id", list);
             jsonObject.put("user_id_list", userIdList);
-            String sentSocketData = jsonObject.toString();
-            WebSocketClient.send(sentSocketData);
+            WebSocketClient.send(jsonObject.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -1090,8 +1090,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
      */
     public int PixelToDP(int pixel) {
 
-        int dpAsPixels = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, getResources().getDisplayMetrics());
-        return dpAsPixels;
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pixel, getResources().getDisplayMetrics());
     }
     /**
      * With the instance retained, this runs only when the fragment is finally destroyed.

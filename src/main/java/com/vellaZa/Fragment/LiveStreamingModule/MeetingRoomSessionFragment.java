@@ -906,13 +906,11 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
      */
     public int PixelToDP(int px) {
         Resources r = getResources();
-        int px2 = (int) TypedValue.applyDimension(
+        return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
                 px,
                 r.getDisplayMetrics()
         );
-
-        return px2;
     }
 
 

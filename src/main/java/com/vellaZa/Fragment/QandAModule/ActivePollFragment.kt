@@ -55,8 +55,7 @@ class ActivePollFragment : Fragment(), VolleyInterface {
 
         }
         binding.layButtons.btnNext.setOnClickListener {
-            val s= QADetailModule_Fragment.moderatorId
-            if (s == sessionManager.userId || isLocked != "1") {
+            if (QADetailModule_Fragment.moderatorId == sessionManager.userId || isLocked != "1") {
                 if (binding.layButtons.btnNext.isSelected)
                     binding.viewPager.currentItem = binding.viewPager.currentItem + 1
             }

@@ -700,8 +700,7 @@ public class RequestMettingListFragment_newModule extends Fragment implements Vo
             new VolleyRequest(getActivity(), VolleyRequest.Method.POST, MyUrls.getAdvertising, Param.getAdvertisment(sessionManager.getEventId(),"56"), 3, false, this);
 
         } else {
-            SQLiteDatabaseHandler db = databaseHandler;
-            Cursor cursor = AppUiHelper.queryAdvertisementCursor(sessionManager,db,sessionManager.getEventId());
+            Cursor cursor = AppUiHelper.queryAdvertisementCursor(sessionManager,databaseHandler,sessionManager.getEventId());
             if (cursor.getCount() > 0) {
                 if (cursor.moveToFirst()) {
                     try {
