@@ -357,7 +357,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
         filterText = view.findViewById(R.id.txt_filter);
         topAdverViewArrayList = new ArrayList<>();
         bottomAdverViewArrayList = new ArrayList<>();
-        mainLayout = (RelativeLayout) view.findViewById(R.id.MainLayout);
+        mainLayout = view.findViewById(R.id.MainLayout);
         mainShowLayout = view.findViewById(R.id.main_linear_show);
         RelativeLayout relLayout_forceLogin = view.findViewById(R.id.relativeLayout_forceLogin);
         LinearLayout mainblurLayout = view.findViewById(R.id.ll_blur);

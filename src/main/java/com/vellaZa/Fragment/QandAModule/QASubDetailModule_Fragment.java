@@ -193,30 +193,30 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		androidId = Settings.Secure.getString(getActivity().getContentResolver(), Settings.Secure.ANDROID_ID);
 		dbHandler = new SQLiteDatabaseHandler(getActivity());
 		multiLang = session.getMultiLangString();
-		sessionNameText = (TextView) v.findViewById(R.id.txt_sessionName);
-		filterText = (TextView) v.findViewById(R.id.txt_filter);
-		sessionDateText = (TextView) v.findViewById(R.id.txt_sessiondate);
-		startText = (TextView) v.findViewById(R.id.txt_start);
-		endText = (TextView) v.findViewById(R.id.txt_end);
+		sessionNameText = v.findViewById(R.id.txt_sessionName);
+		filterText = v.findViewById(R.id.txt_filter);
+		sessionDateText = v.findViewById(R.id.txt_sessiondate);
+		startText = v.findViewById(R.id.txt_start);
+		endText = v.findViewById(R.id.txt_end);
 		topAdverViewArrayList = new ArrayList<>();
 		bottomAdverViewArrayList = new ArrayList<>();
-		mainLayout = (RelativeLayout) v.findViewById(R.id.MainLayout);
-		mainLinearShow = (RelativeLayout) v.findViewById(R.id.main_linear_show);
-		RelativeLayout relativeWithoutLogin_relativeLayout_forceLogin = (RelativeLayout) v.findViewById(R.id.relativeLayout_forceLogin);
-		blurLayout = (LinearLayout) v.findViewById(R.id.ll_blur);
-		dataLayout = (LinearLayout) v.findViewById(R.id.relativeLayout_Data);
-		hintText = (TextView) v.findViewById(R.id.txt_hint);
-		headerLayout = (LinearLayout) v.findViewById(R.id.header_view);
-		endTimeText = (TextView) v.findViewById(R.id.txt_endTime);
-		startTimeText = (TextView) v.findViewById(R.id.txt_startTime);
-		sessionDescText = (TextView) v.findViewById(R.id.txt_sessiondesc);
+		mainLayout = v.findViewById(R.id.MainLayout);
+		mainLinearShow = v.findViewById(R.id.main_linear_show);
+		RelativeLayout relativeWithoutLogin_relativeLayout_forceLogin = v.findViewById(R.id.relativeLayout_forceLogin);
+		blurLayout = v.findViewById(R.id.ll_blur);
+		dataLayout = v.findViewById(R.id.relativeLayout_Data);
+		hintText = v.findViewById(R.id.txt_hint);
+		headerLayout = v.findViewById(R.id.header_view);
+		endTimeText = v.findViewById(R.id.txt_endTime);
+		startTimeText = v.findViewById(R.id.txt_startTime);
+		sessionDescText = v.findViewById(R.id.txt_sessiondesc);
 		
-		timeDateLayout = (LinearLayout) v.findViewById(R.id.linear_timeDate);
-		ImageView imgFilter = (ImageView) v.findViewById(R.id.image_filter_Questions);
-		refreshImage = (ImageView) v.findViewById(R.id.image_refresh);
+		timeDateLayout = v.findViewById(R.id.linear_timeDate);
+		ImageView imgFilter = v.findViewById(R.id.image_filter_Questions);
+		refreshImage = v.findViewById(R.id.image_refresh);
 		// This is the same view as mainLinearShow, so hiding listContainer hides that layout too.
-		listContainer = (RelativeLayout) v.findViewById(R.id.main_linear_show);
-		askHeaderText = (TextView) v.findViewById(R.id.txt_Ask_header);
+		listContainer = v.findViewById(R.id.main_linear_show);
+		askHeaderText = v.findViewById(R.id.txt_Ask_header);
 		if (getArguments() != null) {
 			args = getArguments();
 		}
@@ -236,15 +236,15 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		
 		LayoutInflater layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		final View popupView = layoutInflater.inflate(R.layout.popupwindow, null);
-		filterQuestionsLayout = (LinearLayout) v.findViewById(R.id.linear_filter_questions);
+		filterQuestionsLayout = v.findViewById(R.id.linear_filter_questions);
 		
 		
-		filterByText = (TextView) popupView.findViewById(R.id.txt_filterby);
-		clearFilterText = (TextView) popupView.findViewById(R.id.clearFilter);
-		myQuestionsRadio = (RadioButton) popupView.findViewById(R.id.radiobutton_MyQuestions);
-		popularRadio = (RadioButton) popupView.findViewById(R.id.radiobutton_popular);
-		recentRadio = (RadioButton) popupView.findViewById(R.id.radiobutton_recent);
-		allQuestionsRadio = (RadioButton) popupView.findViewById(R.id.radiobutton_AllQuestions);
+		filterByText = popupView.findViewById(R.id.txt_filterby);
+		clearFilterText = popupView.findViewById(R.id.clearFilter);
+		myQuestionsRadio = popupView.findViewById(R.id.radiobutton_MyQuestions);
+		popularRadio = popupView.findViewById(R.id.radiobutton_popular);
+		recentRadio = popupView.findViewById(R.id.radiobutton_recent);
+		allQuestionsRadio = popupView.findViewById(R.id.radiobutton_AllQuestions);
 		
 		
 		filterByText.setText(multiLang.get_50filter_by_QA_Session_Detail());
@@ -511,10 +511,10 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		askQuestionDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		askQuestionDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		askQuestionDialog.getWindow().setGravity(Gravity.CENTER);
-		messageEdit = (EditText) askQuestionDialog.findViewById(R.id.edt_message);
-		anonymousCheck = (CheckBox) askQuestionDialog.findViewById(R.id.chk_anonymus);
-		cancelText = (TextView) askQuestionDialog.findViewById(R.id.btn_cancel);
-		LinearLayout linearLayout = (LinearLayout) askQuestionDialog.findViewById(R.id.linear_ask_question_img_close);
+		messageEdit = askQuestionDialog.findViewById(R.id.edt_message);
+		anonymousCheck = askQuestionDialog.findViewById(R.id.chk_anonymus);
+		cancelText = askQuestionDialog.findViewById(R.id.btn_cancel);
+		LinearLayout linearLayout = askQuestionDialog.findViewById(R.id.linear_ask_question_img_close);
 		
 		
 		GradientDrawable d = AppUiHelper.createShapeDrawable(GradientDrawable.OVAL);
@@ -524,7 +524,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		
 		linearLayout.setBackgroundColor(Color.parseColor(session.getTopBackColor()));
 		
-		sendButton = (Button) askQuestionDialog.findViewById(R.id.btn_send);
+		sendButton = askQuestionDialog.findViewById(R.id.btn_send);
 		
 		GradientDrawable drawable = androidx.renderscript.a_2.f(0, 13.0F);
 		AppUiHelper.applyTopBackColor(session, drawable);
@@ -731,9 +731,9 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		voteDialog = new Dialog(getActivity());
 		voteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		voteDialog.setContentView(R.layout.qa_voteup_dialog);
-		voteNumberEdit = (EditText) voteDialog.findViewById(R.id.edt_number);
-		voteCloseImage = (ImageView) voteDialog.findViewById(R.id.img_close);
-		voteSubmitButton = (Button) voteDialog.findViewById(R.id.btn_submitvoteUpdialog);
+		voteNumberEdit = voteDialog.findViewById(R.id.edt_number);
+		voteCloseImage = voteDialog.findViewById(R.id.img_close);
+		voteSubmitButton = voteDialog.findViewById(R.id.btn_submitvoteUpdialog);
 		// In the fundraising branch, cornerDrawable keeps whatever color was last applied to it.
 		if (session.getFundrising_status().equalsIgnoreCase("1")) {
 			voteSubmitButton.setBackgroundDrawable(cornerDrawable);
@@ -1117,8 +1117,8 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		questionsFragment = new QADetailModule_Fragment_List();
 		hiddenFragment = new QAHideQuestionModule_Fragment();
 		
-		viewPager = (ScrollableViewPager) V.findViewById(R.id.viewpager);
-		tabLayout = (TabLayout) V.findViewById(R.id.tab_layout);
+		viewPager = V.findViewById(R.id.viewpager);
+		tabLayout = V.findViewById(R.id.tab_layout);
 		ViewPagerAdapter adapter = new ViewPagerAdapter(getChildFragmentManager());
 		adapter.addFrag(questionsFragment, "Questions");
 		adapter.addFrag(hiddenFragment, "Hidden");
