@@ -379,18 +379,18 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
 
         defaultLang = sessionManager.getMultiLangString();
         SQLiteDatabaseHandler db = new SQLiteDatabaseHandler(getActivity());
-        tabLayout = (TabLayout) view.findViewById(R.id.live_stream_tab_layout);
-        viewPager = (ViewPager) view.findViewById(R.id.live_stream_view_pager);
-        TextView no_content = (TextView) view.findViewById(R.id.txt_no_question_found);
-        contentLayout = (LinearLayout) view.findViewById(R.id.linear_content);
-        videoWebView = (WebView) view.findViewById(R.id.live_video_webview);
-        leaveBtn = (ImageView) view.findViewById(R.id.btn_leave);
-        timerText = (TextView) view.findViewById(R.id.txt_timer);
+        tabLayout = view.findViewById(R.id.live_stream_tab_layout);
+        viewPager = view.findViewById(R.id.live_stream_view_pager);
+        TextView no_content = view.findViewById(R.id.txt_no_question_found);
+        contentLayout = view.findViewById(R.id.linear_content);
+        videoWebView = view.findViewById(R.id.live_video_webview);
+        leaveBtn = view.findViewById(R.id.btn_leave);
+        timerText = view.findViewById(R.id.txt_timer);
         mVideoGridContainer = view.findViewById(R.id.live_video_grid_layout);
         mVideoGridContainer.setStatsManager(getStatsManager());
-        webViewContainer = (FrameLayout) view.findViewById(R.id.linear_layout_webiview);
-        mainLayout = (LinearLayout) view.findViewById(R.id.ll_main);
-        chronometer = (BoldTextView) view.findViewById(R.id.chronometer);
+        webViewContainer = view.findViewById(R.id.linear_layout_webiview);
+        mainLayout = view.findViewById(R.id.ll_main);
+        chronometer = view.findViewById(R.id.chronometer);
         chronometer.setVisibility(View.GONE);
         // The audience watches through the web player. In the green room video instead arrives
         // through the grid after the server reply.
