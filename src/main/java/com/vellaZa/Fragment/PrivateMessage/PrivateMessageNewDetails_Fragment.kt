@@ -108,7 +108,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             mService = (service as WebSocketsService.WebSocketsBinder).getService()
         }
 
-        override fun onServiceDisconnected(arg0: ComponentName) {
+        override fun onServiceDisconnected(className: ComponentName) {
             mService = null
         }
     }
@@ -166,10 +166,10 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             context: Context,
             intent: Intent
         ) {
-            val string: String? = intent.getStringExtra("type")
-            if (string.h("user_typing")) {
+            val typingType: String? = intent.getStringExtra("type")
+            if (typingType.h("user_typing")) {
                 binding.linearGif.visibility = View.VISIBLE
-            } else if (string.h("user_typing_stop")) {
+            } else if (typingType.h("user_typing_stop")) {
                 binding.linearGif.visibility = View.GONE
             }
         }
@@ -180,17 +180,17 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             context: Context,
             intent: Intent
         ) {
-            val string: String? = intent.getStringExtra("groupid")
-            val string2: String? = intent.getStringExtra("type")
+            val typingGroupId: String? = intent.getStringExtra("groupid")
+            val typingType: String? = intent.getStringExtra("type")
             // The indicator appears only for typing in the group this screen shows. A start event
             // for another group hides it.
-            if (string2.h("group_user_typing")) {
-                if (groupId.h(string)) {
+            if (typingType.h("group_user_typing")) {
+                if (groupId.h(typingGroupId)) {
                     binding.linearGif.visibility = View.VISIBLE
                 } else {
                     binding.linearGif.visibility = View.GONE
                 }
-            } else if (string2.h("group_user_typing_stop")) {
+            } else if (typingType.h("group_user_typing_stop")) {
                 binding.linearGif.visibility = View.GONE
             }
         }
@@ -207,8 +207,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             intent: Intent
         ) {
             if (isGroup) {
-                val string: String? = intent.getStringExtra("groupid")
-                if (groupId.h(string)) {
+                val refreshGroupId: String? = intent.getStringExtra("groupid")
+                if (groupId.h(refreshGroupId)) {
                     isLoadMore = true
                     current_page = 1
                     messageArrayList.clear()
@@ -315,17 +315,17 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
         binding!!.message.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i6: Int,
-                i: Int,
-                i2: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i2: Int,
-                i3: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Every keystroke cancels the pending countdown and starts a new one at 308. The
                 // stop event therefore goes out only after 5 s with no typing. Example: keys at 0
@@ -976,8 +976,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     setData(jsonObject, true)
                     loading = false
                 }
-            } catch (e2: JSONException) {
-                e2.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
 
             1 -> try {
@@ -990,8 +990,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     getMessageReadChat()
                     loading = false
                 }
-            } catch (e22: JSONException) {
-                e22.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
 
             2 -> try {
@@ -1027,8 +1027,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                 } else {
                     ToastC.show(getActivity(), jsonObject.getString("message"))
                 }
-            } catch (e222: Exception) {
-                e222.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             3 -> try {
@@ -1051,8 +1051,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     }
                     loading = false
                 }
-            } catch (e2222: Exception) {
-                e2222.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             4 -> try {
@@ -1067,8 +1067,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     socketSendForNotification()
                 }
                 loading = false
-            } catch (e22222: Exception) {
-                e22222.printStackTrace()
+            } catch (e: Exception) {
+                e.printStackTrace()
             }
 
             5 -> try {
@@ -1078,16 +1078,16 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     setData(jsonObject, false)
                     loading = false
                 }
-            } catch (e222222: JSONException) {
-                e222222.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
 
             6 -> try {
                 // The read-receipt result is parsed but not acted on; only malformed JSON reaches
                 // the catch.
                 JSONObject(response.output).getString("success").h("true")
-            } catch (e2222222: JSONException) {
-                e2222222.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
     }
@@ -1123,8 +1123,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                 json.put("from_id", sessionManager!!.getUserId())
                 json.put("group_id", groupId)
                 WebSocketClient.send(json.toString())
-            } catch (e2: JSONException) {
-                e2.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         } else {
             val json = JSONObject()
@@ -1138,8 +1138,8 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                 json.put("from_id", sessionManager!!.getUserId())
                 json.put("to_id", str_senderID)
                 WebSocketClient.send(json.toString())
-            } catch (e2: JSONException) {
-                e2.printStackTrace()
+            } catch (e: JSONException) {
+                e.printStackTrace()
             }
         }
     }
@@ -1485,14 +1485,14 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
 
     inner class SortComparator : Comparator<Any?> {
         override fun compare(
-            joinDetails: Any?,
-            t1: Any?
+            first: Any?,
+            second: Any?
         ): Int {
             // Compares only time of day in HH:mm:ss, which is enough because it is applied inside
             // one date's section. Example: "09:05:00" sorts before "14:30:00". A non-MessageChat
             // argument becomes "", fails to parse and compares as equal.
-            val timestamp1: String? = if (joinDetails is MessageChat) joinDetails.time else ""
-            val timestamp2: String? = if (t1 is MessageChat) t1.time else ""
+            val timestamp1: String? = if (first is MessageChat) first.time else ""
+            val timestamp2: String? = if (second is MessageChat) second.time else ""
 
             return try {
                 // A new formatter is created on every call, so no SimpleDateFormat instance is
@@ -1516,84 +1516,84 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
 
         @JvmStatic
         fun openModuleScreen(
-            activity: PrivateMessageNewDetails_Fragment,
+            fragment: PrivateMessageNewDetails_Fragment,
             v: View
         ) {
-            if (activity.moduleType.h(
+            if (fragment.moduleType.h(
                     "2"
                 )
             ) {
-                SessionManager.AttenDeeId = activity.str_senderID
+                SessionManager.AttenDeeId = fragment.str_senderID
                 // The current fragment id is pushed before it is replaced, so going back can pop
                 // to it. The module type decides the target id: 22, 23, 24 or 31.
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                 GlobalData.CURRENT_FRAG = 22
-                if (activity.getActivity() is MainActivity) {
-                    val mainActivity = activity.getActivity() as MainActivity
+                if (fragment.getActivity() is MainActivity) {
+                    val mainActivity = fragment.getActivity() as MainActivity
                     mainActivity.loadFragment()
-                } else if (activity.getActivity() is PrivateMessageActivity) {
-                    (activity.getActivity() as PrivateMessageActivity).loadFragments()
+                } else if (fragment.getActivity() is PrivateMessageActivity) {
+                    (fragment.getActivity() as PrivateMessageActivity).loadFragments()
                 }
-            } else if (activity.moduleType.h(
+            } else if (fragment.moduleType.h(
                     "3"
                 )
             ) {
-                SessionManager.exhibitor_id = activity.str_senderID
-                SessionManager.exhi_pageId = activity.senderPageId
+                SessionManager.exhibitor_id = fragment.str_senderID
+                SessionManager.exhi_pageId = fragment.senderPageId
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                 GlobalData.CURRENT_FRAG = 23
-                if (activity.getActivity() is MainActivity) {
-                    val mainActivity = activity.getActivity() as MainActivity
+                if (fragment.getActivity() is MainActivity) {
+                    val mainActivity = fragment.getActivity() as MainActivity
                     mainActivity.loadFragment()
-                } else if (activity.getActivity() is PrivateMessageActivity) {
-                    (activity.getActivity() as PrivateMessageActivity).loadFragments()
+                } else if (fragment.getActivity() is PrivateMessageActivity) {
+                    (fragment.getActivity() as PrivateMessageActivity).loadFragments()
                 }
-            } else if (activity.moduleType.h(
+            } else if (fragment.moduleType.h(
                     "7"
                 )
             ) {
-                SessionManager.speaker_id = activity.str_senderID
+                SessionManager.speaker_id = fragment.str_senderID
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                 GlobalData.CURRENT_FRAG = 24
-                if (activity.getActivity() is MainActivity) {
-                    val mainActivity = activity.getActivity() as MainActivity
+                if (fragment.getActivity() is MainActivity) {
+                    val mainActivity = fragment.getActivity() as MainActivity
                     mainActivity.loadFragment()
-                } else if (activity.getActivity() is PrivateMessageActivity) {
-                    (activity.getActivity() as PrivateMessageActivity).loadFragments()
+                } else if (fragment.getActivity() is PrivateMessageActivity) {
+                    (fragment.getActivity() as PrivateMessageActivity).loadFragments()
                 }
-            } else if (activity.moduleType.h(
+            } else if (fragment.moduleType.h(
                     "43"
                 )
             ) {
-                SessionManager.sponsor_id = activity.str_senderID
+                SessionManager.sponsor_id = fragment.str_senderID
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                 GlobalData.CURRENT_FRAG = 31
-                if (activity.getActivity() is MainActivity) {
-                    val mainActivity = activity.getActivity() as MainActivity
+                if (fragment.getActivity() is MainActivity) {
+                    val mainActivity = fragment.getActivity() as MainActivity
                     mainActivity.loadFragment()
-                } else if (activity.getActivity() is PrivateMessageActivity) {
-                    (activity.getActivity() as PrivateMessageActivity).loadFragments()
+                } else if (fragment.getActivity() is PrivateMessageActivity) {
+                    (fragment.getActivity() as PrivateMessageActivity).loadFragments()
                 }
             }
         }
 
         @JvmStatic
         fun openGroupDetails(
-            activity: PrivateMessageNewDetails_Fragment,
+            fragment: PrivateMessageNewDetails_Fragment,
             v: View
         ) {
-            if (activity.isGroup) {
+            if (fragment.isGroup) {
                 // Does nothing unless a group page has been loaded and it included group details.
-                if (activity.messageRecord!!.groupDetails != null) {
+                if (fragment.messageRecord!!.groupDetails != null) {
                     GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG)
                     val bundle = Bundle()
-                    bundle.putSerializable("Group", activity.messageRecord!!.groupDetails)
+                    bundle.putSerializable("Group", fragment.messageRecord!!.groupDetails)
                     GlobalData.CURRENT_FRAG = 128
-                    if (activity.getActivity() is MainActivity) {
-                        val mainActivity = activity.getActivity() as MainActivity
+                    if (fragment.getActivity() is MainActivity) {
+                        val mainActivity = fragment.getActivity() as MainActivity
                         mainActivity.loadFragment(bundle)
-                    } else if (activity.getActivity() is PrivateMessageActivity) {
-                        (activity.getActivity() as PrivateMessageActivity).loadFragments()
+                    } else if (fragment.getActivity() is PrivateMessageActivity) {
+                        (fragment.getActivity() as PrivateMessageActivity).loadFragments()
                     }
                 }
             }
@@ -1601,7 +1601,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
 
         @JvmStatic
         fun onDialogItemSelected(
-            activity: PrivateMessageNewDetails_Fragment,
+            fragment: PrivateMessageNewDetails_Fragment,
             imageDialog: MaterialDialog,
             itemView: View,
             position: Int,
@@ -1610,7 +1610,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             if (position == 0) {
                 // Position 0 is the gallery, matching items[0] in loadCamera. It allows up to 10
                 // images, shown in 3 columns.
-                PickConfig.Builder(activity.getActivity())
+                PickConfig.Builder(fragment.getActivity())
                     .pickMode(PickConfig.MODE_MULTIP_PICK)
                     .maxPickSize(10)
                     .spanCount(3)
@@ -1620,38 +1620,38 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                     )
                     .build()
             } else if (position == 1) {
-                activity.values = ContentValues()
-                activity.values!!.put(MediaStore.Images.Media.TITLE, "New Picture")
-                activity.values!!.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
+                fragment.values = ContentValues()
+                fragment.values!!.put(MediaStore.Images.Media.TITLE, "New Picture")
+                fragment.values!!.put(MediaStore.Images.Media.DESCRIPTION, "From your Camera")
                 // The MediaStore row is inserted before the camera starts, and its URI is passed
                 // as EXTRA_OUTPUT so the camera writes the full image there. onActivityResult
                 // reads it back through imageUri.
-                activity.imageUri = activity.getActivity()!!
+                fragment.imageUri = fragment.getActivity()!!
                     .getContentResolver()
-                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, activity.values)
+                    .insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fragment.values)
                 val intent: Intent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-                intent.putExtra(MediaStore.EXTRA_OUTPUT, activity.imageUri)
+                intent.putExtra(MediaStore.EXTRA_OUTPUT, fragment.imageUri)
                 // Request code 1 is the only code onActivityResult handles.
-                activity.startActivityForResult(intent, 1)
+                fragment.startActivityForResult(intent, 1)
             }
         }
 
         @JvmStatic
         fun onAddPhotoClick(
-            activity: PrivateMessageNewDetails_Fragment,
+            fragment: PrivateMessageNewDetails_Fragment,
             v: View
         ) {
-            activity.fetchPhotoFromCamera()
+            fragment.fetchPhotoFromCamera()
         }
 
         @JvmStatic
-        fun onSendClick(activity: PrivateMessageNewDetails_Fragment, v: View) {
-            if (activity.sessionManager!!.isLogin) {
-                activity.getActivity()!!.window.setSoftInputMode(
+        fun onSendClick(fragment: PrivateMessageNewDetails_Fragment, v: View) {
+            if (fragment.sessionManager!!.isLogin) {
+                fragment.getActivity()!!.window.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
                 )
-                if (activity.isGroup) {
-                    val text: String = activity.binding!!.message.getText().toString()
+                if (fragment.isGroup) {
+                    val text: String = fragment.binding!!.message.getText().toString()
                     // Trims characters with code <= 32 (space and control characters) from both
                     // ends, the same rule as String.trim(). Example: "  hi \n" becomes "hi". An
                     // all-whitespace text ends with start > end and gives an empty string.
@@ -1674,48 +1674,48 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                             end -= 1
                         }
                     }
-                    activity.encode_msg = text.subSequence(start, end + 1).toString()
-                    activity.str_message = activity.encode_msg
+                    fragment.encode_msg = text.subSequence(start, end + 1).toString()
+                    fragment.str_message = fragment.encode_msg
                     // This is the branch where the trimmed text is tested against "". With images
                     // pending, each image goes out as its own group message carrying the same
                     // text.
-                    if (activity.str_message.h("")) {
+                    if (fragment.str_message.h("")) {
                         if (gallaryBeansarraylist.size == 0) {
                             ToastC.show(
-                                activity.getActivity(),
+                                fragment.getActivity(),
                                 "Please select Image or Enter Message"
                             )
                             return
                         } else {
                             for (i in gallaryBeansarraylist.indices) {
-                                activity.isLast = i + 1
-                                activity.sendGroupMessageApi(
+                                fragment.isLast = i + 1
+                                fragment.sendGroupMessageApi(
                                     gallaryBeansarraylist.get(i).images,
-                                    activity.str_message
+                                    fragment.str_message
                                 )
-                                activity.sessionManager!!.keyboradHidden(activity.binding!!.message)
+                                fragment.sessionManager!!.keyboradHidden(fragment.binding!!.message)
                             }
                         }
-                    } else if (!activity.str_message.h(
+                    } else if (!fragment.str_message.h(
                             ""
                         ) && gallaryBeansarraylist.size > 0
                     ) {
                         // When there is both text and images, the text is sent once on its own,
                         // then each image is sent with an empty message, so the text is not
                         // repeated on every image.
-                        activity.sendGroupMessageApi("", activity.str_message)
+                        fragment.sendGroupMessageApi("", fragment.str_message)
                         for (i in gallaryBeansarraylist.indices) {
-                            activity.sendGroupMessageApi(
+                            fragment.sendGroupMessageApi(
                                 gallaryBeansarraylist.get(i).images, ""
                             )
-                            activity.sessionManager!!.keyboradHidden(activity.binding!!.message)
+                            fragment.sessionManager!!.keyboradHidden(fragment.binding!!.message)
                         }
                     } else {
-                        activity.sendGroupMessageApi("", activity.str_message)
-                        activity.sessionManager!!.keyboradHidden(activity.binding!!.message)
+                        fragment.sendGroupMessageApi("", fragment.str_message)
+                        fragment.sessionManager!!.keyboradHidden(fragment.binding!!.message)
                     }
                 } else {
-                    val text: String = activity.binding!!.message.getText().toString()
+                    val text: String = fragment.binding!!.message.getText().toString()
                     var start: Int = 0
                     var end: Int = text.length - 1
                     var startFound: Boolean = false
@@ -1734,16 +1734,16 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                             end -= 1
                         }
                     }
-                    activity.encode_msg = text.subSequence(start, end + 1).toString()
-                    activity.str_message = activity.encode_msg
+                    fragment.encode_msg = text.subSequence(start, end + 1).toString()
+                    fragment.str_message = fragment.encode_msg
 
-                    if (activity.str_message.h(
+                    if (fragment.str_message.h(
                             ""
                         )
                     ) {
                         if (gallaryBeansarraylist.size == 0) {
                             ToastC.show(
-                                activity.getActivity(),
+                                fragment.getActivity(),
                                 "Please select Image or Enter Message"
                             )
                             return
@@ -1751,24 +1751,24 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                         // Private images go through the separate upload endpoint, one request per
                         // image. selectImages is cleared right after the requests are queued, not
                         // when they finish.
-                        if (GlobalData.isNetworkAvailable(activity.getActivity())) {
+                        if (GlobalData.isNetworkAvailable(fragment.getActivity())) {
                             for (i in gallaryBeansarraylist.indices) {
-                                activity.isLast = i + 1
-                                activity.UploadePhotoAPI(gallaryBeansarraylist.get(i).images)
+                                fragment.isLast = i + 1
+                                fragment.UploadePhotoAPI(gallaryBeansarraylist.get(i).images)
                             }
                             selectImages.clear()
                         } else {
                             ToastC.show(
-                                activity.getActivity(),
-                                activity.getString(R.string.noInernet)
+                                fragment.getActivity(),
+                                fragment.getString(R.string.noInernet)
                             )
                         }
                     } else {
                         var start: Int = 0
-                        var end: Int = activity.str_message!!.length - 1
+                        var end: Int = fragment.str_message!!.length - 1
                         var startFound: Boolean = false
                         while (start <= end) {
-                            val ch: Char = activity.str_message!!.get(if (!startFound) start else end)
+                            val ch: Char = fragment.str_message!!.get(if (!startFound) start else end)
                             val isEmpty: Boolean = ch.code <= ' '.code
                             if (!startFound) {
                                 if (!isEmpty) {
@@ -1785,21 +1785,21 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
 
                         // Re-checks that the message still has content after trimming before the
                         // text endpoint is called.
-                        if (activity.str_message!!.subSequence(start, end + 1).toString().length == 0) {
-                            ToastC.show(activity.getActivity(), "Please Enter Message")
+                        if (fragment.str_message!!.subSequence(start, end + 1).toString().length == 0) {
+                            ToastC.show(fragment.getActivity(), "Please Enter Message")
                             return
                         }
-                        if (GlobalData.isNetworkAvailable(activity.getActivity())) {
-                            activity.sessionManager!!.keyboradHidden(activity.binding!!.message)
-                            activity.sendMessageApi()
+                        if (GlobalData.isNetworkAvailable(fragment.getActivity())) {
+                            fragment.sessionManager!!.keyboradHidden(fragment.binding!!.message)
+                            fragment.sendMessageApi()
                         } else {
-                            ToastC.show(activity.getActivity(), "No Internet Connection")
+                            ToastC.show(fragment.getActivity(), "No Internet Connection")
                         }
                     }
                 }
             } else {
                 // A user who is not logged in gets the login dialog, and nothing is sent.
-                activity.sessionManager!!.alertDailogLogin(activity.getActivity())
+                fragment.sessionManager!!.alertDailogLogin(fragment.getActivity())
             }
         }
     }
