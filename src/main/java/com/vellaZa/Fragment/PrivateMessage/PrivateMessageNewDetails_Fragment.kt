@@ -327,7 +327,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                 before: Int,
                 count: Int
             ) {
-                // Every keystroke cancels the pending countdown and starts a new one at 308. The
+                // Every keystroke cancels the pending countdown and starts a new one. The
                 // stop event therefore goes out only after 5 s with no typing. Example: keys at 0
                 // s, 2 s and 4 s give one start event at 0 s and one stop event at 9 s.
                 if (timer != null) {
