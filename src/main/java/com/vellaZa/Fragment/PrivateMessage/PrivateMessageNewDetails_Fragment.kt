@@ -1476,8 +1476,7 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
 
     fun encodeEmoji(message: String?): String {
         try {
-            val ret: String = StringEscapeUtils.escapeJava(message)
-            return ret
+            return StringEscapeUtils.escapeJava(message)
         } catch (e: Exception) {
             return ""
         }
