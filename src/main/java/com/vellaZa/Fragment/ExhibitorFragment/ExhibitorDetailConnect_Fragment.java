@@ -57,11 +57,11 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
     }
 
     private void initView(View view1) {
-        topCardLayout = (LinearLayout) view1.findViewById(R.id.top_card);
-        attendeeRecyclerView = (RecyclerView) view1.findViewById(R.id.rv_attendeeView);
-        noDataTextView = (TextView) view1.findViewById(R.id.textViewNoDATA);
-        rightArrowImage = (ImageView) view1.findViewById(R.id.img_right);
-        leftArrowImage = (ImageView) view1.findViewById(R.id.img_left);
+        topCardLayout = view1.findViewById(R.id.top_card);
+        attendeeRecyclerView = view1.findViewById(R.id.rv_attendeeView);
+        noDataTextView = view1.findViewById(R.id.textViewNoDATA);
+        rightArrowImage = view1.findViewById(R.id.img_right);
+        leftArrowImage = view1.findViewById(R.id.img_left);
     }
 
     @Override

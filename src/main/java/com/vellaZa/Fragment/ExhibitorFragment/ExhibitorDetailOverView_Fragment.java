@@ -98,13 +98,13 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
     private void initView(View view1) {
         sessionManager = new SessionManager(getActivity());
         language = sessionManager.getMultiLangString();
-        descriptionWebView = (WebView) view1.findViewById(R.id.webview_exhi_description);
-        websiteUrlView = (BoldTextView) view1.findViewById(R.id.website_url);
-        facebookLink = (ImageView) view1.findViewById(R.id.fb_link);
-        instagramLink = (ImageView) view1.findViewById(R.id.insta_link);
-        youtubeLink = (ImageView) view1.findViewById(R.id.youtube_link);
-        twitterLink = (ImageView) view1.findViewById(R.id.tw_link);
-        linkedinLink = (ImageView) view1.findViewById(R.id.linked_link);
+        descriptionWebView = view1.findViewById(R.id.webview_exhi_description);
+        websiteUrlView = view1.findViewById(R.id.website_url);
+        facebookLink = view1.findViewById(R.id.fb_link);
+        instagramLink = view1.findViewById(R.id.insta_link);
+        youtubeLink = view1.findViewById(R.id.youtube_link);
+        twitterLink = view1.findViewById(R.id.tw_link);
+        linkedinLink = view1.findViewById(R.id.linked_link);
     }
 
     @Override

@@ -110,7 +110,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
 
         RelativeLayout MainLayout_Relative = rootView.findViewById(R.id.MainLayout_Relative);
         forceLoginLayout = rootView.findViewById(R.id.relativeLayout_forceLogin);
-        TextView txt_nologin = (TextView) rootView.findViewById(R.id.txt_nologin);
+        TextView txt_nologin = rootView.findViewById(R.id.txt_nologin);
         noDataText = rootView.findViewById(R.id.txt_nodataFound);
 
         bannerLayout = rootView.findViewById(R.id.linear_banner);
@@ -126,7 +126,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
         exhibitorName = rootView.findViewById(R.id.exhi_name);
         standNumberText = rootView.findViewById(R.id.txt_standNumber);
         profileName = rootView.findViewById(R.id.profile_name);
-        BoldTextView viewOnMapTxt_bold = (BoldTextView) rootView.findViewById(R.id.txtViewOnMap);
+        BoldTextView viewOnMapTxt_bold = rootView.findViewById(R.id.txtViewOnMap);
         viewOnMapTxt_bold.setText(language.get3ViewOnMap());
         tabs = new ArrayList<>();
         ArrayList<BoldTextView> textViewArrayList = new ArrayList<BoldTextView>();

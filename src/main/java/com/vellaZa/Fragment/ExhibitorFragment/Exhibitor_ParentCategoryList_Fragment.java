@@ -227,9 +227,9 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
         mainLayout = rootView.findViewById(R.id.MainLayout);
 
         noDataText = rootView.findViewById(R.id.textViewNoDATA);
-        searchView = (SearchView) rootView.findViewById(R.id.edt_search);
+        searchView = rootView.findViewById(R.id.edt_search);
         ((MainActivity) getActivity()).hideSearchViewUnderline(searchView);
-        categoryRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_viewCategoryListing);
+        categoryRecyclerView = rootView.findViewById(R.id.rv_viewCategoryListing);
 
         Bundle bun = new Bundle();
 

@@ -95,15 +95,15 @@ public class Exhibitor_Product_DetailFragment extends Fragment {
 
 
     private void initView(View view) {
-        descriptionView = (WebView) view.findViewById(R.id.webview_product_desription);
-        websiteUrlView = (TextView) view.findViewById(R.id.website_url);
-        productImage = (ImageView) view.findViewById(R.id.prduct_img);
-        productNameView = (BoldTextView) view.findViewById(R.id.product_name);
-        exhibitorText = (TextView) view.findViewById(R.id.tvExb);
-        avatarText = (TextView) view.findViewById(R.id.profile_name_product);
-        exhibitorImage = (ImageView) view.findViewById(R.id.imgExb);
-        exhibitorLayout = (RelativeLayout) view.findViewById(R.id.layExb);
-        profileNameView = (BoldTextView) view.findViewById(R.id.profile_name);
+        descriptionView = view.findViewById(R.id.webview_product_desription);
+        websiteUrlView = view.findViewById(R.id.website_url);
+        productImage = view.findViewById(R.id.prduct_img);
+        productNameView = view.findViewById(R.id.product_name);
+        exhibitorText = view.findViewById(R.id.tvExb);
+        avatarText = view.findViewById(R.id.profile_name_product);
+        exhibitorImage = view.findViewById(R.id.imgExb);
+        exhibitorLayout = view.findViewById(R.id.layExb);
+        profileNameView = view.findViewById(R.id.profile_name);
     }
 
     @Override
