@@ -47,7 +47,7 @@ public class AgendaInstantFragment extends Fragment {
         // adapter receives it.
         agendaTimes.toString();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_agenda);
+        recyclerView = view.findViewById(R.id.recycler_agenda);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 

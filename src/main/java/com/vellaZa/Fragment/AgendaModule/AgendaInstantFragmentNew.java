@@ -47,7 +47,7 @@ public class AgendaInstantFragmentNew extends Fragment {
         // adapter receives it.
         agendas.toString();
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_agenda);
+        recyclerView = view.findViewById(R.id.recycler_agenda);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
