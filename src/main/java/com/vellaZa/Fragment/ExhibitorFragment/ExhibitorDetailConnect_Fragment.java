@@ -56,12 +56,12 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
         return 0;
     }
 
-    private void initView(View view1) {
-        topCardLayout = view1.findViewById(R.id.top_card);
-        attendeeRecyclerView = view1.findViewById(R.id.rv_attendeeView);
-        noDataTextView = view1.findViewById(R.id.textViewNoDATA);
-        rightArrowImage = view1.findViewById(R.id.img_right);
-        leftArrowImage = view1.findViewById(R.id.img_left);
+    private void initView(View view) {
+        topCardLayout = view.findViewById(R.id.top_card);
+        attendeeRecyclerView = view.findViewById(R.id.rv_attendeeView);
+        noDataTextView = view.findViewById(R.id.textViewNoDATA);
+        rightArrowImage = view.findViewById(R.id.img_right);
+        leftArrowImage = view.findViewById(R.id.img_left);
     }
 
     @Override

@@ -95,16 +95,16 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
         }
     }
 
-    private void initView(View view1) {
+    private void initView(View view) {
         sessionManager = new SessionManager(getActivity());
         language = sessionManager.getMultiLangString();
-        descriptionWebView = view1.findViewById(R.id.webview_exhi_description);
-        websiteUrlView = view1.findViewById(R.id.website_url);
-        facebookLink = view1.findViewById(R.id.fb_link);
-        instagramLink = view1.findViewById(R.id.insta_link);
-        youtubeLink = view1.findViewById(R.id.youtube_link);
-        twitterLink = view1.findViewById(R.id.tw_link);
-        linkedinLink = view1.findViewById(R.id.linked_link);
+        descriptionWebView = view.findViewById(R.id.webview_exhi_description);
+        websiteUrlView = view.findViewById(R.id.website_url);
+        facebookLink = view.findViewById(R.id.fb_link);
+        instagramLink = view.findViewById(R.id.insta_link);
+        youtubeLink = view.findViewById(R.id.youtube_link);
+        twitterLink = view.findViewById(R.id.tw_link);
+        linkedinLink = view.findViewById(R.id.linked_link);
     }
 
     @Override

@@ -758,9 +758,9 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
                 // The LinkedHashSet removes duplicate letters and keeps the order they were first
                 // seen in. Because listings is already sorted by sector, sectors "Audio", "Auto",
                 // "Body" give the keys A and B.
-                ArrayList<String> stringList1 = new ArrayList<>(new LinkedHashSet<>(stringList));
-                for (String str : stringList1) {
-                    subGrplistings.add(str);
+                ArrayList<String> uniqueLetters = new ArrayList<>(new LinkedHashSet<>(stringList));
+                for (String letter : uniqueLetters) {
+                    subGrplistings.add(letter);
                 }
 
                 for (int j = 0; j < subGrplistings.size(); j++) {
@@ -782,15 +782,15 @@ public class ExhibitorListingFromSubCategoryList extends Fragment implements Vol
     public class SortComparator implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            String attendeesName1 = "";
-            String attendeesName2 = "";
+            String firstSector = "";
+            String secondSector = "";
             if (o1 instanceof ExhibitorCategoryListing) {
-                attendeesName1 = ((ExhibitorCategoryListing) o1).getSector();
+                firstSector = ((ExhibitorCategoryListing) o1).getSector();
             }
             if (o2 instanceof ExhibitorCategoryListing) {
-                attendeesName2 = ((ExhibitorCategoryListing) o2).getSector();
+                secondSector = ((ExhibitorCategoryListing) o2).getSector();
             }
-            return attendeesName1.compareTo(attendeesName2);
+            return firstSector.compareTo(secondSector);
         }
     }
 

@@ -191,7 +191,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
 
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -335,9 +335,9 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
             d.setStroke(1, Color.parseColor(sessionManager.getTopBackColor()));
         }
         for (int i = 0; i < textViewArrayList.size(); i++) {
-            GradientDrawable d1 = (GradientDrawable) textViewArrayList.get(i).getBackground();
-            d1.setStroke(1, Color.parseColor(sessionManager.getTopBackColor()));
-            d1.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+            GradientDrawable tabBackground = (GradientDrawable) textViewArrayList.get(i).getBackground();
+            tabBackground.setStroke(1, Color.parseColor(sessionManager.getTopBackColor()));
+            tabBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
             textViewArrayList.get(i).setTextColor(requireActivity().getResources().getColor(R.color.white));
 
         }
@@ -450,11 +450,11 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
             attendees = new ArrayList<>();
             JSONArray attendeesArray = jsonObjectDetails.getJSONArray("linked_attendees");
             for (int j = 0; j < attendeesArray.length(); j++) {
-                JSONObject jsonObject1 = attendeesArray.getJSONObject(j);
+                JSONObject attendeeObject = attendeesArray.getJSONObject(j);
                 // This is called for every linked attendee, so the stored lead user id ends up as
                 // the last attendee's Id.
-                sessionManager.setLeadUserId(jsonObject1.optString("Id"));
-                attendees.add(new ExhibitorDetailAttendeeList(jsonObject1.optString("Id"), jsonObject1.optString("Firstname"), jsonObject1.optString("Lastname"), jsonObject1.optString("Logo"), jsonObject1.optString("Title"), jsonObject1.optString("is_enquiry_done"), jsonObject1.optString("is_attendee_for_call_button")));
+                sessionManager.setLeadUserId(attendeeObject.optString("Id"));
+                attendees.add(new ExhibitorDetailAttendeeList(attendeeObject.optString("Id"), attendeeObject.optString("Firstname"), attendeeObject.optString("Lastname"), attendeeObject.optString("Logo"), attendeeObject.optString("Title"), attendeeObject.optString("is_enquiry_done"), attendeeObject.optString("is_attendee_for_call_button")));
             }
 
             products = new ArrayList<>();
@@ -463,7 +463,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
             if (jsonObjectDetails.has("exhibitor_products") && jsonObjectDetails.getJSONArray("exhibitor_products").length() != 0) {
                 JSONArray jsonArray = jsonObjectDetails.optJSONArray("exhibitor_products");
                 for (int m = 0; m < jsonArray.length(); m++) {
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(m);
+                    JSONObject productObject = jsonArray.getJSONObject(m);
                     JSONArray array = jsonObjectDetails.getJSONArray("Images");
                     String imgPros = "";
                     if (array.length() != 0) {
@@ -472,7 +472,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
                     // Every product gets the exhibitor's heading, page id and company logo rather
                     // than values of its own.
                     companyLogo = jsonObjectDetails.optString("company_logo");
-                    products.add(new ExhibitorDetailsProducts(jsonObject1.optString("id"), jsonObject1.optString("name"), jsonObject1.optString("image"), jsonObject1.optString("external_link"), jsonObject1.optString("product_password"), jsonObject1.optString("exhibitor_id"), jsonObject1.optString("event_id"), jsonObject1.optString("description"), exhibitorPageId, heading, companyLogo));
+                    products.add(new ExhibitorDetailsProducts(productObject.optString("id"), productObject.optString("name"), productObject.optString("image"), productObject.optString("external_link"), productObject.optString("product_password"), productObject.optString("exhibitor_id"), productObject.optString("event_id"), productObject.optString("description"), exhibitorPageId, heading, companyLogo));
 
                 }
             }

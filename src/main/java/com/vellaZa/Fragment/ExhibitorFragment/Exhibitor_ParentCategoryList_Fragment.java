@@ -308,18 +308,18 @@ public class Exhibitor_ParentCategoryList_Fragment extends Fragment implements V
         }
 
         @Override
-        public int compare(Object agendaListClass, Object t1) {
-            String trackTime = "";
-            String trackTime2 = "";
-            if (agendaListClass instanceof ExhibitorParentCategoryData) {
-                ExhibitorParentCategoryData bean1 = (ExhibitorParentCategoryData) agendaListClass;
-                trackTime = bean1.getCategory();
+        public int compare(Object o1, Object o2) {
+            String firstCategory = "";
+            String secondCategory = "";
+            if (o1 instanceof ExhibitorParentCategoryData) {
+                ExhibitorParentCategoryData firstData = (ExhibitorParentCategoryData) o1;
+                firstCategory = firstData.getCategory();
             }
-            if (t1 instanceof ExhibitorParentCategoryData) {
-                ExhibitorParentCategoryData bean2 = (ExhibitorParentCategoryData) t1;
-                trackTime2 = bean2.getCategory();
+            if (o2 instanceof ExhibitorParentCategoryData) {
+                ExhibitorParentCategoryData secondData = (ExhibitorParentCategoryData) o2;
+                secondCategory = secondData.getCategory();
             }
-            return trackTime.compareTo(trackTime2);
+            return firstCategory.compareTo(secondCategory);
         }
     }
 
