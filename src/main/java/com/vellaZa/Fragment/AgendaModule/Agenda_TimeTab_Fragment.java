@@ -134,7 +134,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
     /**
      * These argument keys must match the ones read in onCreate.
      */
-    public static Fragment getInstance(int position, ArrayList<String> date1, ArrayList<Agenda> agendaList,
+    public static Fragment getInstance(int position, ArrayList<String> dates, ArrayList<Agenda> agendaList,
                                        boolean isAgendaT, ArrayList<MyAgendawithMetting.Agenda> myAgendaList) {
         Bundle bundle = new Bundle();
         bundle.putInt("pos", position);
@@ -414,8 +414,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         } else {
             fabMenuButton.setText(defaultLang.get_1__New());
             fabMenuButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getDrawable(R.drawable.baseline_add_24), null, null, null);
-            @SuppressLint("ResourceType") int color1 = Color.parseColor(sessionManager.getTopBackColor());
-            fabMenuButton.setBackgroundTintList(ColorStateList.valueOf(color1));
+            @SuppressLint("ResourceType") int tintColor = Color.parseColor(sessionManager.getTopBackColor());
+            fabMenuButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
         }
     }
 
@@ -458,17 +458,17 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
     }
 
     public static void applyMultipleAgendaFilter(Agenda_TimeTab_Fragment fragment,
-                                                 ArrayList<String> selectedTracks2,
-                                                 ArrayList<String> selectedLocations2,
-                                                 HashMap<String, ArrayList<String>> selectedGroupTypes2) {
-        fragment.multipleAgendaFilter(selectedTracks2, selectedLocations2, selectedGroupTypes2);
+                                                 ArrayList<String> selectedTracks,
+                                                 ArrayList<String> selectedLocations,
+                                                 HashMap<String, ArrayList<String>> selectedGroupTypes) {
+        fragment.multipleAgendaFilter(selectedTracks, selectedLocations, selectedGroupTypes);
     }
 
     public static void applyMultipleMyAgendaFilter(Agenda_TimeTab_Fragment fragment,
-                                                   ArrayList<String> selectedTracks2,
-                                                   ArrayList<String> selectedLocations2,
-                                                   HashMap<String, ArrayList<String>> selectedGroupTypes2) {
-        fragment.multipleMyAgendaFilter(selectedTracks2, selectedLocations2, selectedGroupTypes2);
+                                                   ArrayList<String> selectedTracks,
+                                                   ArrayList<String> selectedLocations,
+                                                   HashMap<String, ArrayList<String>> selectedGroupTypes) {
+        fragment.multipleMyAgendaFilter(selectedTracks, selectedLocations, selectedGroupTypes);
     }
 
     public static List splitCommaList(Agenda_TimeTab_Fragment fragment, String commaSepratedString) {
@@ -598,9 +598,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         // stops at the first match in list order.
         String CurrentDateWithFormate;
         startTimes = new ArrayList<>();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        CurrentDateWithFormate = sdf1.format(date).toString();
+        CurrentDateWithFormate = dayFormat.format(date).toString();
 
         for (int i = 0; i < timeSlots.size(); i++) {
             if(agendaList != null) {
@@ -762,9 +762,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
         String CurrentDateWithFormate;
         startTimes = new ArrayList<>();
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
         Date date = new Date();
-        CurrentDateWithFormate = sdf1.format(date).toString();
+        CurrentDateWithFormate = dayFormat.format(date).toString();
 
         for (int i = 0; i < timeSlots.size(); i++) {
             // The agendaList null check must also pass before any my-agenda start times are
@@ -917,15 +917,15 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
     public class SorttingHourArray implements Comparator<Object> {
         @Override
         public int compare(Object o1, Object o2) {
-            String startDate1 = "";
-            String startDate2 = "";
+            String firstSlot = "";
+            String secondSlot = "";
             if (o1 instanceof String) {
-                startDate1 = o1.toString();
+                firstSlot = o1.toString();
             }
             if (o2 instanceof String) {
-                startDate2 = o2.toString();
+                secondSlot = o2.toString();
             }
-            return startDate1.compareTo(startDate2);
+            return firstSlot.compareTo(secondSlot);
         }
     }
 
@@ -976,12 +976,13 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
     }
 
     /**
-     * There are three modes. Empty text restores the full map. With s1 true, sessions are matched
-     * case-insensitively on types, location, custom speaker, heading, speaker or chair. With s1
-     * false, sessions are matched on start time. All callers here pass true.
+     * There are three modes. Empty text restores the full map. With matchDetails true, sessions
+     * are matched case-insensitively on types, location, custom speaker, heading, speaker or
+     * chair. With matchDetails false, sessions are matched on start time. All callers here pass
+     * true.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void setFilter(String s, boolean s1, HashMap<String, ArrayList<Agenda>> listDatachild) {
+    private void setFilter(String s, boolean matchDetails, HashMap<String, ArrayList<Agenda>> listDatachild) {
         try {
             ArrayList<String> tempArray = new ArrayList<>();
             HashMap<String, ArrayList<Agenda>> tempMap = new HashMap<>();
@@ -992,7 +993,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                 noDataText.setVisibility(View.GONE);
                 agendaRecyclerView.setVisibility(View.VISIBLE);
                 dateLabel.setVisibility(View.VISIBLE);
-            } else if (s1) {
+            } else if (matchDetails) {
                 dateLabel.setVisibility(View.GONE);
                 for (Map.Entry<String, ArrayList<Agenda>> entry : listDatachild.entrySet()) {
                     String key = entry.getKey();
@@ -1072,7 +1073,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
      * here, so an exception from a session field reaches the caller.
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
-    private void MyAgendaFilter(String s, boolean s1) {
+    private void MyAgendaFilter(String s, boolean matchDetails) {
         ArrayList<String> tempArray = new ArrayList<>();
         HashMap<String, ArrayList<MyAgendawithMetting.Agenda>> tempMap = new HashMap<>();
         if (s.length() == 0) {
@@ -1080,7 +1081,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             tempMap.putAll(myAgendaMap);
             noDataText.setVisibility(View.GONE);
             agendaRecyclerView.setVisibility(View.VISIBLE);
-        } else if (s1) {
+        } else if (matchDetails) {
             for (Map.Entry<String, ArrayList<MyAgendawithMetting.Agenda>> entry : Agenda_Fragment.myAgendachildData.entrySet()) {
                 String key = entry.getKey();
                 ArrayList<MyAgendawithMetting.Agenda> sessions = entry.getValue();
@@ -1198,9 +1199,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                 ArrayList<String> value = entry.getValue();
                 for (String v : value) {
                     selectedTypes.add(v);
-                    for (Map.Entry<String, ArrayList<Agenda>> entry1 : Agenda_Fragment.listDataChild.entrySet()) {
-                        String key1 = entry1.getKey();
-                        ArrayList<Agenda> agendaSessions = entry1.getValue();
+                    for (Map.Entry<String, ArrayList<Agenda>> slotEntry : Agenda_Fragment.listDataChild.entrySet()) {
+                        String slotKey = slotEntry.getKey();
+                        ArrayList<Agenda> agendaSessions = slotEntry.getValue();
                         for (Agenda agenda : agendaSessions) {
                             if (!extractHour(agenda.getStartTime()).isEmpty()) {
                                 if (agenda.getTypes() != null && !agenda.getTypes().equalsIgnoreCase("")) {
@@ -1221,7 +1222,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                                     if (!sessions.contains(agenda)) {
                                                         sessions.add(agenda);
                                                     }
-                                                    tempArray.add(key1);
+                                                    tempArray.add(slotKey);
                                                 }
                                             }
                                         }
@@ -1355,9 +1356,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                 ArrayList<String> value = entry.getValue();
                 for (String v : value) {
                     selectedTypes.add(v);
-                    for (Map.Entry<String, ArrayList<MyAgendawithMetting.Agenda>> entry1 : Agenda_Fragment.myAgendachildData.entrySet()) {
-                        String key1 = entry1.getKey();
-                        ArrayList<MyAgendawithMetting.Agenda> val = entry1.getValue();
+                    for (Map.Entry<String, ArrayList<MyAgendawithMetting.Agenda>> slotEntry : Agenda_Fragment.myAgendachildData.entrySet()) {
+                        String slotKey = slotEntry.getKey();
+                        ArrayList<MyAgendawithMetting.Agenda> val = slotEntry.getValue();
                         for (MyAgendawithMetting.Agenda agenda : val) {
                             if (!extractHour(agenda.getStartTime()).isEmpty()) {
                                 if(agenda.getTypeIds() != null) {
@@ -1369,7 +1370,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                             if(!sessions.contains(agenda)) {
                                                 sessions.add(agenda);
                                             }
-                                            tempArray.add(key1);
+                                            tempArray.add(slotKey);
                                         }
                                     }
                                 }
@@ -1558,7 +1559,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         }
         // Running the filter with empty selections restores the full data before the stored
         // selections are cleared.
-        clearLayout.setOnClickListener(view1 -> {
+        clearLayout.setOnClickListener(v -> {
             if(isAgendaTab)
                 applyMultipleAgendaFilter(Agenda_TimeTab_Fragment.this, new ArrayList<>(), new ArrayList<>(), new HashMap<>());
             else
@@ -1572,7 +1573,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         });
 
 
-        filterLayout.setOnClickListener(view1 -> {
+        filterLayout.setOnClickListener(v -> {
             Intent intent = new Intent(hostActivity, AgendaTrackListActivity.class);
             Bundle bundle = new Bundle();
             ArrayList<SessionType> trackList = new ArrayList<>();
@@ -1600,12 +1601,12 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                         if(sessionGroupTypes.size() > 0) {
                                             for (SessionGroupType grp : sessionGroupTypes) {
                                                 boolean isAlreadyFound = false;
-                                                for (Map.Entry<SessionGroupType, ArrayList<SessionType>> entry1 : typeList.entrySet()) {
-                                                    if (entry1.getKey().getGroup_type_id().equals(grp.getGroup_type_id())) {
-                                                        SessionGroupType key1 = entry1.getKey();
-                                                        ArrayList<SessionType> value1 = typeList.get(entry1.getKey());
+                                                for (Map.Entry<SessionGroupType, ArrayList<SessionType>> groupEntry : typeList.entrySet()) {
+                                                    if (groupEntry.getKey().getGroup_type_id().equals(grp.getGroup_type_id())) {
+                                                        SessionGroupType groupType = groupEntry.getKey();
+                                                        ArrayList<SessionType> groupTypes = typeList.get(groupEntry.getKey());
                                                         boolean isTypeFound = false;
-                                                        for (SessionType item : value1) {
+                                                        for (SessionType item : groupTypes) {
                                                             if (item.getName().contains(type.getName())) {
                                                                 isTypeFound = true;
                                                                 break;
@@ -1615,8 +1616,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                                         // group's comma-separated type_name lists it exactly
                                                         // and it is not already in that group's list.
                                                         if (!isTypeFound && splitCommaList(Agenda_TimeTab_Fragment.this, grp.getType_name()).contains(type.getName())) {
-                                                            value1.add(type);
-                                                            typeList.put(key1, value1);
+                                                            groupTypes.add(type);
+                                                            typeList.put(groupType, groupTypes);
                                                         }
                                                         isAlreadyFound = true;
                                                         break;
@@ -1624,14 +1625,14 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                                 }
                                                 if (!isAlreadyFound && !typeList.containsKey(grp)
                                                         && splitCommaList(Agenda_TimeTab_Fragment.this, grp.getType_name()).contains(type.getName())) {
-                                                    ArrayList<SessionType> typeList1 = new ArrayList<>();
+                                                    ArrayList<SessionType> newGroupTypes = new ArrayList<>();
                                                     for (AgendaType track : trackTypes) {
                                                         SessionType trackType = new SessionType(track.getTypeName(), "", "",
                                                                 "",
                                                                 track.getFilter_checkbox_color());
                                                         if (splitCommaList(Agenda_TimeTab_Fragment.this, grp.getGroup_type_id()).contains(track.getTypeId())) {
-                                                            typeList1.add(trackType);
-                                                            typeList.put(grp, typeList1);
+                                                            newGroupTypes.add(trackType);
+                                                            typeList.put(grp, newGroupTypes);
                                                         }
                                                         // tracks that are not part of this group go to the main list
                                                         if (!splitCommaList(Agenda_TimeTab_Fragment.this, grp.getGroup_type_id()).contains(track.getTypeId())) {
@@ -1674,12 +1675,12 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                     ArrayList<SessionGroupType> sessionGroupTypes = dbHandler.getAgendaGrpTypeList();
                                     for (SessionGroupType grp : sessionGroupTypes) {
                                         boolean isAlreadyFound = false;
-                                        for (Map.Entry<SessionGroupType, ArrayList<SessionType>> entry1 : typeList.entrySet()) {
-                                            if (entry1.getKey().getGroup_type_id().equals(grp.getGroup_type_id())) {
-                                                SessionGroupType key1 = entry1.getKey();
-                                                ArrayList<SessionType> value1 = typeList.get(entry1.getKey());
+                                        for (Map.Entry<SessionGroupType, ArrayList<SessionType>> groupEntry : typeList.entrySet()) {
+                                            if (groupEntry.getKey().getGroup_type_id().equals(grp.getGroup_type_id())) {
+                                                SessionGroupType groupType = groupEntry.getKey();
+                                                ArrayList<SessionType> groupTypes = typeList.get(groupEntry.getKey());
                                                 boolean isTypeFound = false;
-                                                for (SessionType item : value1) {
+                                                for (SessionType item : groupTypes) {
                                                     if (item.getName().equals(agenda.getTypeIds().get(i).getName())) {
                                                         isTypeFound = true;
                                                         break;
@@ -1687,8 +1688,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                                 }
                                                 if (!isTypeFound) {
                                                     if (splitCommaList(Agenda_TimeTab_Fragment.this, grp.getType_name()).contains(agenda.getTypeIds().get(i).getName())) {
-                                                        value1.add(agenda.getTypeIds().get(i));
-                                                        typeList.put(key1, value1);
+                                                        groupTypes.add(agenda.getTypeIds().get(i));
+                                                        typeList.put(groupType, groupTypes);
                                                     }
                                                 }
                                                 isAlreadyFound = true;
@@ -1697,9 +1698,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                                         }
                                         if (!isAlreadyFound && !typeList.containsKey(grp)
                                                 && splitCommaList(Agenda_TimeTab_Fragment.this, grp.getType_name()).contains(agenda.getTypeIds().get(i).getName())) {
-                                            ArrayList<SessionType> typeList1 = new ArrayList<>();
-                                            typeList1.add(agenda.getTypeIds().get(i));
-                                            typeList.put(grp, typeList1);
+                                            ArrayList<SessionType> newGroupTypes = new ArrayList<>();
+                                            newGroupTypes.add(agenda.getTypeIds().get(i));
+                                            typeList.put(grp, newGroupTypes);
                                         }
 
                                         if (splitCommaList(Agenda_TimeTab_Fragment.this, grp.getType_name()).contains(agenda.getTypeIds().get(i).getName())) {
@@ -1764,7 +1765,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         });
 
         // The toggle runs first, and the label, icon and tint then follow the new state.
-        fabMenuButton.setOnClickListener(view1 -> {
+        fabMenuButton.setOnClickListener(v -> {
             if(!fabMenuOpen) {
                 openFabMenu(Agenda_TimeTab_Fragment.this);
                 linearFabMain.setBackgroundColor(Color.parseColor("#B3EFEFF4"));
@@ -1780,12 +1781,12 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             } else {
                 fabMenuButton.setText(defaultLang.get_1__New());
                 fabMenuButton.setCompoundDrawablesWithIntrinsicBounds(getActivity().getDrawable(R.drawable.baseline_add_24), null, null, null);
-                @SuppressLint("ResourceType") int color1 = Color.parseColor(sessionManager.getTopBackColor());
-                fabMenuButton.setBackgroundTintList(ColorStateList.valueOf(color1));
+                @SuppressLint("ResourceType") int tintColor = Color.parseColor(sessionManager.getTopBackColor());
+                fabMenuButton.setBackgroundTintList(ColorStateList.valueOf(tintColor));
             }
         });
 
-        addAppointmentLayout.setOnClickListener(view12 -> {
+        addAppointmentLayout.setOnClickListener(v -> {
             // The current fragment id is pushed before being overwritten with 113, so the previous
             // value stays on the stack. The appointment and unavailable buttons lead to the same
             // screen.
@@ -1799,7 +1800,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             closeFABMenu();
         });
 
-        addMarkUnavailableLayout.setOnClickListener(view13 -> {
+        addMarkUnavailableLayout.setOnClickListener(v -> {
             GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
             Bundle mbundle = new Bundle();
             mbundle.putString("fromAgenda", "fromAgenda");
@@ -1811,7 +1812,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         });
 
         // Toggles the download sub-menu independently of the main FAB menu.
-        fab5Image.setOnClickListener(view14 -> {
+        fab5Image.setOnClickListener(v -> {
             if(!downloadFabMenuOpen) {
                 openDownloadFabMenu(Agenda_TimeTab_Fragment.this);
                 linearFabMain.setBackgroundColor(Color.parseColor("#B3EFEFF4"));
@@ -1821,11 +1822,11 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             }
         });
 
-        fab6Image.setOnClickListener(view15 -> startPdfDownload(Agenda_TimeTab_Fragment.this));
+        fab6Image.setOnClickListener(v -> startPdfDownload(Agenda_TimeTab_Fragment.this));
 
-        fab7Image.setOnClickListener(view17 -> startZipDownload(Agenda_TimeTab_Fragment.this));
+        fab7Image.setOnClickListener(v -> startZipDownload(Agenda_TimeTab_Fragment.this));
 
-        fab3Image.setOnClickListener(view16 -> {
+        fab3Image.setOnClickListener(v -> {
             sendAgendaEmail(Agenda_TimeTab_Fragment.this);
             linearFabMain.setBackground(null);
             closeFABMenu();
@@ -2247,7 +2248,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
         try {
             JSONObject object = input.getJSONObject("data");
             JSONArray array = object.getJSONArray("header");
-            JSONArray array1 = object.getJSONArray("footer");
+            JSONArray footerArray = object.getJSONArray("footer");
             topAdverViewArrayList = new ArrayList<>();
             bottomAdverViewArrayList = new ArrayList<>();
             JSONObject obj;
@@ -2257,8 +2258,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                         obj.getString("id"), obj.optString("deeplink"), obj.optString("check_deeplink")));
             }
 
-            for (int i = 0; i < array1.length(); i++) {
-                obj = array1.getJSONObject(i);
+            for (int i = 0; i < footerArray.length(); i++) {
+                obj = footerArray.getJSONObject(i);
                 bottomAdverViewArrayList.add(new AdvertiesMentbottomView(obj.getString("image"), obj.getString("url"),
                         obj.getString("id"), obj.optString("deeplink"), obj.optString("check_deeplink")));
             }
