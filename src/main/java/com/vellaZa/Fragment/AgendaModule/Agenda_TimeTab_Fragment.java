@@ -1794,8 +1794,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             Bundle mbundle = new Bundle();
             mbundle.putString("fromAgenda", "fromAgenda");
             GlobalData.CURRENT_FRAG = 113;
-            MainActivity activity1 = ((MainActivity) getActivity());
-            activity1.loadFragment(mbundle);
+            ((MainActivity) getActivity()).loadFragment(mbundle);
             linearFabMain.setBackground(null);
             closeFABMenu();
         });
@@ -1805,8 +1804,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
             Bundle mbundle = new Bundle();
             mbundle.putString("fromAgenda", "fromAgenda");
             GlobalData.CURRENT_FRAG = 113;
-            MainActivity activity1 = ((MainActivity) getActivity());
-            activity1.loadFragment(mbundle);
+            ((MainActivity) getActivity()).loadFragment(mbundle);
             linearFabMain.setBackground(null);
             closeFABMenu();
         });
