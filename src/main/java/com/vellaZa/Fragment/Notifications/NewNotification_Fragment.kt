@@ -125,7 +125,7 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
         binding.edDateTime.setOnClickListener(NewNotificationClickListener(this, 4))
 
         binding.spType.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Index 1 of type is "Instant Notification". noti_type "1" hides the date field.
                 if (position == 1) {
                     noti_type = "1"
@@ -136,18 +136,18 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
                 }
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         })
         binding.spExpirationTime.setOnItemSelectedListener(object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, position: Int, id: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Position 0 is the "Expiration Time*" placeholder and maps to "", which the send
                 // check rejects. Position 1 maps to the first server value,
                 // expirationTimeArrayList[1].
                 expiration_time = if (position > 0) expirationTimeArrayList!![position] else ""
             }
 
-            override fun onNothingSelected(arg0: AdapterView<*>?) {
+            override fun onNothingSelected(parent: AdapterView<*>?) {
             }
         })
         binding.cbGroup.setOnCheckedChangeListener(CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->

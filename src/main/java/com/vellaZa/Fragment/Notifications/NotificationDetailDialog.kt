@@ -23,27 +23,27 @@ class NotificationDetailDialog : DialogFragment(){
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         super.onCreateDialog(savedInstanceState);
         val activity = activity
-        val v = RelativeLayout(activity)
-        v.layoutParams = ViewGroup.LayoutParams(
+        val contentLayout = RelativeLayout(activity)
+        contentLayout.layoutParams = ViewGroup.LayoutParams(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.MATCH_PARENT
         )
         // Build dialog
-        val builder: Dialog = Dialog(activity!!)
+        val dialog: Dialog = Dialog(activity!!)
         // Must run before setContentView, because Android refuses window features once content has
         // been added.
-        builder.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        builder.setContentView(v)
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog.setContentView(contentLayout)
         // The window fills the screen width, and its height follows the content.
-        builder.window!!.setLayout(
+        dialog.window!!.setLayout(
             RelativeLayout.LayoutParams.MATCH_PARENT,
             RelativeLayout.LayoutParams.WRAP_CONTENT
         )
-        builder.window!!.setBackgroundDrawableResource(R.drawable.rounded_layout)
-        builder.window!!.setSoftInputMode(
+        dialog.window!!.setBackgroundDrawableResource(R.drawable.rounded_layout)
+        dialog.window!!.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
         )
-        return builder
+        return dialog
     }
 
     override fun onCreateView(
