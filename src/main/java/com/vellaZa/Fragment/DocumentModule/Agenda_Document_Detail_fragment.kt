@@ -259,17 +259,17 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                             // "12:30 AM". The hh pattern shows hour 0 as 12. The AM/PM suffix
                             // comes from the parsed hour.
                             val dateFormat = SimpleDateFormat("hh:mm", Locale.US)
-                            val akjsdasd: String = if (startTime.hours < 12) {
+                            val startText: String = if (startTime.hours < 12) {
                                 dateFormat.format(startTime) + " AM"
                             } else {
                                 dateFormat.format(startTime) + " PM"
                             }
-                            val akjsdasd2: String = if (endTime.hours < 12) {
+                            val endText: String = if (endTime.hours < 12) {
                                 dateFormat.format(endTime) + " AM"
                             } else {
                                 dateFormat.format(endTime) + " PM"
                             }
-                            binding.dateTimeTxt.text = "$akjsdasd - $akjsdasd2"
+                            binding.dateTimeTxt.text = "$startText - $endText"
                         }
                     }
                 } else {
@@ -400,7 +400,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
 
                 if (sessionDataArrayList!!.size != 0) {
                     binding.sessionCard.visibility = View.VISIBLE
-                    val adapter = activity?.let { itt -> DocumentAgendaAdapter(sessionDataArrayList!!, itt) }
+                    val adapter = activity?.let { hostActivity -> DocumentAgendaAdapter(sessionDataArrayList!!, hostActivity) }
                     binding.rvViewSession.adapter = adapter
                 } else {
                     binding.sessionCard.visibility = View.GONE

@@ -382,16 +382,16 @@ class DocumentWebView : Fragment() {
         }
 
         @JvmStatic
-        fun handleDownloadClick(view: DocumentWebView, callingView: View) {
+        fun handleDownloadClick(fragment: DocumentWebView, callingView: View) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    view.downloadFile()
+                    fragment.downloadFile()
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (view.isCameraPermissionGranted())
-                    view.downloadFile()
+                if (fragment.isCameraPermissionGranted())
+                    fragment.downloadFile()
                 else
-                    view.requestPermission()
+                    fragment.requestPermission()
             } else {
-                view.downloadFile()
+                fragment.downloadFile()
             }
         }
     }

@@ -121,14 +121,14 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
     }
 
     private fun deepLinkdata(url: String) {
-        val url1 = Uri.parse(url)
-        val node_main = GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("node_main"))
-        val node_sub = GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("node_sub"))
-        val nEvent = GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("nevent"))
-        val node_catid = GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("node_catid"))
-        val node_grpid = GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("node_grpid"))
+        val uri = Uri.parse(url)
+        val node_main = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_main"))
+        val node_sub = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_sub"))
+        val nEvent = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("nevent"))
+        val node_catid = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_catid"))
+        val node_grpid = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_grpid"))
         val node_isrgrplist =
-            java.lang.Boolean.parseBoolean(GlobalData.getDataFromBaseEncrypt(url1.getQueryParameter("node_isrgrplist")))
+            java.lang.Boolean.parseBoolean(GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_isrgrplist")))
 
         // A deep link is followed only when its event id matches the current event. Links for
         // other events do nothing.
@@ -162,13 +162,13 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
         binding.tvFeedBack.setOnClickListener(DocumentClickListener(this, 1))
 
         binding.rvViewSession.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrolled(i: Int, v: Float, i1: Int) {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
             }
 
-            override fun onPageSelected(i: Int) {
+            override fun onPageSelected(position: Int) {
                 // currentPage tracks the page shown so the arrow buttons can step from it.
-                currentPage = i
+                currentPage = position
             }
 
             override fun onPageScrollStateChanged(i: Int) {
@@ -359,14 +359,14 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
                 // old entries stay and only the views are hidden.
                 speakerList.clear()
                 for (i in 0 until speakerArray.length()) {
-                    val jsonObject1 = speakerArray.getJSONObject(i)
-                    sb.append(jsonObject1.getString("Firstname") + " " + jsonObject1.getString("Lastname"))
+                    val linkedSpeakerObject = speakerArray.getJSONObject(i)
+                    sb.append(linkedSpeakerObject.getString("Firstname") + " " + linkedSpeakerObject.getString("Lastname"))
                     sb.append(", ")
 
-                    speakerList.add(Linked_Speaker(jsonObject1.getString("speaker_id"),
-                        jsonObject1.getString("Logo"),
-                        jsonObject1.getString("Firstname"),
-                        jsonObject1.getString("Lastname"),
+                    speakerList.add(Linked_Speaker(linkedSpeakerObject.getString("speaker_id"),
+                        linkedSpeakerObject.getString("Logo"),
+                        linkedSpeakerObject.getString("Firstname"),
+                        linkedSpeakerObject.getString("Lastname"),
                         ""))
                 }
                 binding.txtBoldSubTitle.text = sb.toString()
@@ -412,13 +412,13 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
         }
     }
 
-    private fun addAgendaItem(jsonObject1: JSONObject) {
+    private fun addAgendaItem(agendaObject: JSONObject) {
         try {
             try {
                 // optJSONArray returns null for a missing key, and !! then throws. The outer catch
                 // in this method swallows it, so an item lacking any of session_types, speakers,
                 // sponsors or chairs is never added.
-                val session_typesArray = jsonObject1.optJSONArray("session_types")!!
+                val session_typesArray = agendaObject.optJSONArray("session_types")!!
                 for (j in 0 until session_typesArray.length()) {
                     val session_typesObject = session_typesArray.getJSONObject(j)
                     sessionTypeArrayList!!.add(
@@ -440,7 +440,7 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
 
             //speaker Array
             try {
-                val speakerArray = jsonObject1.optJSONArray("speakers")!!
+                val speakerArray = agendaObject.optJSONArray("speakers")!!
                 for (k in 0 until speakerArray.length()) {
                     val speakerObject = speakerArray.getJSONObject(k)
 
@@ -453,7 +453,7 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
 
             //sponsors Array
             try {
-                val sponsorsArray = jsonObject1.optJSONArray("sponsors")!!
+                val sponsorsArray = agendaObject.optJSONArray("sponsors")!!
                 for (m in 0 until sponsorsArray.length()) {
                     val sponsorsObject = sponsorsArray.getJSONObject(m)
 
@@ -465,7 +465,7 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
             }
             //chairs Array
             try {
-                val chairsArray = jsonObject1.optJSONArray("chairs")!!
+                val chairsArray = agendaObject.optJSONArray("chairs")!!
                 for (m in 0 until chairsArray.length()) {
                     val chairsObject = chairsArray.getJSONObject(m)
                     chairsArrayList!!.add(Agenda_SpeakerList(chairsObject.getString("name"),
@@ -475,12 +475,12 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
                 throw e
             }
 
-            sessionDataArrayList!!.add(SpeakerAgendaSessionData(jsonObject1.getString("agenda_id"),
-                jsonObject1.getString("agenda_heading"),
-                jsonObject1.getString("Start_date"),
-                jsonObject1.getString("Start_time"),
-                jsonObject1.getString("category_name"),
-                jsonObject1.getString("custom_location"),
+            sessionDataArrayList!!.add(SpeakerAgendaSessionData(agendaObject.getString("agenda_id"),
+                agendaObject.getString("agenda_heading"),
+                agendaObject.getString("Start_date"),
+                agendaObject.getString("Start_time"),
+                agendaObject.getString("category_name"),
+                agendaObject.getString("custom_location"),
                 sessionTypeArrayList,
                 speakerArrayList,
                 sponsorsArrayList,
