@@ -250,8 +250,7 @@ class Agenda_Document_Detail_fragment : Fragment(), VolleyInterface {
                     if (sessionManager!!.getTimeFormat() == "1") {
                         // 24 hour formate.
                         val dateFormat = SimpleDateFormat("HH:mm", Locale.US)
-                        val p = dateFormat.format(startTime) + " - " + dateFormat.format(endTime)
-                        binding.dateTimeTxt.text = p
+                        binding.dateTimeTxt.text = dateFormat.format(startTime) + " - " + dateFormat.format(endTime)
                     } else {
                         // 12 hour formate.
                         if (!startTime.equals("")) {
