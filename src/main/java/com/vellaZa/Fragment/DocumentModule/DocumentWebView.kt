@@ -365,7 +365,7 @@ class DocumentWebView : Fragment() {
     fun isCameraPermissionGranted(): Boolean {
         var flag = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            flag = getActivity()?.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)  == 0
+            flag = getActivity()?.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
         }
         return flag
     }

@@ -182,12 +182,12 @@ class Document_Detail_fragment : Fragment(), VolleyInterface {
 
     private fun setUpRecyclerview() {
         speakerListAdapter = activity?.let { SpeakerListAdapter(speakerList, it) }
-        val horizontalLayoutManager = LinearLayoutManager(activity, 0, false)
+        val horizontalLayoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         binding.rvLinkedSpeakerList.layoutManager = horizontalLayoutManager
         binding.rvLinkedSpeakerList.adapter = speakerListAdapter
 
         binding.rvDocumentTags.setHasFixedSize(true)
-        binding.rvDocumentTags.layoutManager = LinearLayoutManager(context, 0, false)
+        binding.rvDocumentTags.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvDocumentTags.adapter = documentTagAdapter
     }
 
