@@ -284,22 +284,22 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
      * the prefix, with an empty subject and body. Anything else goes to ACTION_VIEW, and the URL
      * is always reported as handled.
      */
-    private boolean clickEvent(String str2) {
-        if (str2.startsWith("tel:")) {
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(str2));
+    private boolean clickEvent(String url) {
+        if (url.startsWith("tel:")) {
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse(url));
             startActivity(intent);
             return true;
-        } else if (str2.startsWith("mailto:")) {
-            String replace = str2.replace("mailto:", "");
-            Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", replace, null));
-            intent2.putExtra("android.intent.extra.SUBJECT", "");
-            intent2.putExtra("android.intent.extra.TEXT", "");
-            startActivity(intent2);
+        } else if (url.startsWith("mailto:")) {
+            String address = url.replace("mailto:", "");
+            Intent emailIntent = new Intent("android.intent.action.SENDTO", Uri.fromParts("mailto", address, null));
+            emailIntent.putExtra("android.intent.extra.SUBJECT", "");
+            emailIntent.putExtra("android.intent.extra.TEXT", "");
+            startActivity(emailIntent);
             return true;
         } else {
-            Intent intent3 = new Intent("android.intent.action.VIEW");
-            intent3.setData(Uri.parse(str2));
-            startActivity(intent3);
+            Intent viewIntent = new Intent("android.intent.action.VIEW");
+            viewIntent.setData(Uri.parse(url));
+            startActivity(viewIntent);
             return true;
         }
     }
@@ -372,21 +372,21 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
      */
     private void getAdvertiesment(JSONObject jSONObject) {
         try {
-            JSONObject jSONObject2 = jSONObject.getJSONObject("data");
-            JSONArray jSONArray3 = jSONObject2.getJSONArray("header");
-            JSONArray jSONArray4 = jSONObject2.getJSONArray("footer");
-            jSONObject2.optString("deepurl_show");
+            JSONObject data = jSONObject.getJSONObject("data");
+            JSONArray header = data.getJSONArray("header");
+            JSONArray footer = data.getJSONArray("footer");
+            data.optString("deepurl_show");
             this.topAdverViewArrayList = new ArrayList<>();
             this.bottomAdverViewArrayList = new ArrayList<>();
-            for (int i = 0; i < jSONArray3.length(); i++) {
-                JSONObject jSONObject3 = jSONArray3.getJSONObject(i);
+            for (int i = 0; i < header.length(); i++) {
+                JSONObject headerItem = header.getJSONObject(i);
                 ArrayList<AdvertiesmentTopView> arrayList = this.topAdverViewArrayList;
-                AdvertiesmentTopView advertiesmentTopView = new AdvertiesmentTopView(jSONObject3.getString("image"), jSONObject3.getString("url"), jSONObject3.getString("id"), jSONObject3.optString("deeplink"), jSONObject3.optString("check_deeplink"));
+                AdvertiesmentTopView advertiesmentTopView = new AdvertiesmentTopView(headerItem.getString("image"), headerItem.getString("url"), headerItem.getString("id"), headerItem.optString("deeplink"), headerItem.optString("check_deeplink"));
                 arrayList.add(advertiesmentTopView);
             }
-            for (int i2 = 0; i2 < jSONArray4.length(); i2++) {
-                JSONObject jSONObject4 = jSONArray4.getJSONObject(i2);
-                this.bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jSONObject4.getString("image"), jSONObject4.getString("url"), jSONObject4.getString("id"), jSONObject4.optString("deeplink"), jSONObject4.optString("check_deeplink")));
+            for (int i = 0; i < footer.length(); i++) {
+                JSONObject footerItem = footer.getJSONObject(i);
+                this.bottomAdverViewArrayList.add(new AdvertiesMentbottomView(footerItem.getString("image"), footerItem.getString("url"), footerItem.getString("id"), footerItem.optString("deeplink"), footerItem.optString("check_deeplink")));
             }
             this.sessionManager.footerView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.bottomAdverViewArrayList, getActivity());
             this.sessionManager.HeaderView(getActivity(), "0", this.mainLayout, this.frameMainLayout, this.dataLayout, this.topAdverViewArrayList, getActivity());
@@ -417,11 +417,11 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * Only the alpha channel is scaled. An opaque color (alpha 255) with f = 0.6 gets alpha
+     * Only the alpha channel is scaled. An opaque color (alpha 255) with factor 0.6 gets alpha
      * round(153.0) = 153, and red, green and blue are unchanged.
      */
-    private int getColorWithAlpha(int i, float f) {
-        return Color.argb(Math.round(Color.alpha(i) * f), Color.red(i), Color.green(i), Color.blue(i));
+    private int getColorWithAlpha(int color, float factor) {
+        return Color.argb(Math.round(Color.alpha(color) * factor), Color.red(color), Color.green(color), Color.blue(color));
     }
 
     private void getLiveStreamingID() {
@@ -491,8 +491,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         // Every link goes to clickEvent and returns true, so the WebView itself never navigates.
         this.webView.setWebViewClient(new WebViewClient() {
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String str2) {
-                Agenda_Fragment.this.clickEvent(str2);
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                Agenda_Fragment.this.clickEvent(url);
                 return true;
             }
         });
@@ -505,73 +505,73 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         try {
             this.myAgendaList = new ArrayList<>();
             this.myAgendaList.addAll(new Gson().fromJson(jSONObject.toString(), MyAgendawithMetting.class).getAgenda());
-            ArrayList arrayList = new ArrayList();
+            ArrayList startDates = new ArrayList();
             this.myAgendaDayNames = new ArrayList<>();
             this.myAgendaDates = new ArrayList<>();
             myAgendachildData = new HashMap<>();
-            for (int i2 = 0; i2 < this.myAgendaList.size(); i2++) {
-                arrayList.add(this.myAgendaList.get(i2).getStartDate());
+            for (int i = 0; i < this.myAgendaList.size(); i++) {
+                startDates.add(this.myAgendaList.get(i).getStartDate());
             }
             // drop duplicate start dates
-            for (Object obj : arrayList.toArray()) {
+            for (Object obj : startDates.toArray()) {
                 // Each visit to a repeated value removes its last copy, so the first occurrence
                 // survives and first-seen order is kept. For example, [A, B, A, C, A] becomes [A,
                 // B, C].
-                if (arrayList.indexOf(obj) != arrayList.lastIndexOf(obj)) {
-                    arrayList.remove(arrayList.lastIndexOf(obj));
+                if (startDates.indexOf(obj) != startDates.lastIndexOf(obj)) {
+                    startDates.remove(startDates.lastIndexOf(obj));
                 }
             }
             // There is one pager day per distinct start date. Items are matched case-insensitively
             // on the date string and copied into fresh Agenda objects, so the live flag set below
             // lands on the copies and not on the myAgendaList entries.
-            for (int i3 = 0; i3 < arrayList.size(); i3++) {
+            for (int dateIndex = 0; dateIndex < startDates.size(); dateIndex++) {
                 this.dayAgendaList = new ArrayList<>();
-                for (int i4 = 0; i4 < this.myAgendaList.size(); i4++) {
-                    if (((String) arrayList.get(i3)).equalsIgnoreCase(this.myAgendaList.get(i4).getStartDate())) {
+                for (int itemIndex = 0; itemIndex < this.myAgendaList.size(); itemIndex++) {
+                    if (((String) startDates.get(dateIndex)).equalsIgnoreCase(this.myAgendaList.get(itemIndex).getStartDate())) {
                         MyAgendawithMetting.Agenda agenda = new MyAgendawithMetting().new Agenda();
                         // Every copy gets its own MapDetails, so getMapDetails() is non-null even
                         // when the source had none. Map id and coords are copied only when the
                         // source had map details.
                         agenda.setMapDetails(new MapDetails());
-                        if (this.myAgendaList.get(i4).getMessage() != null) {
-                            agenda.setMessage(this.myAgendaList.get(i4).getMessage());
+                        if (this.myAgendaList.get(itemIndex).getMessage() != null) {
+                            agenda.setMessage(this.myAgendaList.get(itemIndex).getMessage());
                         }
-                        agenda.setId(this.myAgendaList.get(i4).getId());
-                        agenda.setEndTime(this.myAgendaList.get(i4).getEndTime());
-                        agenda.setExhibiotorId(this.myAgendaList.get(i4).getExhibiotorId());
-                        agenda.setIsExhi(this.myAgendaList.get(i4).getIsExhi());
-                        agenda.setExhiUserId(this.myAgendaList.get(i4).getExhiUserId());
-                        agenda.setMettingId(this.myAgendaList.get(i4).getMettingId());
-                        agenda.setEventId(this.myAgendaList.get(i4).getEventId());
-                        agenda.setHeading(this.myAgendaList.get(i4).getHeading());
-                        agenda.setIsMeeting(this.myAgendaList.get(i4).getIsMeeting());
-                        agenda.setStartDate(this.myAgendaList.get(i4).getStartDate());
-                        agenda.setLocation(this.myAgendaList.get(i4).getLocation());
-                        agenda.setStartTime(this.myAgendaList.get(i4).getStartTime());
-                        agenda.setTypes(this.myAgendaList.get(i4).getTypes());
-                        agenda.setSpeaker(this.myAgendaList.get(i4).getSpeaker());
-                        agenda.setIs_block_time(this.myAgendaList.get(i4).getIs_block_time());
-                        agenda.setText(this.myAgendaList.get(i4).getText());
-                        agenda.setId_block(this.myAgendaList.get(i4).getId_block());
-                        agenda.setIs_blocked(this.myAgendaList.get(i4).getIs_blocked());
-                        agenda.setScreen_content(this.myAgendaList.get(i4).getScreen_content());
-                        agenda.setChair(this.myAgendaList.get(i4).getChair());
-                        agenda.setSponsor(this.myAgendaList.get(i4).getSponsor());
-                        agenda.setTypeIds(this.myAgendaList.get(i4).getTypeIds());
-                        agenda.setIs_virtual(this.myAgendaList.get(i4).getIs_virtual());
-                        agenda.setRequest_id(this.myAgendaList.get(i4).getRequest_id());
-                        agenda.setFirstname(this.myAgendaList.get(i4).getFirstname());
-                        agenda.setLastname(this.myAgendaList.get(i4).getLastname());
-                        agenda.setCompany_name(this.myAgendaList.get(i4).getCompany_name());
-                        agenda.setTitle(this.myAgendaList.get(i4).getTitle());
-                        agenda.setSpeakerLists(this.myAgendaList.get(i4).getSpeakerLists());
-                        agenda.setSponserLists(this.myAgendaList.get(i4).getSponserLists());
-                        agenda.setExhibitorsList(this.myAgendaList.get(i4).getExhibitorsList());
-                        agenda.setChairLists(this.myAgendaList.get(i4).getChairLists());
-                        agenda.setHide_save_session(this.myAgendaList.get(i4).getHide_save_session());
-                        if (this.myAgendaList.get(i4).getMapDetails() != null) {
-                            agenda.getMapDetails().setMapId(this.myAgendaList.get(i4).getMapDetails().getMapId());
-                            agenda.getMapDetails().setCoords(this.myAgendaList.get(i4).getMapDetails().getCoords());
+                        agenda.setId(this.myAgendaList.get(itemIndex).getId());
+                        agenda.setEndTime(this.myAgendaList.get(itemIndex).getEndTime());
+                        agenda.setExhibiotorId(this.myAgendaList.get(itemIndex).getExhibiotorId());
+                        agenda.setIsExhi(this.myAgendaList.get(itemIndex).getIsExhi());
+                        agenda.setExhiUserId(this.myAgendaList.get(itemIndex).getExhiUserId());
+                        agenda.setMettingId(this.myAgendaList.get(itemIndex).getMettingId());
+                        agenda.setEventId(this.myAgendaList.get(itemIndex).getEventId());
+                        agenda.setHeading(this.myAgendaList.get(itemIndex).getHeading());
+                        agenda.setIsMeeting(this.myAgendaList.get(itemIndex).getIsMeeting());
+                        agenda.setStartDate(this.myAgendaList.get(itemIndex).getStartDate());
+                        agenda.setLocation(this.myAgendaList.get(itemIndex).getLocation());
+                        agenda.setStartTime(this.myAgendaList.get(itemIndex).getStartTime());
+                        agenda.setTypes(this.myAgendaList.get(itemIndex).getTypes());
+                        agenda.setSpeaker(this.myAgendaList.get(itemIndex).getSpeaker());
+                        agenda.setIs_block_time(this.myAgendaList.get(itemIndex).getIs_block_time());
+                        agenda.setText(this.myAgendaList.get(itemIndex).getText());
+                        agenda.setId_block(this.myAgendaList.get(itemIndex).getId_block());
+                        agenda.setIs_blocked(this.myAgendaList.get(itemIndex).getIs_blocked());
+                        agenda.setScreen_content(this.myAgendaList.get(itemIndex).getScreen_content());
+                        agenda.setChair(this.myAgendaList.get(itemIndex).getChair());
+                        agenda.setSponsor(this.myAgendaList.get(itemIndex).getSponsor());
+                        agenda.setTypeIds(this.myAgendaList.get(itemIndex).getTypeIds());
+                        agenda.setIs_virtual(this.myAgendaList.get(itemIndex).getIs_virtual());
+                        agenda.setRequest_id(this.myAgendaList.get(itemIndex).getRequest_id());
+                        agenda.setFirstname(this.myAgendaList.get(itemIndex).getFirstname());
+                        agenda.setLastname(this.myAgendaList.get(itemIndex).getLastname());
+                        agenda.setCompany_name(this.myAgendaList.get(itemIndex).getCompany_name());
+                        agenda.setTitle(this.myAgendaList.get(itemIndex).getTitle());
+                        agenda.setSpeakerLists(this.myAgendaList.get(itemIndex).getSpeakerLists());
+                        agenda.setSponserLists(this.myAgendaList.get(itemIndex).getSponserLists());
+                        agenda.setExhibitorsList(this.myAgendaList.get(itemIndex).getExhibitorsList());
+                        agenda.setChairLists(this.myAgendaList.get(itemIndex).getChairLists());
+                        agenda.setHide_save_session(this.myAgendaList.get(itemIndex).getHide_save_session());
+                        if (this.myAgendaList.get(itemIndex).getMapDetails() != null) {
+                            agenda.getMapDetails().setMapId(this.myAgendaList.get(itemIndex).getMapDetails().getMapId());
+                            agenda.getMapDetails().setCoords(this.myAgendaList.get(itemIndex).getMapDetails().getCoords());
                         }
                         this.dayAgendaList.add(agenda);
                     }
@@ -579,22 +579,22 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // The net effect per item is a live flag that is true if any live id matches its
                 // id ignoring case, and false otherwise. With no live ids the inner loop never
                 // runs, and the flag stays as constructed.
-                for (int i5 = 0; i5 < this.dayAgendaList.size(); i5++) {
+                for (int i = 0; i < this.dayAgendaList.size(); i++) {
                     for (String liveId : this.liveAgendaIds) {
-                        if (liveId.equalsIgnoreCase(this.dayAgendaList.get(i5).getId())) {
-                            this.dayAgendaList.get(i5).set_live_status(true);
-                            this.dayAgendaList.get(i5).get_live_status();
+                        if (liveId.equalsIgnoreCase(this.dayAgendaList.get(i).getId())) {
+                            this.dayAgendaList.get(i).set_live_status(true);
+                            this.dayAgendaList.get(i).get_live_status();
                             break;
                         }
-                        this.dayAgendaList.get(i5).set_live_status(false);
+                        this.dayAgendaList.get(i).set_live_status(false);
                     }
                 }
                 // Day names, dates and the child map are filled in the same pass, so index i of
                 // myAgendaDayNames and of myAgendaDates describe the same day, and that date is
                 // also the key in myAgendachildData.
-                this.myAgendaDayNames.add(getDayOfWeek((String) arrayList.get(i3)));
-                this.myAgendaDates.add((String) arrayList.get(i3));
-                myAgendachildData.put((String) arrayList.get(i3), this.dayAgendaList);
+                this.myAgendaDayNames.add(getDayOfWeek((String) startDates.get(dateIndex)));
+                this.myAgendaDates.add((String) startDates.get(dateIndex));
+                myAgendachildData.put((String) startDates.get(dateIndex), this.dayAgendaList);
             }
             // This must run after myAgendaDates is complete. It selects today's tab and keeps the
             // previous myAgendaDayIndex when no date matches.
@@ -640,11 +640,11 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     /**
      * Ids are only appended, and nothing in this class clears liveAgendaIds.
      */
-    private void loadLiveStreamingId(JSONArray jSONArray) {
-        if (jSONArray.length() > 0) {
-            for (int i = 0; i < jSONArray.length(); i++) {
+    private void loadLiveStreamingId(JSONArray liveIds) {
+        if (liveIds.length() > 0) {
+            for (int i = 0; i < liveIds.length(); i++) {
                 try {
-                    this.liveAgendaIds.add(jSONArray.getString(i));
+                    this.liveAgendaIds.add(liveIds.getString(i));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -672,47 +672,47 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * This reads str4 in the session time zone with pattern str2 and formats it in the device zone
-     * with pattern str3. Any zone id other than "UTC" has "UTC" swapped for "GMT", so "UTC+05:30"
-     * becomes "GMT+05:30", the custom-offset form TimeZone.getTimeZone accepts. Unknown ids fall
-     * back to GMT.
+     * This reads dateTime in the session time zone with pattern inputPattern and formats it in the
+     * device zone with pattern outputPattern. Any zone id other than "UTC" has "UTC" swapped for
+     * "GMT", so "UTC+05:30" becomes "GMT+05:30", the custom-offset form TimeZone.getTimeZone
+     * accepts. Unknown ids fall back to GMT.
      */
-    public String uTCToLocal(String str2, String str3, String str4) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(str2);
+    public String uTCToLocal(String inputPattern, String outputPattern, String dateTime) {
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
         if (this.sessionManager.getTimeZone().equalsIgnoreCase("UTC")) {
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone()));
+            inputFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone()));
         } else {
-            simpleDateFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone().replace("UTC", "GMT")));
+            inputFormat.setTimeZone(TimeZone.getTimeZone(this.sessionManager.getTimeZone().replace("UTC", "GMT")));
         }
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat(str3);
-        simpleDateFormat2.setTimeZone(TimeZone.getDefault());
+        SimpleDateFormat outputFormat = new SimpleDateFormat(outputPattern);
+        outputFormat.setTimeZone(TimeZone.getDefault());
         // On a parse failure the input string is returned unchanged.
         try {
-            str4 = simpleDateFormat2.format(simpleDateFormat.parse(str4));
+            dateTime = outputFormat.format(inputFormat.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return str4;
+        return dateTime;
     }
 
     @SuppressLint({"NewApi"})
-    public void downloadFile(String str2, String str3) {
+    public void downloadFile(String fileUrl, String name) {
         // Flag 2 is Context.RECEIVER_EXPORTED, and DOWNLOAD_COMPLETE comes from the system. The
         // receiver unregisters itself on the first completion it sees, so each download registers
         // it again.
         getActivity().registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
         // 47 is '/'. A name containing "http" is cut to the part after the last slash, so
         // ".../files/agenda.pdf" gives "agenda.pdf". Other names are used as given.
-        String substring = (str3.contains("http") || str3.contains("https")) ? str3.substring(str3.lastIndexOf(47) + 1) : str3;
+        String fileName = (name.contains("http") || name.contains("https")) ? name.substring(name.lastIndexOf(47) + 1) : name;
         ToastC.show(getActivity(), "Downloading.....");
         // "download" is Context.DOWNLOAD_SERVICE.
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService("download");
-        Uri parse = Uri.parse(str2);
+        Uri parse = Uri.parse(fileUrl);
         DownloadManager.Request request = new DownloadManager.Request(parse);
         // Network types 3 = NETWORK_MOBILE | NETWORK_WIFI. Notification visibility 1 shows the
         // notification during the download and after completion. The file lands in the public
         // Downloads folder under the derived name.
-        request.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(substring).setDescription(substring + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(1).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, substring);
+        request.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(fileName).setDescription(fileName + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(1).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadManager.enqueue(request);
     }
 
@@ -720,32 +720,32 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
      * This turns a yyyy-MM-dd date into a header like "Tuesday, Mar 05". The weekday and month
      * abbreviation follow the language code from defaultLang, and the day is always two digits.
      */
-    public String getDayOfWeek(String str2) {
+    public String getDayOfWeek(String dateString) {
         // Parsing is pinned to Locale.US, so the pattern reads the same under any device locale.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
         GregorianCalendar gregorianCalendar = new GregorianCalendar();
         Date date = null;
         try {
-            date = simpleDateFormat.parse(str2);
+            date = simpleDateFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
         gregorianCalendar.setTime(date);
-        SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("dd", Locale.US);
-        int parseInt = Integer.parseInt(simpleDateFormat2.format(date));
-        int parseInt2 = Integer.parseInt(simpleDateFormat2.format(date));
+        SimpleDateFormat dayFormat = new SimpleDateFormat("dd", Locale.US);
+        int remaining = Integer.parseInt(dayFormat.format(date));
+        int dayOfMonth = Integer.parseInt(dayFormat.format(date));
         // count the digits of the day of month
         int i = 0;
-        while (parseInt > 0) {
-            parseInt /= 10;
+        while (remaining > 0) {
+            remaining /= 10;
             i++;
         }
         // Day 5 has one digit and becomes "05", while day 23 has two and stays "23". Day of month
         // is never 0, so the loop above runs at least once.
-        String d = i >= 2 ? "" + parseInt2 : "0" + parseInt2;
-        SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("MMM", Locale.forLanguageTag(this.defaultLang.getLang_code()));
-        SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("EEEE", Locale.forLanguageTag(this.defaultLang.getLang_code()));
-        return simpleDateFormat4.format(date) + ", " + simpleDateFormat3.format(date) + " " + d;
+        String d = i >= 2 ? "" + dayOfMonth : "0" + dayOfMonth;
+        SimpleDateFormat monthFormat = new SimpleDateFormat("MMM", Locale.forLanguageTag(this.defaultLang.getLang_code()));
+        SimpleDateFormat weekdayFormat = new SimpleDateFormat("EEEE", Locale.forLanguageTag(this.defaultLang.getLang_code()));
+        return weekdayFormat.format(date) + ", " + monthFormat.format(date) + " " + d;
     }
 
     /**
@@ -776,18 +776,18 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         switch (i) {
             case 0:
                 try {
-                    JSONObject jSONObject = new JSONObject(volleyRequestResponse.output);
-                    if (jSONObject.getString("success").equalsIgnoreCase("true")) {
-                    jSONObject.toString();
+                    JSONObject result = new JSONObject(volleyRequestResponse.output);
+                    if (result.getString("success").equalsIgnoreCase("true")) {
+                    result.toString();
                     // The cached advert JSON is replaced by delete then insert, so the offline
                     // path in getAdvertiesment renders the latest response.
                     if (this.databaseHandler.isAdvertiesMentExist(this.sessionManager.getEventId(), this.sessionManager.getMenuid())) {
                         this.databaseHandler.deleteAdvertiesMentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid());
-                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), jSONObject.toString());
+                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), result.toString());
                     } else {
-                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), jSONObject.toString());
+                        this.databaseHandler.insertAdvertiesmentData(this.sessionManager.getEventId(), this.sessionManager.getMenuid(), result.toString());
                     }
-                    getAdvertiesment(jSONObject);
+                    getAdvertiesment(result);
                     }
                     break;
                 } catch (Exception e) {
@@ -796,36 +796,36 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 }
             case 1:
                 try {
-                    JSONObject jSONObject2 = new JSONObject(volleyRequestResponse.output);
-                    if (jSONObject2.optString("success").equalsIgnoreCase("true")) {
-                        loadAgendaData(jSONObject2.optJSONObject("data"));
+                    JSONObject result = new JSONObject(volleyRequestResponse.output);
+                    if (result.optString("success").equalsIgnoreCase("true")) {
+                        loadAgendaData(result.optJSONObject("data"));
                         break;
                     } else {
-                        ToastC.show(getActivity(), jSONObject2.optString("message"));
+                        ToastC.show(getActivity(), result.optString("message"));
                         break;
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 2:
                 try {
-                    JSONObject jSONObject3 = new JSONObject(volleyRequestResponse.output);
-                    if (jSONObject3.optString("success").equalsIgnoreCase("true")) {
+                    JSONObject result = new JSONObject(volleyRequestResponse.output);
+                    if (result.optString("success").equalsIgnoreCase("true")) {
                         // savedAgendaIds and blockedAgendaIds are final and only appended to here,
                         // so ids from an earlier response stay in the lists.
-                        JSONArray jSONArray2 = jSONObject3.getJSONArray("data");
+                        JSONArray savedIds = result.getJSONArray("data");
                         // "blocked_data" must be present, since getJSONObject throws otherwise,
                         // but its "agenda_id" array is optional.
-                        JSONArray optJSONArray = jSONObject3.getJSONObject("blocked_data").optJSONArray("agenda_id");
-                        if (jSONArray2.length() > 0) {
-                            for (int i2 = 0; i2 < jSONArray2.length(); i2++) {
-                                this.savedAgendaIds.add(jSONArray2.getString(i2));
+                        JSONArray blockedIds = result.getJSONObject("blocked_data").optJSONArray("agenda_id");
+                        if (savedIds.length() > 0) {
+                            for (int j = 0; j < savedIds.length(); j++) {
+                                this.savedAgendaIds.add(savedIds.getString(j));
                             }
                         }
-                        if (optJSONArray != null && optJSONArray.length() > 0) {
-                            for (int i3 = 0; i3 < optJSONArray.length(); i3++) {
-                                this.blockedAgendaIds.add(optJSONArray.getString(i3));
+                        if (blockedIds != null && blockedIds.length() > 0) {
+                            for (int j = 0; j < blockedIds.length(); j++) {
+                                this.blockedAgendaIds.add(blockedIds.getString(j));
                             }
                         }
                         // In open-my-agenda mode the saved ids are not written and my agenda is
@@ -839,37 +839,37 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                         new updateBlockedAgendaData(this.blockedAgendaIds).execute(new Void[0]);
                         break;
                     } else {
-                        ToastC.show(getActivity(), jSONObject3.optString("message"));
+                        ToastC.show(getActivity(), result.optString("message"));
                         break;
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 3:
                 try {
-                    JSONObject jSONObject4 = new JSONObject(volleyRequestResponse.output);
-                    jSONObject4.getString("success").equalsIgnoreCase("true");
+                    JSONObject result = new JSONObject(volleyRequestResponse.output);
+                    result.getString("success").equalsIgnoreCase("true");
                     // A missing "live_agenda" array throws JSONException, which is caught below,
                     // and no ids are added.
-                    loadLiveStreamingId(jSONObject4.getJSONArray("live_agenda"));
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                    loadLiveStreamingId(result.getJSONArray("live_agenda"));
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 break;
             case 4:
                 try {
-                    JSONObject jSONObject5 = new JSONObject(volleyRequestResponse.output);
-                    if (jSONObject5.getString("success").equalsIgnoreCase("true")) {
-                        String string = jSONObject5.getString("data");
+                    JSONObject result = new JSONObject(volleyRequestResponse.output);
+                    if (result.getString("success").equalsIgnoreCase("true")) {
+                        String fileUrl = result.getString("data");
                         // The server returns the file URL in "data". The part after the last '/'
                         // (char 47) becomes the saved file name, and a false success does nothing.
-                        downloadFile(string, string.substring(string.lastIndexOf(47) + 1));
+                        downloadFile(fileUrl, fileUrl.substring(fileUrl.lastIndexOf(47) + 1));
                         break;
                     }
-                } catch (Exception e5) {
-                    e5.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
                 break;
@@ -878,45 +878,45 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.fragment_agenda, viewGroup, false);
+        View rootView = layoutInflater.inflate(R.layout.fragment_agenda, viewGroup, false);
         this.sessionManager = new SessionManager(getActivity());
         getActivity().setTitle("");
         ((MainActivity) getActivity()).setDrawerState(false);
         this.topAdverViewArrayList = new ArrayList<>();
         this.bottomAdverViewArrayList = new ArrayList<>();
         this.databaseHandler = new SQLiteDatabaseHandler(getActivity());
-        this.myAgendaTabButton = (BoldTextView) inflate.findViewById(R.id.view_agenda);
-        this.agendaTabButton = (BoldTextView) inflate.findViewById(R.id.agenda);
-        this.contentLayout = (LinearLayout) inflate.findViewById(R.id.linear_content);
-        this.buttonLayout = (LinearLayout) inflate.findViewById(R.id.linear_button);
-        LinearLayout viewPagerLayout = (LinearLayout) inflate.findViewById(R.id.linear_vewPager);
+        this.myAgendaTabButton = (BoldTextView) rootView.findViewById(R.id.view_agenda);
+        this.agendaTabButton = (BoldTextView) rootView.findViewById(R.id.agenda);
+        this.contentLayout = (LinearLayout) rootView.findViewById(R.id.linear_content);
+        this.buttonLayout = (LinearLayout) rootView.findViewById(R.id.linear_button);
+        LinearLayout viewPagerLayout = (LinearLayout) rootView.findViewById(R.id.linear_vewPager);
         this.typeface = Typeface.createFromAsset(getActivity().getAssets(), "DMSans-Bold.ttf");
-        this.dataLayout = (LinearLayout) inflate.findViewById(R.id.relativeLayout_Data);
-        this.addToCalendarLayout = (LinearLayout) inflate.findViewById(R.id.LL_AddToCalendar);
-        this.downloadPdfLayout = (LinearLayout) inflate.findViewById(R.id.ll_download_pdf);
-        this.tabBar = (RelativeLayout) inflate.findViewById(R.id.relative_tab);
-        this.mainLayout = (RelativeLayout) inflate.findViewById(R.id.MainLayout);
-        this.frameMainLayout = (RelativeLayout) inflate.findViewById(R.id.frame_mainLayout);
-        this.forceLoginLayout = (RelativeLayout) inflate.findViewById(R.id.relativeLayout_forceLogin);
-        this.mainLayout = (RelativeLayout) inflate.findViewById(R.id.MainLayout);
-        this.nextButton = (BoldTextView) inflate.findViewById(R.id.txt_next);
-        this.fabMainLayout = (LinearLayout) inflate.findViewById(R.id.linearfabMain);
-        this.mainFabLayout = (LinearLayout) inflate.findViewById(R.id.linear_mainfab);
-        this.fabMain = (TextView) inflate.findViewById(R.id.fab);
-        this.fabDownload = (ImageView) inflate.findViewById(R.id.fabdownload);
-        this.fabDownloadPdf = (ImageView) inflate.findViewById(R.id.fabView6);
-        this.fabDownloadZip = (ImageView) inflate.findViewById(R.id.fabView7);
-        this.fabAddAppointment = (ImageView) inflate.findViewById(R.id.fab1);
-        this.addAppointmentText = (TextView) inflate.findViewById(R.id.txt_addappointment);
-        this.markUnavailableText = (TextView) inflate.findViewById(R.id.txt_markunavailable);
-        this.downloadPdfText = (TextView) inflate.findViewById(R.id.fab_download_pdf);
-        this.addToCalendarText = (TextView) inflate.findViewById(R.id.fab_AddToCalendar);
-        this.welcomeScreenLayout = (RelativeLayout) inflate.findViewById(R.id.relative_welcomeScreen);
-        this.webView = (WebView) inflate.findViewById(R.id.agenda_webview);
-        this.tabLayout = (TabLayout) inflate.findViewById(R.id.Agenda_tab_layout);
-        this.viewPager = (ViewPager) inflate.findViewById(R.id.Agenda_view_pager);
-        this.textViewNoDATA = (TextView) inflate.findViewById(R.id.textViewNoDATA);
-        this.fabMarkUnavailable = (ImageView) inflate.findViewById(R.id.fab4);
+        this.dataLayout = (LinearLayout) rootView.findViewById(R.id.relativeLayout_Data);
+        this.addToCalendarLayout = (LinearLayout) rootView.findViewById(R.id.LL_AddToCalendar);
+        this.downloadPdfLayout = (LinearLayout) rootView.findViewById(R.id.ll_download_pdf);
+        this.tabBar = (RelativeLayout) rootView.findViewById(R.id.relative_tab);
+        this.mainLayout = (RelativeLayout) rootView.findViewById(R.id.MainLayout);
+        this.frameMainLayout = (RelativeLayout) rootView.findViewById(R.id.frame_mainLayout);
+        this.forceLoginLayout = (RelativeLayout) rootView.findViewById(R.id.relativeLayout_forceLogin);
+        this.mainLayout = (RelativeLayout) rootView.findViewById(R.id.MainLayout);
+        this.nextButton = (BoldTextView) rootView.findViewById(R.id.txt_next);
+        this.fabMainLayout = (LinearLayout) rootView.findViewById(R.id.linearfabMain);
+        this.mainFabLayout = (LinearLayout) rootView.findViewById(R.id.linear_mainfab);
+        this.fabMain = (TextView) rootView.findViewById(R.id.fab);
+        this.fabDownload = (ImageView) rootView.findViewById(R.id.fabdownload);
+        this.fabDownloadPdf = (ImageView) rootView.findViewById(R.id.fabView6);
+        this.fabDownloadZip = (ImageView) rootView.findViewById(R.id.fabView7);
+        this.fabAddAppointment = (ImageView) rootView.findViewById(R.id.fab1);
+        this.addAppointmentText = (TextView) rootView.findViewById(R.id.txt_addappointment);
+        this.markUnavailableText = (TextView) rootView.findViewById(R.id.txt_markunavailable);
+        this.downloadPdfText = (TextView) rootView.findViewById(R.id.fab_download_pdf);
+        this.addToCalendarText = (TextView) rootView.findViewById(R.id.fab_AddToCalendar);
+        this.welcomeScreenLayout = (RelativeLayout) rootView.findViewById(R.id.relative_welcomeScreen);
+        this.webView = (WebView) rootView.findViewById(R.id.agenda_webview);
+        this.tabLayout = (TabLayout) rootView.findViewById(R.id.Agenda_tab_layout);
+        this.viewPager = (ViewPager) rootView.findViewById(R.id.Agenda_view_pager);
+        this.textViewNoDATA = (TextView) rootView.findViewById(R.id.textViewNoDATA);
+        this.fabMarkUnavailable = (ImageView) rootView.findViewById(R.id.fab4);
         this.defaultLang = this.sessionManager.getMultiLangString();
         // Guests never get the main FAB.
         if (!this.sessionManager.isLogin()) {
@@ -966,9 +966,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         this.fabMarkUnavailable.setVisibility(8);
         this.addAppointmentText.setVisibility(8);
         this.markUnavailableText.setVisibility(8);
-        GradientDrawable gradientDrawable2 = new GradientDrawable();
-        gradientDrawable2.setShape(0);
-        gradientDrawable2.setCornerRadius(13.0f);
+        GradientDrawable buttonDrawable = new GradientDrawable();
+        buttonDrawable.setShape(0);
+        buttonDrawable.setCornerRadius(13.0f);
         // Header status "1" styles the tab bar, my-agenda button and proceed button with the fun
         // colors. Any other value uses the regular top colors.
         if (this.sessionManager.getHeaderStatus().equalsIgnoreCase("1")) {
@@ -977,8 +977,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             this.tabLayout.setSelectedTabIndicatorColor(Color.parseColor(this.fun_top_text_Color));
             this.myAgendaTabButton.setBackgroundColor(Color.parseColor(this.fun_top_back_Color));
             this.myAgendaTabButton.setTextColor(Color.parseColor(this.fun_top_text_Color));
-            gradientDrawable2.setColor(Color.parseColor(this.fun_top_back_Color));
-            this.nextButton.setBackground(gradientDrawable2);
+            buttonDrawable.setColor(Color.parseColor(this.fun_top_back_Color));
+            this.nextButton.setBackground(buttonDrawable);
             this.nextButton.setTextColor(Color.parseColor(this.fun_top_text_Color));
             this.tabBar.setBackgroundColor(Color.parseColor(this.fun_top_back_Color));
         } else {
@@ -989,18 +989,18 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             this.myAgendaTabButton.setBackgroundColor(Color.parseColor(this.top_back_Color));
             this.myAgendaTabButton.setTextColor(Color.parseColor(this.top_back_Color));
             this.tabBar.setBackgroundColor(Color.parseColor(this.top_back_Color));
-            gradientDrawable2.setColor(Color.parseColor(this.top_back_Color));
-            this.nextButton.setBackground(gradientDrawable2);
+            buttonDrawable.setColor(Color.parseColor(this.top_back_Color));
+            this.nextButton.setBackground(buttonDrawable);
             this.nextButton.setTextColor(Color.parseColor(this.top_text_Color));
         }
         this.fabAddAppointment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("fromAgenda", "fromAgenda");
+                Bundle arguments = new Bundle();
+                arguments.putString("fromAgenda", "fromAgenda");
                 GlobalData.CURRENT_FRAG = 113;
-                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(arguments);
                 Agenda_Fragment.this.fabMainLayout.setBackground(null);
                 Agenda_Fragment.this.closeFABMenu();
             }
@@ -1025,10 +1025,10 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             @Override
             public void onClick(View view) {
                 GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("fromAgenda", "fromAgenda");
+                Bundle arguments = new Bundle();
+                arguments.putString("fromAgenda", "fromAgenda");
                 GlobalData.CURRENT_FRAG = 113;
-                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(arguments);
                 Agenda_Fragment.this.fabMainLayout.setBackground(null);
                 Agenda_Fragment.this.closeFABMenu();
             }
@@ -1037,10 +1037,10 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             @Override
             public void onClick(View view) {
                 GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("fromAgenda", "fromAgenda");
+                Bundle arguments = new Bundle();
+                arguments.putString("fromAgenda", "fromAgenda");
                 GlobalData.CURRENT_FRAG = 113;
-                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(bundle2);
+                ((MainActivity) Agenda_Fragment.this.getActivity()).loadFragment(arguments);
                 Agenda_Fragment.this.fabMainLayout.setBackground(null);
                 Agenda_Fragment.this.closeFABMenu();
             }
@@ -1147,7 +1147,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         } else {
             this.mainFabLayout.setVisibility(8);
         }
-        return inflate;
+        return rootView;
     }
 
     /**
@@ -1198,9 +1198,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
      * user's agenda and styles the my-agenda tab. Loading starts before styling, and any
      * exception, including a bad color string, is swallowed.
      */
-    public void setButtonColorwhenClickon(boolean z) {
+    public void setButtonColorwhenClickon(boolean agendaTab) {
         try {
-            if (z) {
+            if (agendaTab) {
                 getAgendaData();
                 this.agendaTabButton.setBackground(getResources().getDrawable(R.drawable.round_agenda_bg));
                 this.agendaTabButton.setTextColor(Color.parseColor(this.sessionManager.getTopBackColor()));
@@ -1272,14 +1272,14 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // The net effect per item is that is_Active is true if any live id matches its
                 // agenda id ignoring case, and false otherwise. With no live ids the flag is left
                 // untouched.
-                for (int i2 = 0; i2 < Agenda_Fragment.this.agendaList.size(); i2++) {
+                for (int j = 0; j < Agenda_Fragment.this.agendaList.size(); j++) {
                     for (String liveId : Agenda_Fragment.this.liveAgendaIds) {
-                        if (liveId.equalsIgnoreCase(Agenda_Fragment.this.agendaList.get(i2).getAgendaId())) {
-                            Agenda_Fragment.this.agendaList.get(i2).setIs_Active(true);
-                            Agenda_Fragment.this.agendaList.get(i2).getIs_Active();
+                        if (liveId.equalsIgnoreCase(Agenda_Fragment.this.agendaList.get(j).getAgendaId())) {
+                            Agenda_Fragment.this.agendaList.get(j).setIs_Active(true);
+                            Agenda_Fragment.this.agendaList.get(j).getIs_Active();
                             break;
                         }
-                        Agenda_Fragment.this.agendaList.get(i2).setIs_Active(false);
+                        Agenda_Fragment.this.agendaList.get(j).setIs_Active(false);
                     }
                 }
                 // The date, day header and child list are added together, keeping index i aligned
@@ -1306,8 +1306,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
 
         @Override
-        public final void onPostExecute(Void r4) {
-            super.onPostExecute(r4);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             Agenda_Fragment.this.agendaTimeStringList = this.timeStringList;
             Agenda_Fragment.this.listDataHeader = this.dataHeader;
             Agenda_Fragment.listDataChild = this.dataChild;
@@ -1359,15 +1359,15 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
      */
     public class SortComparator implements Comparator<Object> {
         @Override
-        public int compare(Object obj, Object obj2) {
-            int i = 9999;
-            int parseInt = obj instanceof Agenda ? ((Agenda) obj).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) obj).getSort_order()) : 0;
-            if (obj2 instanceof Agenda) {
-                i = ((Agenda) obj2).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) obj2).getSort_order());
+        public int compare(Object first, Object second) {
+            int secondOrder = 9999;
+            int firstOrder = first instanceof Agenda ? ((Agenda) first).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) first).getSort_order()) : 0;
+            if (second instanceof Agenda) {
+                secondOrder = ((Agenda) second).getSort_order().isEmpty() ? 9999 : Integer.parseInt(((Agenda) second).getSort_order());
             } else {
-                i = 0;
+                secondOrder = 0;
             }
-            return parseInt - i;
+            return firstOrder - secondOrder;
         }
     }
 
@@ -1380,8 +1380,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
 
         public final ArrayList<String> agendaIds;
 
-        public updateSavedAgendaData(ArrayList<String> arrayList) {
-            this.agendaIds = arrayList;
+        public updateSavedAgendaData(ArrayList<String> agendaIds) {
+            this.agendaIds = agendaIds;
         }
 
         @Override
@@ -1397,17 +1397,17 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
 
         @Override
-        public final void onPostExecute(Void r2) {
+        public final void onPostExecute(Void result) {
             Agenda_Fragment.this.setButtonColorwhenClickon(true);
-            super.onPostExecute(r2);
+            super.onPostExecute(result);
         }
     }
 
     public class updateBlockedAgendaData extends AsyncTask<Void, Void, Void> {
         public final ArrayList<String> id_block;
 
-        public updateBlockedAgendaData(ArrayList<String> arrayList) {
-            this.id_block = arrayList;
+        public updateBlockedAgendaData(ArrayList<String> blockedIds) {
+            this.id_block = blockedIds;
         }
 
         @Override
@@ -1417,8 +1417,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
 
         @Override
-        public final void onPostExecute(Void r1) {
-            super.onPostExecute(r1);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
         }
     }
 
@@ -1432,15 +1432,15 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
 
         @Override
-        public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-            WebView webView2 = new WebView(Agenda_Fragment.this.getActivity());
-            webView.addView(webView2);
-            ((WebView.WebViewTransport) message.obj).setWebView(webView2);
+        public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+            WebView childWebView = new WebView(Agenda_Fragment.this.getActivity());
+            webView.addView(childWebView);
+            ((WebView.WebViewTransport) message.obj).setWebView(childWebView);
             message.sendToTarget();
-            webView2.setWebViewClient(new WebViewClient() {
+            childWebView.setWebViewClient(new WebViewClient() {
                 @Override
-                public boolean shouldOverrideUrlLoading(WebView webView3, String str) {
-                    Agenda_Fragment.this.clickEvent(str);
+                public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                    Agenda_Fragment.this.clickEvent(url);
                     return true;
                 }
             });
@@ -1467,8 +1467,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         }
 
         @Override
-        public final void onPostExecute(Void r2) {
-            super.onPostExecute(r2);
+        public final void onPostExecute(Void result) {
+            super.onPostExecute(result);
             try {
                 Agenda_Fragment.this.getSavedAgendaData();
             } catch (Exception e) {
