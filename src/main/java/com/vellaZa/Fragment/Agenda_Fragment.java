@@ -19,6 +19,7 @@ import android.os.Message;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.webkit.WebChromeClient;
@@ -142,8 +143,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                Agenda_Fragment.this.buttonLayout.setVisibility(8);
-                Agenda_Fragment.this.tabBar.setVisibility(8);
+                Agenda_Fragment.this.buttonLayout.setVisibility(View.GONE);
+                Agenda_Fragment.this.tabBar.setVisibility(View.GONE);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -153,8 +154,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         @Override
         public void onReceive(Context context, Intent intent) {
             try {
-                Agenda_Fragment.this.buttonLayout.setVisibility(0);
-                Agenda_Fragment.this.tabBar.setVisibility(0);
+                Agenda_Fragment.this.buttonLayout.setVisibility(View.VISIBLE);
+                Agenda_Fragment.this.tabBar.setVisibility(View.VISIBLE);
                 if (Agenda_Fragment.this.openMyAgendaPending) {
                     Agenda_Fragment.this.myAgendaTabButton.performClick();
                 }
@@ -235,12 +236,12 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     public void DownloadCloseFABMenu() {
         this.downloadMenuOpen = false;
         this.fabMainLayout.setClickable(false);
-        this.downloadPdfLayout.setVisibility(8);
-        this.addToCalendarLayout.setVisibility(8);
-        this.fabAddAppointment.setVisibility(8);
-        this.addAppointmentText.setVisibility(8);
-        this.fabMarkUnavailable.setVisibility(8);
-        this.markUnavailableText.setVisibility(8);
+        this.downloadPdfLayout.setVisibility(View.GONE);
+        this.addToCalendarLayout.setVisibility(View.GONE);
+        this.fabAddAppointment.setVisibility(View.GONE);
+        this.addAppointmentText.setVisibility(View.GONE);
+        this.fabMarkUnavailable.setVisibility(View.GONE);
+        this.markUnavailableText.setVisibility(View.GONE);
         if (this.downloadMenuOpen) {
             this.fabMain.clearAnimation();
         } else {
@@ -251,17 +252,17 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     private void DownloadShowFABMenu() {
         this.downloadMenuOpen = true;
         this.fabMainLayout.setClickable(false);
-        this.downloadPdfLayout.setVisibility(0);
-        this.addToCalendarLayout.setVisibility(0);
+        this.downloadPdfLayout.setVisibility(View.VISIBLE);
+        this.addToCalendarLayout.setVisibility(View.VISIBLE);
         Animation loadAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.slide_up_fabsubmenu);
         this.fabDownloadPdf.startAnimation(loadAnimation);
         this.fabDownloadZip.startAnimation(loadAnimation);
         this.downloadPdfText.startAnimation(loadAnimation);
         this.addToCalendarText.startAnimation(loadAnimation);
-        this.fabAddAppointment.setVisibility(8);
-        this.addAppointmentText.setVisibility(8);
-        this.fabMarkUnavailable.setVisibility(8);
-        this.markUnavailableText.setVisibility(8);
+        this.fabAddAppointment.setVisibility(View.GONE);
+        this.addAppointmentText.setVisibility(View.GONE);
+        this.fabMarkUnavailable.setVisibility(View.GONE);
+        this.markUnavailableText.setVisibility(View.GONE);
         if (this.downloadMenuOpen) {
             this.fabMain.clearAnimation();
         } else {
@@ -313,10 +314,10 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Agenda_Fragment.this.fabAddAppointment.setVisibility(8);
-                Agenda_Fragment.this.addAppointmentText.setVisibility(8);
-                Agenda_Fragment.this.fabMarkUnavailable.setVisibility(8);
-                Agenda_Fragment.this.markUnavailableText.setVisibility(8);
+                Agenda_Fragment.this.fabAddAppointment.setVisibility(View.GONE);
+                Agenda_Fragment.this.addAppointmentText.setVisibility(View.GONE);
+                Agenda_Fragment.this.fabMarkUnavailable.setVisibility(View.GONE);
+                Agenda_Fragment.this.markUnavailableText.setVisibility(View.GONE);
             }
         }, 200L);
         if (this.fabMenuOpen) {
@@ -473,12 +474,12 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         String agendaWelcomeScreenData = this.databaseHandler.getAgendaWelcomeScreenData(this.sessionManager.getEventId(), this.sessionManager.getAgendaCategoryId());
         this.welcomeScreenData = agendaWelcomeScreenData;
         if (agendaWelcomeScreenData.isEmpty()) {
-            this.dataLayout.setVisibility(0);
-            this.welcomeScreenLayout.setVisibility(8);
+            this.dataLayout.setVisibility(View.VISIBLE);
+            this.welcomeScreenLayout.setVisibility(View.GONE);
             return;
         }
-        this.dataLayout.setVisibility(8);
-        this.welcomeScreenLayout.setVisibility(0);
+        this.dataLayout.setVisibility(View.GONE);
+        this.welcomeScreenLayout.setVisibility(View.VISIBLE);
         this.webView.getSettings().setDefaultTextEncodingName("utf-8");
         this.webView.getSettings().setAllowFileAccess(false);
         this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
@@ -599,34 +600,34 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             // This must run after myAgendaDates is complete. It selects today's tab and keeps the
             // previous myAgendaDayIndex when no date matches.
             getPositionCurrentdateMyAgenda();
-            this.tabLayout.setVisibility(0);
-            this.viewPager.setVisibility(0);
+            this.tabLayout.setVisibility(View.VISIBLE);
+            this.viewPager.setVisibility(View.VISIBLE);
             // An empty agenda shows the "no saved sessions" text and hides the tabs, pager and
             // download button instead of building a pager.
             if (myAgendachildData.size() > 0) {
-                this.fabMainLayout.setVisibility(0);
+                this.fabMainLayout.setVisibility(View.VISIBLE);
                 FragmentManager childFragmentManager = getChildFragmentManager();
                 SessionManager sessionManager = this.sessionManager;
                 ArrayList<String> arrayList2 = this.myAgendaDayNames;
                 HashMap<String, ArrayList<Agenda>> hashMap = listDataChild;
                 AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(childFragmentManager, sessionManager, arrayList2, hashMap, this.myAgendaDates, false, myAgendachildData);
-                this.fabDownload.setVisibility(0);
-                this.textViewNoDATA.setVisibility(8);
+                this.fabDownload.setVisibility(View.VISIBLE);
+                this.textViewNoDATA.setVisibility(View.GONE);
                 GlobalData.isAgendaTab = false;
                 this.viewPager.setAdapter(agendaPagerAdapter);
                 this.viewPager.setOffscreenPageLimit(1);
                 this.tabLayout.setupWithViewPager(this.viewPager);
                 this.tabLayout.getTabAt(this.myAgendaDayIndex).select();
-                this.contentLayout.setVisibility(0);
+                this.contentLayout.setVisibility(View.VISIBLE);
             } else {
-                this.contentLayout.setVisibility(0);
-                this.fabMainLayout.setVisibility(0);
-                this.tabLayout.setVisibility(8);
-                this.viewPager.setVisibility(8);
-                this.fabDownload.setVisibility(8);
+                this.contentLayout.setVisibility(View.VISIBLE);
+                this.fabMainLayout.setVisibility(View.VISIBLE);
+                this.tabLayout.setVisibility(View.GONE);
+                this.viewPager.setVisibility(View.GONE);
+                this.fabDownload.setVisibility(View.GONE);
                 GlobalData.isAgendaTab = false;
                 this.textViewNoDATA.setText(this.defaultLang.get_1__you_have_not_saved_any_sessions_yet());
-                this.textViewNoDATA.setVisibility(0);
+                this.textViewNoDATA.setVisibility(View.VISIBLE);
             }
             TabLayout tabLayout = this.tabLayout;
             // Unselected tab text uses the top text color at 60% alpha, and selected text uses it
@@ -663,12 +664,12 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         this.fabMarkUnavailable.startAnimation(loadAnimation);
         this.addAppointmentText.startAnimation(loadAnimation);
         this.markUnavailableText.startAnimation(loadAnimation);
-        this.fabAddAppointment.setVisibility(0);
-        this.addAppointmentText.setVisibility(0);
-        this.fabMarkUnavailable.setVisibility(0);
-        this.markUnavailableText.setVisibility(0);
-        this.downloadPdfLayout.setVisibility(8);
-        this.addToCalendarLayout.setVisibility(8);
+        this.fabAddAppointment.setVisibility(View.VISIBLE);
+        this.addAppointmentText.setVisibility(View.VISIBLE);
+        this.fabMarkUnavailable.setVisibility(View.VISIBLE);
+        this.markUnavailableText.setVisibility(View.VISIBLE);
+        this.downloadPdfLayout.setVisibility(View.GONE);
+        this.addToCalendarLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -697,22 +698,20 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
 
     @SuppressLint({"NewApi"})
     public void downloadFile(String fileUrl, String name) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, and DOWNLOAD_COMPLETE comes from the system. The
-        // receiver unregisters itself on the first completion it sees, so each download registers
-        // it again.
-        getActivity().registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), 2);
-        // 47 is '/'. A name containing "http" is cut to the part after the last slash, so
+        // DOWNLOAD_COMPLETE comes from the system. The receiver unregisters itself on the first
+        // completion it sees, so each download registers it again.
+        getActivity().registerReceiver(this.downloadCompleteReceiver, new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE"), Context.RECEIVER_EXPORTED);
+        // A name containing "http" is cut to the part after the last slash, so
         // ".../files/agenda.pdf" gives "agenda.pdf". Other names are used as given.
-        String fileName = (name.contains("http") || name.contains("https")) ? name.substring(name.lastIndexOf(47) + 1) : name;
+        String fileName = (name.contains("http") || name.contains("https")) ? name.substring(name.lastIndexOf('/') + 1) : name;
         ToastC.show(getActivity(), "Downloading.....");
         // "download" is Context.DOWNLOAD_SERVICE.
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService("download");
         Uri parse = Uri.parse(fileUrl);
         DownloadManager.Request request = new DownloadManager.Request(parse);
-        // Network types 3 = NETWORK_MOBILE | NETWORK_WIFI. Notification visibility 1 shows the
-        // notification during the download and after completion. The file lands in the public
-        // Downloads folder under the derived name.
-        request.setAllowedNetworkTypes(3).setAllowedOverRoaming(false).setTitle(fileName).setDescription(fileName + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(1).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        // The notification shows during the download and after completion. The file lands in the
+        // public Downloads folder under the derived name.
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle(fileName).setDescription(fileName + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         downloadManager.enqueue(request);
     }
 
@@ -864,8 +863,8 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                     if (result.getString("success").equalsIgnoreCase("true")) {
                         String fileUrl = result.getString("data");
                         // The server returns the file URL in "data". The part after the last '/'
-                        // (char 47) becomes the saved file name, and a false success does nothing.
-                        downloadFile(fileUrl, fileUrl.substring(fileUrl.lastIndexOf(47) + 1));
+                        // becomes the saved file name, and a false success does nothing.
+                        downloadFile(fileUrl, fileUrl.substring(fileUrl.lastIndexOf('/') + 1));
                         break;
                     }
                 } catch (Exception e) {
@@ -920,13 +919,13 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         this.defaultLang = this.sessionManager.getMultiLangString();
         // Guests never get the main FAB.
         if (!this.sessionManager.isLogin()) {
-            this.fabMain.setVisibility(8);
+            this.fabMain.setVisibility(View.GONE);
         }
         if (getArguments() != null) {
             this.isMeeting = getArguments().getBoolean("isMeeting");
         }
-        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the window resizes when the keyboard opens.
-        getActivity().getWindow().setSoftInputMode(16);
+        // The window resizes when the keyboard opens.
+        getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         GlobalData.currentModuleForOnResume = "agenda";
         this.myAgendaTabButton.setText(this.defaultLang.get1ViewMyAgenda());
         this.agendaTabButton.setText(this.defaultLang.get1SortByTime());
@@ -940,21 +939,20 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         this.fun_top_back_Color = this.sessionManager.getFunTopBackColor();
         this.fun_top_text_Color = this.sessionManager.getFunTopTextColor();
         getLiveStreamingID();
-        GradientDrawable createShapeDrawable = AppUiHelper.createShapeDrawable(0);
+        GradientDrawable createShapeDrawable = AppUiHelper.createShapeDrawable(GradientDrawable.RECTANGLE);
         createShapeDrawable.setColor(Color.parseColor(this.sessionManager.getTopBackColor()));
         createShapeDrawable.setCornerRadius(getResources().getDimension(R.dimen._10sdp));
         this.fabMain.setBackground(createShapeDrawable);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // Shape 1 is GradientDrawable.OVAL, and the 0 used further down is RECTANGLE.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(this.sessionManager, gradientDrawable);
-        GradientDrawable addAppointmentDrawable = AppUiHelper.setBackgroundShape(this.fabAddAppointment, gradientDrawable, 1);
+        GradientDrawable addAppointmentDrawable = AppUiHelper.setBackgroundShape(this.fabAddAppointment, gradientDrawable, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(this.sessionManager, addAppointmentDrawable);
-        GradientDrawable markUnavailableDrawable = AppUiHelper.setBackgroundShape(this.fabMarkUnavailable, addAppointmentDrawable, 1);
+        GradientDrawable markUnavailableDrawable = AppUiHelper.setBackgroundShape(this.fabMarkUnavailable, addAppointmentDrawable, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(this.sessionManager, markUnavailableDrawable);
-        GradientDrawable downloadPdfDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadPdf, markUnavailableDrawable, 1);
+        GradientDrawable downloadPdfDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadPdf, markUnavailableDrawable, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(this.sessionManager, downloadPdfDrawable);
-        GradientDrawable downloadZipDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadZip, downloadPdfDrawable, 1);
+        GradientDrawable downloadZipDrawable = AppUiHelper.setBackgroundShape(this.fabDownloadZip, downloadPdfDrawable, GradientDrawable.OVAL);
         AppUiHelper.applyTopBackColor(this.sessionManager, downloadZipDrawable);
         this.fabDownload.setBackground(downloadZipDrawable);
         AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabAddAppointment);
@@ -962,12 +960,12 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownload);
         AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownloadPdf);
         AppUiHelper.applyTopTextColorFilter(this.sessionManager, this.fabDownloadZip);
-        this.fabAddAppointment.setVisibility(8);
-        this.fabMarkUnavailable.setVisibility(8);
-        this.addAppointmentText.setVisibility(8);
-        this.markUnavailableText.setVisibility(8);
+        this.fabAddAppointment.setVisibility(View.GONE);
+        this.fabMarkUnavailable.setVisibility(View.GONE);
+        this.addAppointmentText.setVisibility(View.GONE);
+        this.markUnavailableText.setVisibility(View.GONE);
         GradientDrawable buttonDrawable = new GradientDrawable();
-        buttonDrawable.setShape(0);
+        buttonDrawable.setShape(GradientDrawable.RECTANGLE);
         buttonDrawable.setCornerRadius(13.0f);
         // Header status "1" styles the tab bar, my-agenda button and proceed button with the fun
         // colors. Any other value uses the regular top colors.
@@ -1071,25 +1069,25 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         this.nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Agenda_Fragment.this.dataLayout.setVisibility(0);
-                Agenda_Fragment.this.mainFabLayout.setVisibility(0);
-                Agenda_Fragment.this.fabMainLayout.setVisibility(0);
-                Agenda_Fragment.this.welcomeScreenLayout.setVisibility(8);
+                Agenda_Fragment.this.dataLayout.setVisibility(View.VISIBLE);
+                Agenda_Fragment.this.mainFabLayout.setVisibility(View.VISIBLE);
+                Agenda_Fragment.this.fabMainLayout.setVisibility(View.VISIBLE);
+                Agenda_Fragment.this.welcomeScreenLayout.setVisibility(View.GONE);
             }
         });
         // Guests see the force-login screen only when login is forced ("1"). Otherwise they see
         // the content too.
         if (this.sessionManager.isLogin()) {
-            this.forceLoginLayout.setVisibility(8);
-            this.frameMainLayout.setVisibility(0);
+            this.forceLoginLayout.setVisibility(View.GONE);
+            this.frameMainLayout.setVisibility(View.VISIBLE);
         } else {
             this.sessionManager.getIsForceLogin();
             if (this.sessionManager.getIsForceLogin().equalsIgnoreCase("1")) {
-                this.forceLoginLayout.setVisibility(0);
-                this.frameMainLayout.setVisibility(8);
+                this.forceLoginLayout.setVisibility(View.VISIBLE);
+                this.frameMainLayout.setVisibility(View.GONE);
             } else {
-                this.forceLoginLayout.setVisibility(8);
-                this.frameMainLayout.setVisibility(0);
+                this.forceLoginLayout.setVisibility(View.GONE);
+                this.frameMainLayout.setVisibility(View.VISIBLE);
             }
         }
         // This switches back to the agenda tab only when a my-agenda selection is pending or the
@@ -1112,15 +1110,15 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         // welcomScreenHide to skip it once, and the flag is cleared here.
         if (!GlobalData.checkForUIDVersion() && !this.isMeeting) {
             if (GlobalData.welcomScreenHide) {
-                this.dataLayout.setVisibility(0);
-                this.welcomeScreenLayout.setVisibility(8);
+                this.dataLayout.setVisibility(View.VISIBLE);
+                this.welcomeScreenLayout.setVisibility(View.GONE);
                 GlobalData.welcomScreenHide = false;
             } else {
                 getWelcomeScreenData();
             }
         } else {
-            this.dataLayout.setVisibility(0);
-            this.welcomeScreenLayout.setVisibility(8);
+            this.dataLayout.setVisibility(View.VISIBLE);
+            this.welcomeScreenLayout.setVisibility(View.GONE);
         }
         try {
             this.agendaTabButton.setBackground(getResources().getDrawable(R.drawable.round_agenda_bg));
@@ -1133,7 +1131,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         // Open-my-agenda mode hides the agenda tab and loads the user's agenda at once. Otherwise
         // the chain is agendaUpdateUserId, then getSavedAgendaData, then the local agenda load.
         if (this.sessionManager.get_Open_MyAgenda().equalsIgnoreCase("1")) {
-            this.agendaTabButton.setVisibility(8);
+            this.agendaTabButton.setVisibility(View.GONE);
             this.myAgendaTabButton.performClick();
             setButtonColorwhenClickon(false);
         } else {
@@ -1143,9 +1141,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         setUpData();
         // The appointment FAB row shows only while my agenda is the selected tab ("1").
         if (this.sessionManager.getAgendaorMyagendastatus().equals("1")) {
-            this.mainFabLayout.setVisibility(0);
+            this.mainFabLayout.setVisibility(View.VISIBLE);
         } else {
-            this.mainFabLayout.setVisibility(8);
+            this.mainFabLayout.setVisibility(View.GONE);
         }
         return rootView;
     }
@@ -1169,20 +1167,20 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
     }
 
     /**
-     * Every registration uses flag 2 (Context.RECEIVER_EXPORTED), and the receivers are registered
-     * again on each resume.
+     * Every registration uses Context.RECEIVER_EXPORTED, and the receivers are registered again on
+     * each resume.
      */
     @Override
     @SuppressLint({"NewApi"})
     public void onResume() {
         super.onResume();
-        getActivity().registerReceiver(this.broadcastReceiver, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCast"), 2);
-        getActivity().registerReceiver(this.broadcastAgendaReceiver, new IntentFilter("com.AITL21.updateAgedaDataBroadCast"), 2);
-        getActivity().registerReceiver(this.boradCastForMyAgendaUpdate, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCastSaved"), 2);
-        getActivity().registerReceiver(this.boradCastForSavedAgendaRefresh, new IntentFilter("com.AITL21.userwiseAgendaRefresh"), 2);
-        getActivity().registerReceiver(this.updateMyAgendaRemovebroadcast, new IntentFilter("com.AITL21.updateMyAgendaRemove"), 2);
-        getActivity().registerReceiver(this.hideTabsReceiver, new IntentFilter("com.AITL21.hideAgendaTabs"), 2);
-        getActivity().registerReceiver(this.showTabsReceiver, new IntentFilter("com.AITL21.showAgendaTabs"), 2);
+        getActivity().registerReceiver(this.broadcastReceiver, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCast"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.broadcastAgendaReceiver, new IntentFilter("com.AITL21.updateAgedaDataBroadCast"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.boradCastForMyAgendaUpdate, new IntentFilter("com.AITL21.updateMyAgedaDataBroadCastSaved"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.boradCastForSavedAgendaRefresh, new IntentFilter("com.AITL21.userwiseAgendaRefresh"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.updateMyAgendaRemovebroadcast, new IntentFilter("com.AITL21.updateMyAgendaRemove"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.hideTabsReceiver, new IntentFilter("com.AITL21.hideAgendaTabs"), Context.RECEIVER_EXPORTED);
+        getActivity().registerReceiver(this.showTabsReceiver, new IntentFilter("com.AITL21.showAgendaTabs"), Context.RECEIVER_EXPORTED);
         if (GlobalData.currentModuleForOnResume.equalsIgnoreCase("agenda")) {
             ((MainActivity) getActivity()).getUpdatedDataFromParticularmodule("agenda");
         }
@@ -1315,31 +1313,31 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // With no dates, the "no data" text and FAB show only when there is no welcome
                 // content.
                 if (Agenda_Fragment.listDataChild.size() <= 0) {
-                    Agenda_Fragment.this.contentLayout.setVisibility(0);
-                    Agenda_Fragment.this.tabLayout.setVisibility(8);
-                    Agenda_Fragment.this.viewPager.setVisibility(8);
+                    Agenda_Fragment.this.contentLayout.setVisibility(View.VISIBLE);
+                    Agenda_Fragment.this.tabLayout.setVisibility(View.GONE);
+                    Agenda_Fragment.this.viewPager.setVisibility(View.GONE);
                     if (Agenda_Fragment.this.welcomeScreenData == null || Agenda_Fragment.this.welcomeScreenData.isEmpty()) {
-                        Agenda_Fragment.this.fabMainLayout.setVisibility(0);
-                        Agenda_Fragment.this.textViewNoDATA.setVisibility(0);
+                        Agenda_Fragment.this.fabMainLayout.setVisibility(View.VISIBLE);
+                        Agenda_Fragment.this.textViewNoDATA.setVisibility(View.VISIBLE);
                     } else {
-                        Agenda_Fragment.this.fabMainLayout.setVisibility(8);
-                        Agenda_Fragment.this.textViewNoDATA.setVisibility(8);
+                        Agenda_Fragment.this.fabMainLayout.setVisibility(View.GONE);
+                        Agenda_Fragment.this.textViewNoDATA.setVisibility(View.GONE);
                     }
                 } else {
-                    Agenda_Fragment.this.tabLayout.setVisibility(0);
-                    Agenda_Fragment.this.viewPager.setVisibility(0);
+                    Agenda_Fragment.this.tabLayout.setVisibility(View.VISIBLE);
+                    Agenda_Fragment.this.viewPager.setVisibility(View.VISIBLE);
                     GlobalData.isAgendaTab = true;
-                    Agenda_Fragment.this.fabMainLayout.setVisibility(8);
+                    Agenda_Fragment.this.fabMainLayout.setVisibility(View.GONE);
                     AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(Agenda_Fragment.this.getChildFragmentManager(), Agenda_Fragment.this.sessionManager, Agenda_Fragment.this.listDataHeader, Agenda_Fragment.listDataChild, Agenda_Fragment.this.agendaTimeStringList, true, Agenda_Fragment.myAgendachildData);
                     Agenda_Fragment.this.viewPager.setAdapter(agendaPagerAdapter);
                     Agenda_Fragment.this.viewPager.setOffscreenPageLimit(1);
                     Agenda_Fragment.this.tabLayout.setupWithViewPager(Agenda_Fragment.this.viewPager);
-                    Agenda_Fragment.this.textViewNoDATA.setVisibility(8);
+                    Agenda_Fragment.this.textViewNoDATA.setVisibility(View.GONE);
                     Agenda_Fragment.this.tabLayout.setTabTextColors(Agenda_Fragment.this.getColorWithAlpha(Color.parseColor(Agenda_Fragment.this.top_text_Color), 0.6f), Color.parseColor(Agenda_Fragment.this.top_text_Color));
                     Agenda_Fragment.this.tabLayout.getTabAt(Agenda_Fragment.this.agendaDayIndex).select();
                     // Loading the agenda tab ends any pending my-agenda selection.
                     Agenda_Fragment.this.openMyAgendaPending = false;
-                    Agenda_Fragment.this.contentLayout.setVisibility(0);
+                    Agenda_Fragment.this.contentLayout.setVisibility(View.VISIBLE);
                 }
                 // When my agenda was the last active tab and local time is on, this switches to my
                 // agenda right after the agenda has loaded.
