@@ -32,7 +32,6 @@ import android.widget.TextView;
 
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -381,9 +380,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             this.bottomAdverViewArrayList = new ArrayList<>();
             for (int i = 0; i < header.length(); i++) {
                 JSONObject headerItem = header.getJSONObject(i);
-                ArrayList<AdvertiesmentTopView> arrayList = this.topAdverViewArrayList;
-                AdvertiesmentTopView advertiesmentTopView = new AdvertiesmentTopView(headerItem.getString("image"), headerItem.getString("url"), headerItem.getString("id"), headerItem.optString("deeplink"), headerItem.optString("check_deeplink"));
-                arrayList.add(advertiesmentTopView);
+                this.topAdverViewArrayList.add(new AdvertiesmentTopView(headerItem.getString("image"), headerItem.getString("url"), headerItem.getString("id"), headerItem.optString("deeplink"), headerItem.optString("check_deeplink")));
             }
             for (int i = 0; i < footer.length(); i++) {
                 JSONObject footerItem = footer.getJSONObject(i);
@@ -606,11 +603,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
             // download button instead of building a pager.
             if (myAgendachildData.size() > 0) {
                 this.fabMainLayout.setVisibility(View.VISIBLE);
-                FragmentManager childFragmentManager = getChildFragmentManager();
-                SessionManager sessionManager = this.sessionManager;
-                ArrayList<String> arrayList2 = this.myAgendaDayNames;
-                HashMap<String, ArrayList<Agenda>> hashMap = listDataChild;
-                AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(childFragmentManager, sessionManager, arrayList2, hashMap, this.myAgendaDates, false, myAgendachildData);
+                AgendaPagerAdapter agendaPagerAdapter = new AgendaPagerAdapter(getChildFragmentManager(), this.sessionManager, this.myAgendaDayNames, listDataChild, this.myAgendaDates, false, myAgendachildData);
                 this.fabDownload.setVisibility(View.VISIBLE);
                 this.textViewNoDATA.setVisibility(View.GONE);
                 GlobalData.isAgendaTab = false;
@@ -629,10 +622,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 this.textViewNoDATA.setText(this.defaultLang.get_1__you_have_not_saved_any_sessions_yet());
                 this.textViewNoDATA.setVisibility(View.VISIBLE);
             }
-            TabLayout tabLayout = this.tabLayout;
             // Unselected tab text uses the top text color at 60% alpha, and selected text uses it
             // fully opaque.
-            tabLayout.setTabTextColors(getColorWithAlpha(Color.parseColor(this.top_text_Color), 0.6f), Color.parseColor(this.top_text_Color));
+            this.tabLayout.setTabTextColors(getColorWithAlpha(Color.parseColor(this.top_text_Color), 0.6f), Color.parseColor(this.top_text_Color));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -707,8 +699,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         ToastC.show(getActivity(), "Downloading.....");
         // "download" is Context.DOWNLOAD_SERVICE.
         DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService("download");
-        Uri parse = Uri.parse(fileUrl);
-        DownloadManager.Request request = new DownloadManager.Request(parse);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(fileUrl));
         // The notification shows during the download and after completion. The file lands in the
         // public Downloads folder under the derived name.
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI).setAllowedOverRoaming(false).setTitle(fileName).setDescription(fileName + "Downloading...").setVisibleInDownloadsUi(true).setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED).setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
@@ -771,8 +762,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
 
     @Override
     public void getVolleyRequestResponse(VolleyRequestResponse volleyRequestResponse) {
-        int i = volleyRequestResponse.type;
-        switch (i) {
+        switch (volleyRequestResponse.type) {
             case 0:
                 try {
                     JSONObject result = new JSONObject(volleyRequestResponse.output);
@@ -1250,8 +1240,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         @Override
         @RequiresApi(api = 26)
         public final Void doInBackground(Void... voidArr) {
-            Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
-            agenda_Fragment.agendaTimes = agenda_Fragment.databaseHandler.getAgendaTimeList(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+            Agenda_Fragment.this.agendaTimes = Agenda_Fragment.this.databaseHandler.getAgendaTimeList(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
             // This runs after agendaTimes is assigned, so the day index points at today only when
             // today is an agenda date.
             Agenda_Fragment.this.getPositionCurrentdateAgenda();
@@ -1260,11 +1249,9 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // Sort order "1" takes the database's time ordering, and "0" sorts by each item's
                 // sort_order. Any other value leaves that day's list empty.
                 if (Agenda_Fragment.this.sessionManager.getAgendaSortOrder().equalsIgnoreCase("1")) {
-                    Agenda_Fragment agenda_Fragment2 = Agenda_Fragment.this;
-                    agenda_Fragment2.agendaList = agenda_Fragment2.databaseHandler.getAgendaListDataByTimeOrderByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+                    Agenda_Fragment.this.agendaList = Agenda_Fragment.this.databaseHandler.getAgendaListDataByTimeOrderByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
                 } else if (Agenda_Fragment.this.sessionManager.getAgendaSortOrder().equalsIgnoreCase("0")) {
-                    Agenda_Fragment agenda_Fragment3 = Agenda_Fragment.this;
-                    agenda_Fragment3.agendaList = agenda_Fragment3.databaseHandler.getAgendaListDataByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
+                    Agenda_Fragment.this.agendaList = Agenda_Fragment.this.databaseHandler.getAgendaListDataByTime(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.sessionManager.getAgendaCategoryId());
                     Collections.sort(Agenda_Fragment.this.agendaList, Agenda_Fragment.this.new SortComparator());
                 }
                 // The net effect per item is that is_Active is true if any live id matches its
@@ -1284,8 +1271,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
                 // across agendaTimeStringList and listDataHeader, with the same date as the key in
                 // listDataChild.
                 this.timeStringList.add(Agenda_Fragment.this.agendaTimes.get(i));
-                Agenda_Fragment agenda_Fragment4 = Agenda_Fragment.this;
-                this.dataHeader.add(agenda_Fragment4.getDayOfWeek(Agenda_Fragment.this.agendaTimes.get(i)));
+                this.dataHeader.add(Agenda_Fragment.this.getDayOfWeek(Agenda_Fragment.this.agendaTimes.get(i)));
                 this.dataChild.put(Agenda_Fragment.this.agendaTimes.get(i), Agenda_Fragment.this.agendaList);
             }
             return null;
@@ -1385,12 +1371,10 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
         @Override
         public final Void doInBackground(Void... voidArr) {
             if (this.agendaIds.size() <= 0) {
-                Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
-                agenda_Fragment.databaseHandler.updatesaveAgendaStatuswhenNoneOfSaved(agenda_Fragment.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
+                Agenda_Fragment.this.databaseHandler.updatesaveAgendaStatuswhenNoneOfSaved(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
                 return null;
             }
-            Agenda_Fragment agenda_Fragment2 = Agenda_Fragment.this;
-            agenda_Fragment2.databaseHandler.updatesaveAgendaStatus(agenda_Fragment2.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId(), this.agendaIds);
+            Agenda_Fragment.this.databaseHandler.updatesaveAgendaStatus(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId(), this.agendaIds);
             return null;
         }
 
@@ -1454,8 +1438,7 @@ public class Agenda_Fragment extends Fragment implements VolleyInterface {
 
         @Override
         public final Void doInBackground(Void... voidArr) {
-            Agenda_Fragment agenda_Fragment = Agenda_Fragment.this;
-            agenda_Fragment.databaseHandler.updateAgendaUserID(agenda_Fragment.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
+            Agenda_Fragment.this.databaseHandler.updateAgendaUserID(Agenda_Fragment.this.sessionManager.getEventId(), Agenda_Fragment.this.sessionManager.getUserId());
             return null;
         }
 
