@@ -35,13 +35,13 @@ class BitmapCoordsListener implements RequestListener<String, Bitmap> {
     }
 
     @Override
-    public boolean onException(Exception e, String s, Target<Bitmap> target, boolean b) {
+    public boolean onException(Exception e, String s, Target<Bitmap> target, boolean isFirstResource) {
         // Returning false leaves failure handling to Glide.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(Bitmap homeLargeScreen, String s, Target<Bitmap> target, boolean b, boolean b1) {
+    public boolean onResourceReady(Bitmap homeLargeScreen, String s, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
 
         view.setImageBitmap(homeLargeScreen);
         view.setTag(position);

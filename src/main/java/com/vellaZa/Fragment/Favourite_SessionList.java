@@ -338,8 +338,8 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
     /**
      * Static entry point so the empty-state check can be run for a given fragment instance.
      */
-    public static void refreshEmptyState(Favourite_SessionList validData) {
-        validData.cheackData();
+    public static void refreshEmptyState(Favourite_SessionList fragment) {
+        fragment.cheackData();
     }
 
     /**

@@ -35,13 +35,13 @@ class GifCoordsListener implements RequestListener<String, GifDrawable> {
     }
 
     @Override
-    public boolean onException(Exception e, String s, Target<GifDrawable> target, boolean b) {
+    public boolean onException(Exception e, String s, Target<GifDrawable> target, boolean isFirstResource) {
         // Returning false leaves failure handling to Glide.
         return false;
     }
 
     @Override
-    public boolean onResourceReady(GifDrawable gifDrawable, String s, Target<GifDrawable> target, boolean b, boolean b1) {
+    public boolean onResourceReady(GifDrawable gifDrawable, String s, Target<GifDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         // Only the GIF's minimum size is used; its frames are never drawn onto this bitmap.
         Bitmap homeLargeScreen = Bitmap.createBitmap(gifDrawable.getMinimumWidth(), gifDrawable.getMinimumHeight(), Bitmap.Config.RGB_565);
         view.setImageBitmap(homeLargeScreen);
