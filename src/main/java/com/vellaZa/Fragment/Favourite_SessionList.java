@@ -103,7 +103,7 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
 
         // Looks up the platform SearchView's magnifier icon by resource name so it can be tinted.
         int id = getResources().getIdentifier("android:id/search_mag_icon", null, null);
-        ImageView magImage = (ImageView) searchView.findViewById(id);
+        ImageView magImage = searchView.findViewById(id);
         magImage.setColorFilter(ContextCompat.getColor(getActivity(), R.color.dark_gray), PorterDuff.Mode.SRC_IN);
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
@@ -173,19 +173,19 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
         databaseHandler = new SQLiteDatabaseHandler(getActivity());
         sessionManager = new SessionManager(getActivity());
 
-        sessionRecyclerView = (RecyclerView) rootView.findViewById(R.id.rc_sessionlist);
-        RelativeLayout rlSearch = (RelativeLayout) rootView.findViewById(R.id.rel_search);
-        noDataText = (TextView) rootView.findViewById(R.id.txt_nodata);
-        searchView = (SearchView) rootView.findViewById(R.id.edt_search);
+        sessionRecyclerView = rootView.findViewById(R.id.rc_sessionlist);
+        RelativeLayout rlSearch = rootView.findViewById(R.id.rel_search);
+        noDataText = rootView.findViewById(R.id.txt_nodata);
+        searchView = rootView.findViewById(R.id.edt_search);
 
-        forceLoginLayout = (RelativeLayout) rootView.findViewById(R.id.relativeLayout_forceLogin);
+        forceLoginLayout = rootView.findViewById(R.id.relativeLayout_forceLogin);
 
         defaultLang = sessionManager.getMultiLangString();
         topAdverViewArrayList = new ArrayList<>();
         bottomAdverViewArrayList = new ArrayList<>();
-        dataLayout = (RelativeLayout) rootView.findViewById(R.id.relativeLayout_Data);
-        mainLayout = (RelativeLayout) rootView.findViewById(R.id.MainLayout);
-        favouriteContainer = (LinearLayout) rootView.findViewById(R.id.Container_favuroite);
+        dataLayout = rootView.findViewById(R.id.relativeLayout_Data);
+        mainLayout = rootView.findViewById(R.id.MainLayout);
+        favouriteContainer = rootView.findViewById(R.id.Container_favuroite);
 
         sessionManager.keyboradHidden(searchView);
         ((MainActivity) getActivity()).hideSearchViewUnderline(searchView);
@@ -222,7 +222,7 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
                                 }
                             });
 
-                            adapter = new SaveSessionAdapter(getActivity(), sessionManager, (ArrayList<SaveSession.Agenda>) agendaList, defaultLang);
+                            adapter = new SaveSessionAdapter(getActivity(), sessionManager, agendaList, defaultLang);
                             sessionRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                             sessionRecyclerView.setAdapter(adapter);
                             cheackData();

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.load.resource.gif.GifDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
-import com.vellaZa.Bean.HomeScreenMapDetailData;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ class GifCoordsListener implements RequestListener<String, GifDrawable> {
         // With an empty detail list nothing is drawn and no touch listener is attached.
         for (int j = 0; j < fragment.homeScreenMaps.get(position).getMapDetailDatas().size(); j++) {
             // Coordinates are "left,top,right,bottom"
-            String[] fullCoordsView = ((HomeScreenMapDetailData) fragment.homeScreenMaps.get(position).getMapDetailDatas().get(j)).getCoords().split(",");
+            String[] fullCoordsView = fragment.homeScreenMaps.get(position).getMapDetailDatas().get(j).getCoords().split(",");
             // Each coords string needs at least four comma-separated integers; fewer throws
             // ArrayIndexOutOfBoundsException, and non-numbers throw NumberFormatException in
             // parseInt below. Example: "10,20,110,80" gives a 100x60 rectangle. These fragment
