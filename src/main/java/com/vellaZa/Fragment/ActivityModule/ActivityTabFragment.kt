@@ -122,10 +122,10 @@ class ActivityTabFragment : Fragment(),VolleyInterface {
 
     private fun setupViewPager() {
         // If defaultLanguage is null, pagerAdapter stays null and the pager shows no pages.
-        pagerAdapter = defaultLanguage?.let {
-            sessionManager?.let {it1->childFragmentManager.let { it2 ->
-                sessionManager!!.isShow_social_activity.let { it3 ->
-                    ActivityTabPagerAdapter(it2,it,it1, it3)
+        pagerAdapter = defaultLanguage?.let { language ->
+            sessionManager?.let { session -> childFragmentManager.let { fragmentManager ->
+                sessionManager!!.isShow_social_activity.let { showSocialActivity ->
+                    ActivityTabPagerAdapter(fragmentManager, language, session, showSocialActivity)
                 }
             }
             }

@@ -266,9 +266,9 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
                                 Environment.DIRECTORY_DOWNLOADS,
                                 sessionManager!!.eventName + "_CMECertificate_" + sessionManager!!.userId + ".pdf"
                             )
-                            val manager2 = activity!!
+                            val downloadManager = activity!!
                                 .getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager?
-                            manager2!!.enqueue(request)
+                            downloadManager!!.enqueue(request)
                         }
                     } else {
                         // Certificate failures carry their text under "msg", while list failures

@@ -272,18 +272,18 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
 
         try {
             JSONObject JobjectData = Jobject.getJSONObject("data");
-            JSONArray jsonArray = JobjectData.getJSONArray("header");
-            JSONArray jsonArray1 = JobjectData.getJSONArray("footer");
+            JSONArray headerArray = JobjectData.getJSONArray("header");
+            JSONArray footerArray = JobjectData.getJSONArray("footer");
             //Show Header
             topAdverViewArrayList = new ArrayList<>();
             bottomAdverViewArrayList = new ArrayList<>();
-            for (int i = 0; i < jsonArray.length(); i++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i);
+            for (int i = 0; i < headerArray.length(); i++) {
+                JSONObject jsonObject = headerArray.getJSONObject(i);
                 topAdverViewArrayList.add(new AdvertiesmentTopView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.optString("deeplink"), jsonObject.optString("check_deeplink")));
             }
             // Show FootView
-            for (int i = 0; i < jsonArray1.length(); i++) {
-                JSONObject jsonObject = jsonArray1.getJSONObject(i);
+            for (int i = 0; i < footerArray.length(); i++) {
+                JSONObject jsonObject = footerArray.getJSONObject(i);
                 bottomAdverViewArrayList.add(new AdvertiesMentbottomView(jsonObject.getString("image"), jsonObject.getString("url"), jsonObject.getString("id"), jsonObject.optString("deeplink"), jsonObject.optString("check_deeplink")));
             }
             // The flag is passed on inverted: show_sticky "1" becomes "0", and any other value

@@ -12,19 +12,18 @@ public final class CameraStateListener implements NavigationCameraStateChangedOb
 
     public final Object target;
 
-    public CameraStateListener(Object target, int i2) {
-        this.action = i2;
+    public CameraStateListener(Object target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override // com.mapbox.navigation.ui.maps.camera.state.NavigationCameraStateChangedObserver
     public final void onNavigationCameraStateChanged(NavigationCameraState navigationCameraState) {
-        int i2 = this.action;
         Object target = this.target;
         // Code 0 requires a MapboxNavigationActivity target, and all other codes require a
         // NavigationScaleGestureHandler. A mismatch throws ClassCastException on the first state
         // change.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 MapboxNavigationActivity.onCameraStateChanged((MapboxNavigationActivity)target,navigationCameraState);
                 return;

@@ -11,8 +11,8 @@ public final class ClickActionListener implements View.OnClickListener {
 
     public final int action;
 
-    public ClickActionListener(int i2) {
-        this.action = i2;
+    public ClickActionListener(int action) {
+        this.action = action;
     }
 
     @Override

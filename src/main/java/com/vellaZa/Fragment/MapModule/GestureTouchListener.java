@@ -10,20 +10,19 @@ public final class GestureTouchListener implements View.OnTouchListener {
     public final int action;   // This integer is added to differentiate between the lambdas
     public final Object target;
 
-    public GestureTouchListener(Object target,int i2) {
-        this.action = i2;
+    public GestureTouchListener(Object target,int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int i2 = this.action;
         Object target = this.target;
         // The chosen handler's return value is reported as whether the touch was consumed. Code 0
         // expects target to be a GestureDetector, and every other code expects a
         // Notification_MeetingRequestListing. A wrong target makes the cast fail on the first
         // touch.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 return Map_Detail_Fragment.onMapTouch((GestureDetector)target, view, motionEvent);
             default:

@@ -10,18 +10,17 @@ public final class MapDetailClickHandler implements View.OnClickListener {
     public final int action;   // This integer is added to differentiate between the lambdas
     public final Map_Detail_Fragment fragment;
 
-    public MapDetailClickHandler(Map_Detail_Fragment fragment, int i) {
-        this.action = i;
+    public MapDetailClickHandler(Map_Detail_Fragment fragment, int action) {
+        this.action = action;
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
         Map_Detail_Fragment fragment = this.fragment;
         // Codes 0 to 6 select the seven option handlers. Any other value, including a negative
         // one, dismisses the exhibitor dialog instead.
-        switch (i) {
+        switch (this.action) {
             case 0:
                 Map_Detail_Fragment.onFirstOptionClick(fragment,view);
                 return;

@@ -40,8 +40,8 @@ class MapDetailGestureListener(private val fragment: Map_Detail_Fragment) : Gest
                 // must match img_MappingArray[i] and be at least as long. There is no break:
                 // overlapping regions each open a dialog.
                 while (i < fragment.img_MappingArray!!.size) {
-                    val map_Detail_Fragment: MapCoordinatesDetails = fragment.rectangles.get(i)
-                    if (map_Detail_Fragment.rect.contains(sCoord!!.x.toInt(), sCoord.y.toInt())) {
+                    val area: MapCoordinatesDetails = fragment.rectangles.get(i)
+                    if (area.rect.contains(sCoord!!.x.toInt(), sCoord.y.toInt())) {
                         val imgIsSession = fragment.img_MappingArray!![i].isSession()
                         val exid = fragment.img_MappingArray!![i].getExid()
                         // Branch order matters. isSession "1" wins over an exhibitor id, and a

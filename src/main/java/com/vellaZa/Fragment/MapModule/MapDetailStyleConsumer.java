@@ -13,28 +13,27 @@ public final class MapDetailStyleConsumer implements MapboxNavigationConsumer {
     public final Map_Detail_Fragment fragment;
     public final Style style;
 
-    public MapDetailStyleConsumer(Map_Detail_Fragment fragment, Style style,int i2) {
-        this.action = i2;
+    public MapDetailStyleConsumer(Map_Detail_Fragment fragment, Style style,int action) {
+        this.action = action;
         this.fragment = fragment;
         this.style = style;
     }
 
     @Override
-    public final void accept(Object obj) {
-        int i2 = this.action;
+    public final void accept(Object result) {
         Map_Detail_Fragment fragment = this.fragment;
         Style style = this.style;
         // Codes 0 and 1 pick the first two renderers, and every other value goes to the third. The
         // result must be an Expected, or the cast throws ClassCastException.
-        switch (i2){
+        switch (this.action) {
             case 0:
-                Map_Detail_Fragment.renderFirstStyleResult(fragment,style,(Expected) obj);
+                Map_Detail_Fragment.renderFirstStyleResult(fragment,style,(Expected) result);
                 return;
             case 1:
-                Map_Detail_Fragment.renderSecondStyleResult(fragment,style,(Expected) obj);
+                Map_Detail_Fragment.renderSecondStyleResult(fragment,style,(Expected) result);
                 return;
             default:
-                Map_Detail_Fragment.renderThirdStyleResult(fragment,style,(Expected) obj);
+                Map_Detail_Fragment.renderThirdStyleResult(fragment,style,(Expected) result);
                 return;
 
 

@@ -9,18 +9,17 @@ public final class NavigationClickListener implements View.OnClickListener {
     public final int action;   // This integer is added to differentiate between the lambdas
     public final MapboxNavigationActivity activity;
 
-    public NavigationClickListener(MapboxNavigationActivity mapboxNavigationActivity,int i) {
-        this.action = i;
+    public NavigationClickListener(MapboxNavigationActivity mapboxNavigationActivity,int action) {
+        this.action = action;
         this.activity = mapboxNavigationActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i2 = this.action;
         MapboxNavigationActivity mapboxNavigationActivity = this.activity;
         // Codes 0 to 2 pick the first three button handlers. Any other value, including a negative
         // one, runs the fourth; as the last branch it needs no return.
-        switch (i2){
+        switch (this.action) {
             case 0:
             MapboxNavigationActivity.onFirstButtonClick(mapboxNavigationActivity,view);
                 return;

@@ -16,26 +16,25 @@ public final class RouteLineConsumer implements MapboxNavigationConsumer {
 
     public final Object extraData;
 
-    public RouteLineConsumer(int i, Object target,Object o) {
-        this.action = i;
+    public RouteLineConsumer(int action, Object target,Object extraData) {
+        this.action = action;
         this.target = target;
-        this.extraData = o;
+        this.extraData = extraData;
     }
 
     @Override // com.mapbox.navigation.ui.base.util.MapboxNavigationConsumer
-    public final void accept(Object obj) {
-        int i2 = this.action;
+    public final void accept(Object result) {
         Object data = this.extraData;
         Object target = this.target;
         // For code 0, target is the activity and extraData a Style. For any other code, target is
         // a RouteLineDynamicData and extraData the MapboxNavigationConsumer passed on with the
         // result.
-        switch (i2) {
+        switch (this.action) {
             case 0:
-                MapboxNavigationActivity.renderStyleResult(((MapboxNavigationActivity)target),(Style)data,(Expected) obj);
+                MapboxNavigationActivity.renderStyleResult(((MapboxNavigationActivity)target),(Style)data,(Expected) result);
                 return;
             default:
-                MapboxRouteLineApi.n((RouteLineDynamicData)target,(MapboxNavigationConsumer) data,(Expected) obj);
+                MapboxRouteLineApi.n((RouteLineDynamicData)target,(MapboxNavigationConsumer) data,(Expected) result);
                 return;
         }
     }

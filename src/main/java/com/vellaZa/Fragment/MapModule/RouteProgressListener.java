@@ -10,19 +10,18 @@ public final class RouteProgressListener implements RouteProgressObserver {
 
     public final Object target;
 
-    public RouteProgressListener(Object target,int i2) {
-        this.action = i2;
+    public RouteProgressListener(Object target,int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override // com.mapbox.navigation.core.trip.session.RouteProgressObserver
     public final void onRouteProgressChanged(RouteProgress routeProgress) {
-        int i2 = this.action;
         Object target = this.target;
         // Runs on each route progress update. Code 0 needs a MapboxNavigationActivity target, 1 a
         // ReplayRouteSession, and any other value a VoiceInstructionsPrefetcher. A mismatch throws
         // ClassCastException on the first update.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 MapboxNavigationActivity.onRouteProgressChanged((MapboxNavigationActivity)target,routeProgress);
                 return;

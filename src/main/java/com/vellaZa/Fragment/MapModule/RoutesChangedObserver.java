@@ -17,20 +17,19 @@ public final class RoutesChangedObserver implements RoutesObserver {
 
     public final Object target;
 
-    public RoutesChangedObserver(Object target,int i2) {
-        this.action = i2;
+    public RoutesChangedObserver(Object target,int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override // com.mapbox.navigation.core.directions.session.RoutesObserver
     public final void onRoutesChanged(RoutesUpdatedResult routesUpdatedResult) {
-        int i2 = this.action;
         Object target = this.target;
         // Each code fixes the target type: 0 Map_Detail_Fragment, 1 MapboxNavigationActivity, 2
         // MapboxCopilotImpl, 3 MapboxNavigation, 4 ReplayRouteSession, 5
         // VoiceInstructionsPrefetcher, and any other value MapboxVoiceInstructions. A wrong
         // pairing throws ClassCastException on the first route change.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 Map_Detail_Fragment.onRoutesUpdated(((Map_Detail_Fragment)target),routesUpdatedResult);
                 return;

@@ -16,19 +16,18 @@ public final class StyleLoadedDispatcher implements Style.OnStyleLoaded {
 
     public final Object target;
 
-    public StyleLoadedDispatcher(Object target, int i) {
-        this.action = i;
+    public StyleLoadedDispatcher(Object target, int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override
     public final void onStyleLoaded(Style style) {
-        int i2 = this.action;
         Object target = this.target;
         // The target's runtime type must match the code: 0 needs a Map_Detail_Fragment, 1 a
         // MapController, 2 a MapboxMap, 3 a Function1, and any other value a RouteLineComponent. A
         // mismatch throws ClassCastException when the style loads.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 Map_Detail_Fragment.onMapStyleLoaded(((Map_Detail_Fragment)target),style);
                 return;

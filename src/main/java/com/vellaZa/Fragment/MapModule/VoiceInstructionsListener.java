@@ -9,19 +9,18 @@ public final class VoiceInstructionsListener implements VoiceInstructionsObserve
 
     public final Object target;
 
-    public VoiceInstructionsListener(Object target,int i) {
-        this.action = i;
+    public VoiceInstructionsListener(Object target,int action) {
+        this.action = action;
         this.target = target;
     }
 
     @Override // com.mapbox.navigation.core.trip.session.VoiceInstructionsObserver
     public final void onNewVoiceInstructions(VoiceInstructions voiceInstructions) {
-        int i2 = this.action;
         Object target = this.target;
         // Code 0 needs a MapboxNavigationActivity target, and every other value needs a
         // MapboxVoiceInstructions. The instructions are passed on unchanged. A mismatched target
         // throws ClassCastException when the first instructions arrive.
-        switch (i2) {
+        switch (this.action) {
             case 0:
                 MapboxNavigationActivity.onNewVoiceInstructions((MapboxNavigationActivity) target,voiceInstructions);
                 return;
