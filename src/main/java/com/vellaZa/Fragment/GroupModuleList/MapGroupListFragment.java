@@ -64,10 +64,10 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
         View rootview = inflater.inflate(R.layout.fragment_map_group_list, container, false);
         ((MainActivity) getActivity()).setDrawerState(false);
         getActivity().setTitle("");
-        groupListView = (RecyclerView) rootview.findViewById(R.id.rv_viewMapGroup);
-        searchView = (SearchView) rootview.findViewById(R.id.edt_search);
+        groupListView = rootview.findViewById(R.id.rv_viewMapGroup);
+        searchView = rootview.findViewById(R.id.edt_search);
         ((MainActivity) getActivity()).hideSearchViewUnderline(searchView);
-        emptyMessageText = (TextView) rootview.findViewById(R.id.txt_agendaNoTxt);
+        emptyMessageText = rootview.findViewById(R.id.txt_agendaNoTxt);
         databaseHandler = new SQLiteDatabaseHandler(getContext());
         sessionManager = new SessionManager(getActivity());
         groupModuleList = new ArrayList<>();
@@ -76,8 +76,8 @@ public class MapGroupListFragment extends Fragment implements VolleyInterface {
         // module.
         GlobalData.currentModuleForOnResume = "map";
 
-        dataLayout = (RelativeLayout) rootview.findViewById(R.id.relativeLayout_Data);
-        forceLoginLayout = (RelativeLayout) rootview.findViewById(R.id.relativeLayout_forceLogin);
+        dataLayout = rootview.findViewById(R.id.relativeLayout_Data);
+        forceLoginLayout = rootview.findViewById(R.id.relativeLayout_forceLogin);
 
         mainLayout = rootview.findViewById(R.id.MainLayout);
         contentLayout = rootview.findViewById(R.id.linear_content);
