@@ -45,9 +45,10 @@ import java.util.Locale;
  * accepted, or rejected from a dialog (as unavailable, with a comment, or plainly), after which
  * the user is offered to suggest another time; a request the user sent can be cancelled. An
  * accepted meeting goes to the calendar, opens as a virtual meeting, invites more people and
- * lists who accepted. The clicks are handed to the Adapter_RequestMettingListNew$N listeners and
- * to lambdas, so this class has no anonymous classes of its own. The context must be a
- * MainActivity.
+ * lists who accepted. The clicks are handed to the listener classes beside it (such as
+ * LocationLinkClickListener, and the reject dialog's UnavailableRejectClickListener,
+ * CommentRejectClickListener and PlainRejectClickListener) and to lambdas, so this class has no
+ * anonymous classes of its own. The context must be a MainActivity.
  */
 public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_RequestMettingListNew.ViewHolder> implements Filterable, VolleyInterface {
     public static Context context;
@@ -100,7 +101,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         holder.designationText.setText(datum.getCompanyName().isEmpty() ? datum.getTitle() : datum.getTitle() + " at " + datum.getCompanyName());
         holder.locationText.setVisibility(datum.getLocation().isEmpty() ? View.GONE : View.VISIBLE);
         holder.locationText.setText(datum.getLocation());
-        holder.locationText.setOnClickListener(new Adapter_RequestMettingListNew$10(datum));
+        holder.locationText.setOnClickListener(new LocationLinkClickListener(datum));
         holder.viewLocationText.setVisibility(datum.getMapLocation() == null || datum.getMapLocation().getMapId().isEmpty() ? View.GONE : View.VISIBLE);
         holder.viewLocationText.setOnClickListener(v -> openLocation(datum));
         if (datum.getLogo().isEmpty()) {
@@ -110,7 +111,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         } else {
             holder.profileImage.setVisibility(View.VISIBLE);
             holder.profileNameText.setVisibility(View.GONE);
-            Glide.with(context).load(MyUrls.imge_user + datum.getLogo()).listener(new Adapter_RequestMettingListNew$11()).into(holder.profileImage);
+            Glide.with(context).load(MyUrls.imge_user + datum.getLogo()).listener(new PassThroughRequestListener()).into(holder.profileImage);
         }
 
         String status = datum.getStatus();
@@ -179,11 +180,11 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         String exhibitorId = datum.getExhibitor_id();
         String name = datum.getExhi_user_id();
         EditText message = dialog.findViewById(R.id.message);
-        dialog.findViewById(R.id.btn_unavailable).setOnClickListener(new Adapter_RequestMettingListNew$17(this, requestId, exhibitorId,
+        dialog.findViewById(R.id.btn_unavailable).setOnClickListener(new UnavailableRejectClickListener(this, requestId, exhibitorId,
                 datum.getSender_id(), datum.getReceiver_id(), datum, name));
-        dialog.findViewById(R.id.btn_sendMessage).setOnClickListener(new Adapter_RequestMettingListNew$18(this, message, requestId, exhibitorId,
+        dialog.findViewById(R.id.btn_sendMessage).setOnClickListener(new CommentRejectClickListener(this, message, requestId, exhibitorId,
                 datum.getSender_id(), datum.getReceiver_id(), datum, name));
-        dialog.findViewById(R.id.btn_skipRejected).setOnClickListener(new Adapter_RequestMettingListNew$19(this, requestId, exhibitorId,
+        dialog.findViewById(R.id.btn_skipRejected).setOnClickListener(new PlainRejectClickListener(this, requestId, exhibitorId,
                 datum.getSender_id(), datum.getReceiver_id(), datum, name));
 
         ((TextView) dialog.findViewById(R.id.txt_time)).setText(datum.getTime_new());
@@ -200,8 +201,8 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         if (!datum.getLogo().isEmpty()) {
             // The rounded picture takes the place of the initials.
             Glide.with(context).load(MyUrls.imge_user + datum.getLogo()).asBitmap().centerCrop()
-                    .listener(new Adapter_RequestMettingListNew$21(profileImage, profileName))
-                    .into(new Adapter_RequestMettingListNew$20(profileImage, profileImage));
+                    .listener(new ProfileImageRevealListener(profileImage, profileName))
+                    .into(new RoundedBitmapTarget(profileImage, profileImage));
         }
         dialog.show();
     }
@@ -239,8 +240,8 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
         new AlertDialog.Builder(context)
                 .setTitle(adapter.sessionManager.getEventName())
                 .setMessage("Request rejected successfully \nDo you want to suggest another time ?")
-                .setPositiveButton("Suggest alternative meeting", new Adapter_RequestMettingListNew$22(name, exhibitorId))
-                .setNegativeButton("Cancel", new Adapter_RequestMettingListNew$23())
+                .setPositiveButton("Suggest alternative meeting", new SuggestAlternativeMeetingListener(name, exhibitorId))
+                .setNegativeButton("Cancel", new DialogCancelClickListener())
                 .show();
     }
 
@@ -250,7 +251,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
                 .setPositiveButton("Yes", (dialogInterface, which) -> new VolleyRequest(context, VolleyRequest.Method.POST, MyUrls.deleteRequest,
                         Param.cancelRequestMeeting(datum.getRequestId(), sessionManager.getUserId(), sessionManager.getEventId(), datum.getTime(),
                                 datum.getDate()), 0, true, this))
-                .setNegativeButton("No", new Adapter_RequestMettingListNew$8())
+                .setNegativeButton("No", new NoOpDialogClickListener())
                 .show();
     }
 

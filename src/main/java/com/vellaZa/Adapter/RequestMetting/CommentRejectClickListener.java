@@ -7,8 +7,8 @@ import android.widget.EditText;
 import com.vellaZa.Bean.RequestMeeting.RequestMeetingNewList;
 import com.vellaZa.Util.ToastC;
 
-class Adapter_RequestMettingListNew$18 implements View.OnClickListener {
-    public final Adapter_RequestMettingListNew this$0;
+class CommentRejectClickListener implements View.OnClickListener {
+    public final Adapter_RequestMettingListNew adapter;
     public final RequestMeetingNewList.Datum val$datum;
     public final EditText val$editText;
     public final String val$exhibitorId;
@@ -17,8 +17,8 @@ class Adapter_RequestMettingListNew$18 implements View.OnClickListener {
     public final String val$requestId;
     public final String val$uid;
 
-    public Adapter_RequestMettingListNew$18(Adapter_RequestMettingListNew adapter_RequestMettingListNew, EditText editText, String str, String str2, String str3, String str4, RequestMeetingNewList.Datum datum, String str5) {
-        this.this$0 = adapter_RequestMettingListNew;
+    public CommentRejectClickListener(Adapter_RequestMettingListNew adapter, EditText editText, String str, String str2, String str3, String str4, RequestMeetingNewList.Datum datum, String str5) {
+        this.adapter = adapter;
         this.val$editText = editText;
         this.val$requestId = str;
         this.val$exhibitorId = str2;
@@ -39,8 +39,8 @@ class Adapter_RequestMettingListNew$18 implements View.OnClickListener {
         }
         // Sends the typed comment as the fourth argument and "" as the seventh. Otherwise it
         // matches the plain accept.
-        this.this$0.performAccept(this.val$requestId, this.val$exhibitorId, "2", this.val$editText.getText().toString(), this.val$uid, this.val$moderatorId, "", this.val$datum.getLocation());
-        this.this$0.dialog.cancel();
-        new Handler().postDelayed(new Adapter_RequestMettingListNew$18$1(this), 1000);
+        this.adapter.performAccept(this.val$requestId, this.val$exhibitorId, "2", this.val$editText.getText().toString(), this.val$uid, this.val$moderatorId, "", this.val$datum.getLocation());
+        this.adapter.dialog.cancel();
+        new Handler().postDelayed(new CommentRejectFollowUp(this), 1000);
     }
 }

@@ -8,8 +8,8 @@ import com.bumptech.glide.request.target.Target;
  * Listener that only observes. Returning false from both callbacks leaves Glide's default handling
  * of the result or error in place.
  */
-class Adapter_RequestMettingListNew$11 implements RequestListener<String, GlideDrawable> {
-    public Adapter_RequestMettingListNew$11() {
+class PassThroughRequestListener implements RequestListener<String, GlideDrawable> {
+    public PassThroughRequestListener() {
     }
 
     public boolean onException(Exception e, String str, Target<GlideDrawable> target, boolean z) {

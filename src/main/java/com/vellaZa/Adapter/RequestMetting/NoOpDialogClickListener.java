@@ -2,8 +2,8 @@ package com.vellaZa.Adapter.RequestMetting;
 
 import android.content.DialogInterface;
 
-class Adapter_RequestMettingListNew$8 implements DialogInterface.OnClickListener {
-    public Adapter_RequestMettingListNew$8() {
+class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    public NoOpDialogClickListener() {
     }
 
     /**

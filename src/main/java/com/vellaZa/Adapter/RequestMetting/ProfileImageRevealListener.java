@@ -12,7 +12,7 @@ import com.bumptech.glide.request.target.Target;
  * Success and failure both show the image and hide the text, so after any load attempt the text
  * view is gone. Returning false keeps Glide's own handling.
  */
-class Adapter_RequestMettingListNew$21 implements RequestListener<String, Bitmap> {
+class ProfileImageRevealListener implements RequestListener<String, Bitmap> {
     public final ImageView val$imageView1;
     public final TextView val$textView;
 
@@ -22,7 +22,7 @@ class Adapter_RequestMettingListNew$21 implements RequestListener<String, Bitmap
         return false;
     }
 
-    public Adapter_RequestMettingListNew$21(ImageView imageView, TextView textView) {
+    public ProfileImageRevealListener(ImageView imageView, TextView textView) {
         this.val$imageView1 = imageView;
         this.val$textView = textView;
     }

@@ -2,8 +2,8 @@ package com.vellaZa.Adapter.RequestMetting;
 
 import android.content.DialogInterface;
 
-class Adapter_RequestMettingListNew$23 implements DialogInterface.OnClickListener {
-    public Adapter_RequestMettingListNew$23() {
+class DialogCancelClickListener implements DialogInterface.OnClickListener {
+    public DialogCancelClickListener() {
     }
 
     /**

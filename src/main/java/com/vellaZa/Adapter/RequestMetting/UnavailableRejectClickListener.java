@@ -8,8 +8,8 @@ import com.vellaZa.Bean.RequestMeeting.RequestMeetingNewList;
 /**
  * Accept handler that sends no comment and passes "1" as the seventh argument.
  */
-class Adapter_RequestMettingListNew$17 implements View.OnClickListener {
-    public final Adapter_RequestMettingListNew this$0;
+class UnavailableRejectClickListener implements View.OnClickListener {
+    public final Adapter_RequestMettingListNew adapter;
     public final RequestMeetingNewList.Datum val$datum;
     public final String val$exhibitorId;
     public final String val$moderatorId;
@@ -17,8 +17,8 @@ class Adapter_RequestMettingListNew$17 implements View.OnClickListener {
     public final String val$requestId;
     public final String val$uid;
 
-    public Adapter_RequestMettingListNew$17(Adapter_RequestMettingListNew adapter_RequestMettingListNew, String str, String str2, String str3, String str4, RequestMeetingNewList.Datum datum, String str5) {
-        this.this$0 = adapter_RequestMettingListNew;
+    public UnavailableRejectClickListener(Adapter_RequestMettingListNew adapter, String str, String str2, String str3, String str4, RequestMeetingNewList.Datum datum, String str5) {
+        this.adapter = adapter;
         this.val$requestId = str;
         this.val$exhibitorId = str2;
         this.val$uid = str3;
@@ -32,8 +32,8 @@ class Adapter_RequestMettingListNew$17 implements View.OnClickListener {
      * thread's looper 1000 ms later, so it arrives after the dialog is gone.
      */
     public void onClick(View view) {
-        this.this$0.performAccept(this.val$requestId, this.val$exhibitorId, "2", "", this.val$uid, this.val$moderatorId, "1", this.val$datum.getLocation());
-        this.this$0.dialog.cancel();
-        new Handler().postDelayed(new Adapter_RequestMettingListNew$17$1(this), 1000);
+        this.adapter.performAccept(this.val$requestId, this.val$exhibitorId, "2", "", this.val$uid, this.val$moderatorId, "1", this.val$datum.getLocation());
+        this.adapter.dialog.cancel();
+        new Handler().postDelayed(new UnavailableRejectFollowUp(this), 1000);
     }
 }

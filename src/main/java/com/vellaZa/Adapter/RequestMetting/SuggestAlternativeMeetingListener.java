@@ -6,11 +6,11 @@ import android.os.Bundle;
 import com.vellaZa.MainActivity;
 import com.vellaZa.Util.GlobalData;
 
-class Adapter_RequestMettingListNew$22 implements DialogInterface.OnClickListener {
+class SuggestAlternativeMeetingListener implements DialogInterface.OnClickListener {
     public final String val$exhibitorId;
     public final String val$requestMettingID;
 
-    public Adapter_RequestMettingListNew$22(String str, String str2) {
+    public SuggestAlternativeMeetingListener(String str, String str2) {
         this.val$requestMettingID = str;
         this.val$exhibitorId = str2;
     }

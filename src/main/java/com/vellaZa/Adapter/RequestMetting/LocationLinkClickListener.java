@@ -10,10 +10,10 @@ import com.vellaZa.Bean.RequestMeeting.RequestMeetingNewList;
  * Opens the row's location link through an implicit VIEW intent, started from the adapter's shared
  * context.
  */
-class Adapter_RequestMettingListNew$10 implements View.OnClickListener {
+class LocationLinkClickListener implements View.OnClickListener {
     public final RequestMeetingNewList.Datum datum;
 
-    public Adapter_RequestMettingListNew$10(RequestMeetingNewList.Datum datum) {
+    public LocationLinkClickListener(RequestMeetingNewList.Datum datum) {
         this.datum = datum;
     }
 

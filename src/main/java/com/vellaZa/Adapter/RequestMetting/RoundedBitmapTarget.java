@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.vellaZa.Util.RoundedImageConverter;
 
-class Adapter_RequestMettingListNew$20 extends BitmapImageViewTarget {
+class RoundedBitmapTarget extends BitmapImageViewTarget {
     public final ImageView val$imageView1;
 
-    public Adapter_RequestMettingListNew$20(ImageView imageView, ImageView imageView2) {
+    public RoundedBitmapTarget(ImageView imageView, ImageView imageView2) {
         super(imageView);
         this.val$imageView1 = imageView2;
     }

@@ -1,0 +1,16 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+class CommentRejectFollowUp implements Runnable {
+    public final CommentRejectClickListener clickListener;
+
+    public CommentRejectFollowUp(CommentRejectClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Delayed step of the commented accept. It runs 1000 ms after the dialog closes.
+     */
+    public void run() {
+        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.val$name, this.clickListener.val$exhibitorId);
+    }
+}

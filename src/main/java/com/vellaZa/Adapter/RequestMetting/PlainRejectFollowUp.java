@@ -1,0 +1,16 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+class PlainRejectFollowUp implements Runnable {
+    public final PlainRejectClickListener clickListener;
+
+    public PlainRejectFollowUp(PlainRejectClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Delayed step of the plain accept. It runs 1000 ms after the dialog closes.
+     */
+    public void run() {
+        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.val$name, this.clickListener.val$exhibitorId);
+    }
+}

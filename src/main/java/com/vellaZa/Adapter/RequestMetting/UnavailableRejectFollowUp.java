@@ -1,0 +1,17 @@
+package com.vellaZa.Adapter.RequestMetting;
+
+class UnavailableRejectFollowUp implements Runnable {
+    public final UnavailableRejectClickListener clickListener;
+
+    public UnavailableRejectFollowUp(UnavailableRejectClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    /**
+     * Runs 1000 ms after the accept request is sent. It passes the captured name and exhibitor id
+     * on.
+     */
+    public void run() {
+        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.val$name, this.clickListener.val$exhibitorId);
+    }
+}
