@@ -437,7 +437,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         // This resets on each open so the first tap on the non-moderator Reject button always
         // shows the comment box.
         commentBoxOpen = true;
-        GradientDrawable gD = new GradientDrawable();
+        GradientDrawable initialsBackground = new GradientDrawable();
         requestDialog = new Dialog(context);
         requestDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         requestDialog.setContentView(R.layout.requestmeeting_acceptreject_dialog);
@@ -456,7 +456,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         Button btn_Accept = (Button) requestDialog.findViewById(R.id.btn_accept);
         Button btn_Reject = (Button) requestDialog.findViewById(R.id.btn_reject);
         Button btn_SkipRejected = (Button) requestDialog.findViewById(R.id.btn_skipRejected);
-        Button btn_SendMessag = (Button) requestDialog.findViewById(R.id.btn_sendMessage);
+        Button btn_SendMessage = (Button) requestDialog.findViewById(R.id.btn_sendMessage);
         ImageView img_Close = requestDialog.findViewById(R.id.img_close);
         TextView txt_Time = (TextView) requestDialog.findViewById(R.id.txt_time);
         TextView txt_Location = (TextView) requestDialog.findViewById(R.id.txt_location);
@@ -464,19 +464,19 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         TextView txt_designation = (TextView) requestDialog.findViewById(R.id.txt_designation);
         EditText message_EdtText = (EditText) requestDialog.findViewById(R.id.message);
         LinearLayout rejectCommentBox = requestDialog.findViewById(R.id.linear_rejectLayout);
-        TextView txt_proFileName = (TextView) requestDialog.findViewById(R.id.txt_profileName);
-        final ImageView iamge_Profile = (ImageView) requestDialog.findViewById(R.id.img_profile);
+        TextView txt_profileName = (TextView) requestDialog.findViewById(R.id.txt_profileName);
+        final ImageView image_Profile = (ImageView) requestDialog.findViewById(R.id.img_profile);
 
         img_Close.setOnClickListener(new DialogClickListener(this, 0));
         // Moderators get direct accept/reject/skip actions. For other users, Reject only toggles
         // the comment box, and sending the message performs the action.
         if (isModerator) {
-            btn_SendMessag.setOnClickListener(new MessageSendListener(this, message_EdtText, requestId, senderId, receiverId, 0));
+            btn_SendMessage.setOnClickListener(new MessageSendListener(this, message_EdtText, requestId, senderId, receiverId, 0));
             btn_SkipRejected.setOnClickListener(new AcceptRejectListener(this, requestId, senderId, receiverId, 0));
             btn_Accept.setOnClickListener(new AcceptRejectListener(this, requestId, senderId, receiverId, 1));
             btn_Reject.setOnClickListener(new AcceptRejectListener(this, requestId, senderId, receiverId, 2));
         } else {
-            btn_SendMessag.setOnClickListener(new MessageSendListener(this, message_EdtText, requestId, senderId, receiverId, 1));
+            btn_SendMessage.setOnClickListener(new MessageSendListener(this, message_EdtText, requestId, senderId, receiverId, 1));
             btn_SkipRejected.setOnClickListener(new AcceptRejectListener(this, requestId, senderId, receiverId, 3));
             btn_Accept.setOnClickListener(new AcceptRejectListener(this, requestId, senderId, receiverId, 4));
             btn_Reject.setOnClickListener(new AgendaClickHandler(27, this, rejectCommentBox));
@@ -509,41 +509,41 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         // An empty profile shows initials instead of an image. A null profile takes the
         // image-loading branch.
         if (profile != null && profile.equalsIgnoreCase("")) {
-            iamge_Profile.setVisibility(View.GONE);
-            txt_proFileName.setVisibility(View.VISIBLE);
+            image_Profile.setVisibility(View.GONE);
+            txt_profileName.setVisibility(View.VISIBLE);
 
             if (firstname.isEmpty() && lastName.isEmpty()) {
-                txt_proFileName.setVisibility(View.GONE);
+                txt_profileName.setVisibility(View.GONE);
             } else {
-                txt_proFileName.setVisibility(View.VISIBLE);
+                txt_profileName.setVisibility(View.VISIBLE);
                 // Both names give two initials, for example "Ann" and "Lee" give "AL". Only a
                 // first name gives one initial. Only a last name leaves the text unset.
                 if (!firstname.isEmpty() && !lastName.isEmpty()) {
                     firstname = firstname.charAt(0) + "";
                     lastName = lastName.charAt(0) + "";
-                    txt_proFileName.setText(firstname + lastName);
+                    txt_profileName.setText(firstname + lastName);
                 } else if (!firstname.isEmpty()) {
                     firstname = firstname.charAt(0) + "";
-                    txt_proFileName.setText(firstname);
+                    txt_profileName.setText(firstname);
                 }
             }
 
 
-            gD.setShape(GradientDrawable.RECTANGLE);
+            initialsBackground.setShape(GradientDrawable.RECTANGLE);
             // The corner radius is in pixels, not dp.
-            gD.setCornerRadius(10);
+            initialsBackground.setCornerRadius(10);
             // Here only fundraising status "1" picks the fun colors, while setButton picks them
             // for any value other than "0".
             if (sessionManager.getFundrising_status().equalsIgnoreCase("1")) {
 
-                gD.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
-                txt_proFileName.setBackgroundDrawable(gD);
-                txt_proFileName.setTextColor(Color.parseColor(sessionManager.getFunTopTextColor()));
+                initialsBackground.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
+                txt_profileName.setBackgroundDrawable(initialsBackground);
+                txt_profileName.setTextColor(Color.parseColor(sessionManager.getFunTopTextColor()));
 
             } else {
-                gD.setColor(Color.parseColor(sessionManager.getTopBackColor()));
-                txt_proFileName.setBackgroundDrawable(gD);
-                txt_proFileName.setTextColor(Color.parseColor(sessionManager.getTopTextColor()));
+                initialsBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+                txt_profileName.setBackgroundDrawable(initialsBackground);
+                txt_profileName.setTextColor(Color.parseColor(sessionManager.getTopTextColor()));
 
             }
 
@@ -554,13 +554,13 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
             Glide.with(context)
                     .load(GlobalData.getImageUrl(sessionManager) + profile)
                     .asBitmap().centerCrop()
-                    .listener(new ProfileImageRequestListener(iamge_Profile, txt_proFileName))
-                    .into(new BitmapImageViewTarget(iamge_Profile) {
+                    .listener(new ProfileImageRequestListener(image_Profile, txt_profileName))
+                    .into(new BitmapImageViewTarget(image_Profile) {
                         @Override
                         public void setResource(Bitmap resource) {
                             RoundedBitmapDrawable circularBitmapDrawable =
                                     RoundedImageConverter.getRoundedCornerBitmap1(resource, 0, 10, 0, context);
-                            iamge_Profile.setImageDrawable(circularBitmapDrawable);
+                            image_Profile.setImageDrawable(circularBitmapDrawable);
                         }
                     });
 
@@ -618,31 +618,31 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
      */
     private void setButton() {
         if (sessionManager.getFundrising_status().equalsIgnoreCase("0")) {
-            GradientDrawable mimeButton = new GradientDrawable();
-            GradientDrawable gradientDrawable = new GradientDrawable();
-            mimeButton.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            GradientDrawable sendBackground = new GradientDrawable();
+            GradientDrawable cancelBackground = new GradientDrawable();
+            sendBackground.setShape(GradientDrawable.RECTANGLE);
+            cancelBackground.setShape(GradientDrawable.RECTANGLE);
 
-            mimeButton.setCornerRadius(13);
-            mimeButton.setColor(Color.parseColor(sessionManager.getTopBackColor()));
-            gradientDrawable.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+            sendBackground.setCornerRadius(13);
+            sendBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+            cancelBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
 
-            sendButton.setBackground(mimeButton);
-            cancelText.setBackground(gradientDrawable);
+            sendButton.setBackground(sendBackground);
+            cancelText.setBackground(cancelBackground);
             Drawable progress = ratingBar.getProgressDrawable();
             DrawableCompat.setTint(progress, Color.parseColor(sessionManager.getTopBackColor()));
         } else {
-            GradientDrawable mimeButton = new GradientDrawable();
-            GradientDrawable gradientDrawable = new GradientDrawable();
-            mimeButton.setShape(GradientDrawable.RECTANGLE);
-            gradientDrawable.setShape(GradientDrawable.RECTANGLE);
+            GradientDrawable sendBackground = new GradientDrawable();
+            GradientDrawable cancelBackground = new GradientDrawable();
+            sendBackground.setShape(GradientDrawable.RECTANGLE);
+            cancelBackground.setShape(GradientDrawable.RECTANGLE);
 
-            mimeButton.setCornerRadius(13);
-            mimeButton.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
-            gradientDrawable.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
+            sendBackground.setCornerRadius(13);
+            sendBackground.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
+            cancelBackground.setColor(Color.parseColor(sessionManager.getFunTopBackColor()));
 
-            sendButton.setBackground(mimeButton);
-            cancelText.setBackground(gradientDrawable);
+            sendButton.setBackground(sendBackground);
+            cancelText.setBackground(cancelBackground);
             Drawable progress = ratingBar.getProgressDrawable();
             DrawableCompat.setTint(progress, Color.parseColor(sessionManager.getFunTopBackColor()));
         }
@@ -899,18 +899,18 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
 
     @Override
-    public void getVolleyRequestResponse(VolleyRequestResponse VolleyResponse) {
+    public void getVolleyRequestResponse(VolleyRequestResponse volleyResponse) {
         // The type is the request code passed to VolleyRequest: 0 for the request actions, 5 for
         // feedback. Both sides must stay in sync. Any other type is ignored.
-        switch (VolleyResponse.type) {
+        switch (volleyResponse.type) {
             case 0:
                 try {
-                    JSONObject res = new JSONObject(VolleyResponse.output);
-                    String sts = res.getString("success");
+                    JSONObject response = new JSONObject(volleyResponse.output);
+                    String success = response.getString("success");
                     // "success" is read as a string, so both JSON true and "true" pass. A missing
                     // key throws and is caught, and the dialog stays open.
-                    if (sts.equalsIgnoreCase("true")) {
-                        res.toString();
+                    if (success.equalsIgnoreCase("true")) {
+                        response.toString();
                         // The dialog is cancelled before the reload. The list is refetched, not
                         // patched locally.
                         requestDialog.cancel();
@@ -923,7 +923,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
             case 5:
                 try {
-                    JSONObject response = new JSONObject(VolleyResponse.output);
+                    JSONObject response = new JSONObject(volleyResponse.output);
                     String success = response.getString("success");
                     if (success.equalsIgnoreCase("true")) {
                         feedbackDialog.dismiss(); // Close the dialog

@@ -69,7 +69,7 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
     }
 
 
-    public Adapter_RequestMettingAttendeeAcceptedList.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Adapter_RequestMettingAttendeeAcceptedList.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmeeting_attendee_accepted, viewGroup, false);
         return new Adapter_RequestMettingAttendeeAcceptedList.ViewHolder(view2);
     }
@@ -78,11 +78,11 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
      * Any exception while binding is only printed. The row keeps whatever was set on it before the
      * throw.
      */
-    public void onBindViewHolder(Adapter_RequestMettingAttendeeAcceptedList.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(Adapter_RequestMettingAttendeeAcceptedList.ViewHolder viewHolder, final int position) {
         try {
             Adapter_RequestMettingAttendeeAcceptedList.ViewHolder holder = viewHolder;
-            final RequestMeetingNewList.Invited Data = items.get(i);
-            holder.nameView.setText(Data.getFirstname() + " " + Data.getLastname());
+            final RequestMeetingNewList.Invited invitee = items.get(position);
+            holder.nameView.setText(invitee.getFirstname() + " " + invitee.getLastname());
 
             holder.layoutRelative.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -92,7 +92,7 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
                     // The attendee id is set before loadFragment() so it is in place when fragment
                     // 118 loads.
                     GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
-                    SessionManager.AttenDeeId = Data.getId();
+                    SessionManager.AttenDeeId = invitee.getId();
                     GlobalData.CURRENT_FRAG = 118;
                     ((MainActivity) context).loadFragment();
 
@@ -101,34 +101,34 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
 
             // The title row is hidden only when both title and company are empty. Both present
             // gives "Title at Company".
-            if (Data.getCompany_name().equalsIgnoreCase("") && Data.getTitle().equalsIgnoreCase("")) {
+            if (invitee.getCompany_name().equalsIgnoreCase("") && invitee.getTitle().equalsIgnoreCase("")) {
                 holder.titleView.setVisibility(View.GONE);
-            } else if (!Data.getTitle().equalsIgnoreCase("") && !Data.getCompany_name().equalsIgnoreCase("")) {
+            } else if (!invitee.getTitle().equalsIgnoreCase("") && !invitee.getCompany_name().equalsIgnoreCase("")) {
                 holder.titleView.setVisibility(View.VISIBLE);
-                holder.titleView.setText(Data.getTitle() + " at " + Data.getCompany_name());
+                holder.titleView.setText(invitee.getTitle() + " at " + invitee.getCompany_name());
             } else {
                 // Plain concatenation shows whichever value is non-empty, e.g. "" + "Acme" gives
                 // "Acme".
                 holder.titleView.setVisibility(View.VISIBLE);
                 // exactly one of title and company name is empty here
-                holder.titleView.setText(Data.getTitle() + Data.getCompany_name());
+                holder.titleView.setText(invitee.getTitle() + invitee.getCompany_name());
             }
 
             GradientDrawable gradientDrawable = new GradientDrawable();
             // With no logo, the image is hidden and a coloured oval with a single initial is shown
             // instead.
-            if (Data.getLogo().equalsIgnoreCase("")) {
+            if (invitee.getLogo().equalsIgnoreCase("")) {
                 Glide.clear(holder.imageView);
                 holder.imageView.setVisibility(View.GONE);
                 holder.profileNameView.setVisibility(View.VISIBLE);
-                if (Data.getFirstname().isEmpty() && Data.getLastname().isEmpty()) {
+                if (invitee.getFirstname().isEmpty() && invitee.getLastname().isEmpty()) {
                     holder.profileNameView.setVisibility(View.GONE);
                 } else {
                     holder.profileNameView.setVisibility(View.VISIBLE);
                     // The initial comes from the last name, e.g. "Smith" gives "S", or from the
                     // first name when the last name is empty.
-                    String nameDate = Data.getLastname().isEmpty() ? Data.getFirstname().substring(0, 1) : Data.getLastname().substring(0, 1);
-                    holder.profileNameView.setText(nameDate);
+                    String initial = invitee.getLastname().isEmpty() ? invitee.getFirstname().substring(0, 1) : invitee.getLastname().substring(0, 1);
+                    holder.profileNameView.setText(initial);
                 }
                 gradientDrawable.setShape(GradientDrawable.OVAL);
                 // A fundraising status of "1" switches to the Fun* colour pair. Color.parseColor
@@ -145,7 +145,7 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
             } else {
                 // With a logo, the bitmap is loaded from MyUrls.imge_user plus the logo name.
                 // Success and failure both show the image and hide the initials.
-                Glide.with(context).load(MyUrls.imge_user + Data.getLogo()).asBitmap().centerCrop().
+                Glide.with(context).load(MyUrls.imge_user + invitee.getLogo()).asBitmap().centerCrop().
                         listener(new RequestListener<String, Bitmap>() {
                             @Override
                             public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {

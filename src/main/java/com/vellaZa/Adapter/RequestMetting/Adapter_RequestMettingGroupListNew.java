@@ -77,15 +77,15 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
         sessionManager = new SessionManager(context);
     }
 
-    public Adapter_RequestMettingGroupListNew.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public Adapter_RequestMettingGroupListNew.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmettinggrouplistnew_fragment, viewGroup, false);
         return new Adapter_RequestMettingGroupListNew.ViewHolder(view2);
     }
 
-    public void onBindViewHolder(Adapter_RequestMettingGroupListNew.ViewHolder viewHolder, final int i) {
+    public void onBindViewHolder(Adapter_RequestMettingGroupListNew.ViewHolder viewHolder, final int position) {
         final Adapter_RequestMettingGroupListNew.ViewHolder holder = viewHolder;
         try {
-            final RequestMeetingGroupNewList.Datum data = filteredDatums.get(i);
+            final RequestMeetingGroupNewList.Datum data = filteredDatums.get(position);
             // The booking block and its bottom line appear only when meeting_type is "1".
             if (data.getMeeting_type().equalsIgnoreCase("1")) {
                 holder.meetingBookingLayout.setVisibility(View.VISIBLE);

@@ -55,26 +55,26 @@ public class Adapter_RequestMettingList_ViewPagerAdapter extends FragmentPagerAd
         this.isModerator = isModerator;
     }
 
-    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewList> data, int val, String uid2, boolean iss) {
+    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewList> data, int val, String uid2, boolean isModerator) {
         super(fm);
         this.titles = titles;
         this.type = type;
         this.uid = uid;
         this.data = data;
         this.val = val;
-        this.isModerator = iss;
+        this.isModerator = isModerator;
     }
 
-    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewModeratorList> data, int val, boolean iss) {
+    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewModeratorList> data, int val, boolean isModerator) {
         super(fm);
         this.titles = titles;
         this.type = type;
         this.uid = uid;
         this.moderator_requestMeetingSubUsersList = data;
         this.val = val;
-        this.isModerator = iss;
+        this.isModerator = isModerator;
     }
-    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewList_Uid> data, int val, boolean iss, String uid2) {
+    public Adapter_RequestMettingList_ViewPagerAdapter(@NonNull FragmentManager fm, ArrayList<String> titles, String type, String uid, ArrayList<RequestMeetingNewList_Uid> data, int val, boolean isModerator, String uid2) {
         super(fm);
         this.titles = titles;
         this.type = type;

@@ -17,15 +17,15 @@ class CommentRejectClickListener implements View.OnClickListener {
     public final String val$requestId;
     public final String val$uid;
 
-    public CommentRejectClickListener(Adapter_RequestMettingListNew adapter, EditText editText, String str, String str2, String str3, String str4, RequestMeetingNewList.Datum datum, String str5) {
+    public CommentRejectClickListener(Adapter_RequestMettingListNew adapter, EditText editText, String requestId, String exhibitorId, String uid, String moderatorId, RequestMeetingNewList.Datum datum, String name) {
         this.adapter = adapter;
         this.val$editText = editText;
-        this.val$requestId = str;
-        this.val$exhibitorId = str2;
-        this.val$uid = str3;
-        this.val$moderatorId = str4;
+        this.val$requestId = requestId;
+        this.val$exhibitorId = exhibitorId;
+        this.val$uid = uid;
+        this.val$moderatorId = moderatorId;
         this.val$datum = datum;
-        this.val$name = str5;
+        this.val$name = name;
     }
 
     /**

@@ -12,11 +12,11 @@ class PassThroughRequestListener implements RequestListener<String, GlideDrawabl
     public PassThroughRequestListener() {
     }
 
-    public boolean onException(Exception e, String str, Target<GlideDrawable> target, boolean z) {
+    public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 
-    public boolean onResourceReady(GlideDrawable glideDrawable, String str, Target<GlideDrawable> target, boolean z, boolean z2) {
+    public boolean onResourceReady(GlideDrawable glideDrawable, String model, Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
         return false;
     }
 }

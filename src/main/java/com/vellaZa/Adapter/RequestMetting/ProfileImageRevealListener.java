@@ -16,7 +16,7 @@ class ProfileImageRevealListener implements RequestListener<String, Bitmap> {
     public final ImageView val$imageView1;
     public final TextView val$textView;
 
-    public boolean onResourceReady(Bitmap bitmap, String str, Target<Bitmap> target, boolean z, boolean z2) {
+    public boolean onResourceReady(Bitmap bitmap, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
         this.val$imageView1.setVisibility(View.VISIBLE);
         this.val$textView.setVisibility(View.GONE);
         return false;
@@ -27,7 +27,7 @@ class ProfileImageRevealListener implements RequestListener<String, Bitmap> {
         this.val$textView = textView;
     }
 
-    public boolean onException(Exception e, String str, Target<Bitmap> target, boolean z) {
+    public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
         this.val$imageView1.setVisibility(View.VISIBLE);
         this.val$textView.setVisibility(View.GONE);
         return false;

@@ -9,9 +9,9 @@ import com.vellaZa.Util.RoundedImageConverter;
 class RoundedBitmapTarget extends BitmapImageViewTarget {
     public final ImageView val$imageView1;
 
-    public RoundedBitmapTarget(ImageView imageView, ImageView imageView2) {
+    public RoundedBitmapTarget(ImageView imageView, ImageView displayView) {
         super(imageView);
-        this.val$imageView1 = imageView2;
+        this.val$imageView1 = displayView;
     }
 
     /**

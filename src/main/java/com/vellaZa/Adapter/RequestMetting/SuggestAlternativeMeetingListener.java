@@ -10,9 +10,9 @@ class SuggestAlternativeMeetingListener implements DialogInterface.OnClickListen
     public final String val$exhibitorId;
     public final String val$requestMettingID;
 
-    public SuggestAlternativeMeetingListener(String str, String str2) {
-        this.val$requestMettingID = str;
-        this.val$exhibitorId = str2;
+    public SuggestAlternativeMeetingListener(String requestMettingId, String exhibitorId) {
+        this.val$requestMettingID = requestMettingId;
+        this.val$exhibitorId = exhibitorId;
     }
 
     /**
