@@ -93,9 +93,9 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         // "true", in any case. Parse errors are printed and dropped.
         if (result.type == 0) {
             try {
-                JSONObject obj = new JSONObject(result.output);
-                if (obj.getString("success").equalsIgnoreCase("true")) {
-                    ToastC.show(this.context, obj.getString("message"));
+                JSONObject response = new JSONObject(result.output);
+                if (response.getString("success").equalsIgnoreCase("true")) {
+                    ToastC.show(this.context, response.getString("message"));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -149,26 +149,26 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
     @Override
     public void onBindHeaderViewHolder(RecyclerView.ViewHolder viewHolder, int section) {
 
-        FavoriteList_Data pv1 = this.sections.get(section);
-        SectionViewHolder viewHolder1 = (SectionViewHolder) viewHolder;
+        FavoriteList_Data sectionData = this.sections.get(section);
+        SectionViewHolder sectionHolder = (SectionViewHolder) viewHolder;
         // The header is hidden when the section has no type or no favorites. A non-empty bg_color
         // must be a form Color.parseColor accepts, e.g. "#FF0000", or it throws.
-        if (!pv1.getType().equalsIgnoreCase("")) {
+        if (!sectionData.getType().equalsIgnoreCase("")) {
 
-            if (pv1.getFavoriteList().size() != 0) {
-                viewHolder1.headerText.setVisibility(View.VISIBLE);
-                viewHolder1.headerText.setText(pv1.getType());
-                viewHolder1.headerText.setTextColor(context.getResources().getColor(R.color.white));
+            if (sectionData.getFavoriteList().size() != 0) {
+                sectionHolder.headerText.setVisibility(View.VISIBLE);
+                sectionHolder.headerText.setText(sectionData.getType());
+                sectionHolder.headerText.setTextColor(context.getResources().getColor(R.color.white));
 
-                if (!pv1.getBg_color().equalsIgnoreCase(""))
-                    viewHolder1.headerText.setBackgroundColor(Color.parseColor(pv1.getBg_color()));
+                if (!sectionData.getBg_color().equalsIgnoreCase(""))
+                    sectionHolder.headerText.setBackgroundColor(Color.parseColor(sectionData.getBg_color()));
 
             } else {
-                viewHolder1.headerText.setVisibility(View.GONE);
+                sectionHolder.headerText.setVisibility(View.GONE);
             }
 
         } else {
-            viewHolder1.headerText.setVisibility(View.GONE);
+            sectionHolder.headerText.setVisibility(View.GONE);
         }
 
     }
@@ -183,7 +183,7 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         this.attendees = this.sections.get(section).getFavoriteList();
         // tableID is the row's index within its section, so it indexes this section's list. The
         // absolute position is not used.
-        Attendance object = this.attendees.get(tableID);
+        Attendance attendee = this.attendees.get(tableID);
         ItemViewHolder item = (ItemViewHolder) holder;
 
         // The blob's visibility is changed only when the user's online status is "1". Otherwise it
@@ -194,7 +194,7 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
                 String online = this.attendees.get(tableID).getOnline().toString();
             } else {
                 item.blobImage.setVisibility(View.GONE);
-                String online2 = this.attendees.get(tableID).getOnline().toString();
+                String online = this.attendees.get(tableID).getOnline().toString();
             }
         }
         GradientDrawable drawable = new GradientDrawable();
@@ -204,14 +204,14 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         item.userImage.setVisibility(View.GONE);
         item.squareImage.setVisibility(View.VISIBLE);
         item.descText.setVisibility(View.VISIBLE);
-        String name = object.getFavrouite_user_name();
+        String name = attendee.getFavrouite_user_name();
         item.nameText.setText(name);
 
         // The static AttenDeeId is set before the fragment switch so the next screen can read it.
         // The current fragment index is pushed first so back navigation can return to it. The
         // context must be a MainActivity or the cast throws.
         View.OnClickListener clickListener = v -> {
-            SessionManager.AttenDeeId = object.getFavrouite_module_id();
+            SessionManager.AttenDeeId = attendee.getFavrouite_module_id();
             GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
             GlobalData.CURRENT_FRAG = 22;
             ((MainActivity) context).loadFragment();

@@ -51,8 +51,8 @@ public class AttendeeMainCategoryAdapter extends RecyclerView.Adapter<RecyclerVi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder1, int position) {
-        ViewHolder holder = (ViewHolder) holder1;
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+        ViewHolder holder = (ViewHolder) viewHolder;
 
         // Positions index the filtered list, which getItemCount also reports, so the two stay in
         // step.

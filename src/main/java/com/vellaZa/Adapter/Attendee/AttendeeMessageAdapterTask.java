@@ -7,8 +7,8 @@ public final class AttendeeMessageAdapterTask implements Runnable {
     public final int mode;
     public final Attendee_message_Adapter mAdapter;
 
-    public AttendeeMessageAdapterTask(Attendee_message_Adapter attendee_message_adapter, int i) {
-        this.mode = i;
+    public AttendeeMessageAdapterTask(Attendee_message_Adapter attendee_message_adapter, int mode) {
+        this.mode = mode;
         this.mAdapter = attendee_message_adapter;
     }
 

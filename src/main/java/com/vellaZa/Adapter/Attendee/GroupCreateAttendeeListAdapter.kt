@@ -102,7 +102,7 @@ class GroupCreateAttendeeListAdapter(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         lateinit var binding: GroupcreateAttendeelistBinding
         @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
-        fun sendData(GMList: GroupAttendeeList?) {
+        fun sendData(attendee: GroupAttendeeList?) {
             binding = GroupcreateAttendeelistBinding.bind(itemView)
             binding.layoutRelative.background = context.resources
                 .getDrawable(R.drawable.ripple_effect)
@@ -115,37 +115,37 @@ class GroupCreateAttendeeListAdapter(
             val sessionUserId: String? = sessionManager.userId
             // The back view is hidden only on the row of the signed-in user. A null session id
             // never matches, so the view is shown.
-            if (sessionUserId.equals(GMList!!.id, ignoreCase = true)) {
+            if (sessionUserId.equals(attendee!!.id, ignoreCase = true)) {
                 binding.appBack.visibility = View.GONE
             } else {
                 binding.appBack.visibility = View.VISIBLE
             }
             val MemberImage: String?
-            val MemberName = GMList.first_name + " " + GMList.last_name
+            val MemberName = attendee.first_name + " " + attendee.last_name
             val preFix: String? = MyUrls.REDIRECT_URI
-            MemberImage = GMList.logo
+            MemberImage = attendee.logo
 
             binding.userName.text = MemberName
 
-            GlobalData.setCheckAvtarImage(context,sessionManager,GMList.logo,
+            GlobalData.setCheckAvtarImage(context,sessionManager,attendee.logo,
                 SessionManager.getEnable_default_avatar_mobile(),SessionManager.getDefault_avatar_path(),
-                SessionManager.getDefault_avatar_anonymous(),GMList.first_name,GMList.last_name,
+                SessionManager.getDefault_avatar_anonymous(),attendee.first_name,attendee.last_name,
                 binding.userImage,binding.txtProfileName,false,"attendee")
 
             binding.checkGroupAttendee.visibility = View.VISIBLE
             // Rows are recycled, so the CheckBox state and tint are reapplied from the item on
             // every bind. Both Ischeck and Ischeck1 are reset from Ischeck.
-            if (GMList.Ischeck()) {
+            if (attendee.Ischeck()) {
                 binding.checkGroupAttendee.isChecked = true
-                GMList.setIscheck(true)
-                GMList.setIscheck1(true)
+                attendee.setIscheck(true)
+                attendee.setIscheck1(true)
                 // topBackColor must be a colour string that Color.parseColor accepts, or this
                 // throws IllegalArgumentException.
                 binding.checkGroupAttendee.buttonTintList = ColorStateList.valueOf(Color.parseColor(sessionManager.topBackColor))
             } else {
                 binding.checkGroupAttendee.isChecked = false
-                GMList.setIscheck(false)
-                GMList.setIscheck1(false)
+                attendee.setIscheck(false)
+                attendee.setIscheck1(false)
                 binding.checkGroupAttendee.buttonTintList = ColorStateList.valueOf(Color.parseColor("#000000"))
             }
 
@@ -155,13 +155,13 @@ class GroupCreateAttendeeListAdapter(
             binding.checkGroupAttendee.setOnClickListener {
                 if (binding.checkGroupAttendee.isChecked) {
                     binding.checkGroupAttendee.isChecked = true
-                    GMList.setIscheck(true)
-                    editArray.add(GMList.id)
+                    attendee.setIscheck(true)
+                    editArray.add(attendee.id)
                     binding.checkGroupAttendee.buttonTintList = ColorStateList.valueOf(Color.parseColor(sessionManager.topBackColor))
                 } else {
                     binding.checkGroupAttendee.isChecked = false
-                    GMList.setIscheck(false)
-                    editArray.remove(GMList.id)
+                    attendee.setIscheck(false)
+                    editArray.remove(attendee.id)
                     binding.checkGroupAttendee.buttonTintList = ColorStateList.valueOf(Color.parseColor("#000000"))
                 }
             }

@@ -120,7 +120,7 @@ class GroupListAdapter(
 
             // The URL is the GlobalData base followed by the file name, so an image "g1.png" is
             // fetched from that base plus "g1.png".
-            val sendImage2 = GlobalData.getImageUrl(sessionManager) + groupListData.image
+            val imageUrl = GlobalData.getImageUrl(sessionManager) + groupListData.image
 
             // no image set: show the first letter of the name instead
             if (groupListData.image == "") {
@@ -153,7 +153,7 @@ class GroupListAdapter(
                 try {
                     // The image is decoded at 90x90 and centre-cropped before rounding, which
                     // keeps the bitmaps small.
-                    Glide.with(context).load(sendImage2).asBitmap().override(90, 90)
+                    Glide.with(context).load(imageUrl).asBitmap().override(90, 90)
                         .centerCrop().listener(object : RequestListener<String, Bitmap> {
                             override fun onException(
                                 e: Exception?, model: String?, target: Target<Bitmap>,
@@ -200,7 +200,7 @@ class GroupListAdapter(
             binding.imgOption.setOnClickListener { v -> showMoreOptions(this@GroupListAdapter, this@ViewHolder, groupListData, v) }
         }
 
-        fun openGroup(obj: GroupList.GroupListData?,adapter: GroupListAdapter,v:View) {
+        fun openGroup(groupListData: GroupList.GroupListData?,adapter: GroupListAdapter,v:View) {
             val bundle = Bundle()
             // The current fragment is pushed before CURRENT_FRAG is overwritten, so the back stack
             // can return to it.
@@ -209,14 +209,14 @@ class GroupListAdapter(
 
             // The group id goes both into SessionManager.private_senderId and into the bundle
             // flagged with isGroupData.
-            SessionManager.private_senderId = obj!!.id
+            SessionManager.private_senderId = groupListData!!.id
             bundle.putBoolean("isGroupData",java.lang.Boolean.valueOf(true))
-            bundle.putString("groupId", obj.id)
+            bundle.putString("groupId", groupListData.id)
             (context as MainActivity).loadFragment(bundle)
         }
 
-        fun showMoreOptions(adapter: GroupListAdapter, holder: ViewHolder, obj: GroupList.GroupListData?,v:View) {
-            groupListingFragment.moreDialog(holder.position, obj!!)
+        fun showMoreOptions(adapter: GroupListAdapter, holder: ViewHolder, groupListData: GroupList.GroupListData?,v:View) {
+            groupListingFragment.moreDialog(holder.position, groupListData!!)
         }
     }
 
