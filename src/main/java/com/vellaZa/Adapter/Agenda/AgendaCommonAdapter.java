@@ -186,11 +186,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
         holder.blockLayout.setVisibility(View.GONE);
 
         if (item.getIs_blocked().equalsIgnoreCase("1")) {
-            int color1 = context.getResources().getColor(R.color.agenda_transperent);
-            holder.mainLayout.setBackgroundColor(color1);
+            int background = context.getResources().getColor(R.color.agenda_transperent);
+            holder.mainLayout.setBackgroundColor(background);
         } else {
-            int color1 = context.getResources().getColor(R.color.white);
-            holder.mainLayout.setBackgroundColor(color1);
+            int background = context.getResources().getColor(R.color.white);
+            holder.mainLayout.setBackgroundColor(background);
         }
 
         String  typeString = item.getTypes();
@@ -203,40 +203,40 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 JSONArray typeArray = toJsonArray(typeString);
                 if (typeArray.length() > 0) {
                     for (int i = 0; i < typeArray.length(); i++) {
-                        JSONObject jsonObject1 = typeArray.getJSONObject(i);
+                        JSONObject typeObject = typeArray.getJSONObject(i);
 
                         if (typeFilterNames !=  null && typeFilterNames.size() > 0){
                             for (int j=0; j<typeFilterNames.size();j++){
-                                if (typeFilterNames.get(j).equalsIgnoreCase(jsonObject1.getString("name"))){
-                                    String name2 = jsonObject1.getString("name");
-                                    String color = jsonObject1.getString("color");
+                                if (typeFilterNames.get(j).equalsIgnoreCase(typeObject.getString("name"))){
+                                    String name = typeObject.getString("name");
+                                    String color = typeObject.getString("color");
                                     String fontIcon = "";
                                     String fontColor = "";
-                                    if (jsonObject1.has("font_icon")){
-                                        fontIcon = jsonObject1.getString("font_icon");
+                                    if (typeObject.has("font_icon")){
+                                        fontIcon = typeObject.getString("font_icon");
                                     }
-                                    if (jsonObject1.has("font_color")){
-                                        fontColor = jsonObject1.getString("font_color");
+                                    if (typeObject.has("font_color")){
+                                        fontColor = typeObject.getString("font_color");
                                     }
 
 
-                                    typeArrayList.add(new SessionType(name2, color,fontIcon,fontColor));
+                                    typeArrayList.add(new SessionType(name, color,fontIcon,fontColor));
                                 }
                             }
                         }else{
-                            String name2 = jsonObject1.getString("name");
-                            String color = jsonObject1.getString("color");
+                            String name = typeObject.getString("name");
+                            String color = typeObject.getString("color");
                             String fontIcon = "";
                             String fontColor = "";
 
-                            if (jsonObject1.has("font_icon")){
-                                fontIcon = jsonObject1.getString("font_icon");
+                            if (typeObject.has("font_icon")){
+                                fontIcon = typeObject.getString("font_icon");
                             }
-                            if (jsonObject1.has("font_color")){
-                                fontColor = jsonObject1.getString("font_color");
+                            if (typeObject.has("font_color")){
+                                fontColor = typeObject.getString("font_color");
                             }
 
-                            typeArrayList.add(new SessionType(name2, color,fontIcon,fontColor));
+                            typeArrayList.add(new SessionType(name, color,fontIcon,fontColor));
                         }
 
                     }
@@ -254,12 +254,12 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 if (speakerarray.length() > 0) {
 
                     for (int i = 0; i < speakerarray.length(); i++) {
-                        JSONObject jsonObject1 = speakerarray.getJSONObject(i);
+                        JSONObject speakerObject = speakerarray.getJSONObject(i);
 
-                        if (!jsonObject1.getString("logo").isEmpty() && !jsonObject1.getString("logo").equalsIgnoreCase("null")) {
-                            String name2 = jsonObject1.getString("name");
-                            String img = jsonObject1.getString("logo");
-                            speakerArrayList.add(new Agenda_SpeakerList(name2, img));
+                        if (!speakerObject.getString("logo").isEmpty() && !speakerObject.getString("logo").equalsIgnoreCase("null")) {
+                            String name = speakerObject.getString("name");
+                            String img = speakerObject.getString("logo");
+                            speakerArrayList.add(new Agenda_SpeakerList(name, img));
                         }
                     }
                 }
@@ -268,11 +268,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 for (int i = 0; i < speakerArrayList.size(); i++) {
                     String[] names = {speakerArrayList.get(i).getName()};
 
-                    for (String name2 : names) {
+                    for (String name : names) {
                         if (i > 0) {
                             mergedSpeakersNames.append(", ");
                         }
-                        mergedSpeakersNames.append(name2);
+                        mergedSpeakersNames.append(name);
                     }
                 }
 
@@ -294,13 +294,13 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 if (sponsorjsonarray.length() > 0) {
 
                     for (int i = 0; i < sponsorjsonarray.length(); i++) {
-                        JSONObject jsonObject1 = sponsorjsonarray.getJSONObject(i);
+                        JSONObject sponsorObject = sponsorjsonarray.getJSONObject(i);
 
-                        if (!jsonObject1.getString("logo").isEmpty() && !jsonObject1.getString("logo").equalsIgnoreCase("null")) {
-                            String name2 = jsonObject1.getString("name");
-                            String img = jsonObject1.getString("logo");
-                            String id = jsonObject1.getString("id");
-                            sponsorArrayList.add(new Agenda_SpeakerList(name2, img, id));
+                        if (!sponsorObject.getString("logo").isEmpty() && !sponsorObject.getString("logo").equalsIgnoreCase("null")) {
+                            String name = sponsorObject.getString("name");
+                            String img = sponsorObject.getString("logo");
+                            String id = sponsorObject.getString("id");
+                            sponsorArrayList.add(new Agenda_SpeakerList(name, img, id));
                         }
                     }
                 }
@@ -309,12 +309,12 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 if (exhibitorjsonarray.length() > 0) {
 
                     for (int i = 0; i < exhibitorjsonarray.length(); i++) {
-                        JSONObject jsonObject1 = exhibitorjsonarray.getJSONObject(i);
-                        if (!jsonObject1.getString("logo").isEmpty() && !jsonObject1.getString("logo").equalsIgnoreCase("null")) {
-                            String name2 = jsonObject1.getString("exhibitor_id");
-                            String id = jsonObject1.getString("exhibitor_page_id");
-                            String img = jsonObject1.getString("logo");
-                            sponsorArrayList.add(new Agenda_SpeakerList(name2, id, img, "exhi"));
+                        JSONObject exhibitorObject = exhibitorjsonarray.getJSONObject(i);
+                        if (!exhibitorObject.getString("logo").isEmpty() && !exhibitorObject.getString("logo").equalsIgnoreCase("null")) {
+                            String exhibitorId = exhibitorObject.getString("exhibitor_id");
+                            String pageId = exhibitorObject.getString("exhibitor_page_id");
+                            String img = exhibitorObject.getString("logo");
+                            sponsorArrayList.add(new Agenda_SpeakerList(exhibitorId, pageId, img, "exhi"));
                         }
                     }
                 }
@@ -323,12 +323,12 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 for (int i = 0; i < sponsorArrayList.size(); i++) {
                     String[] names = {sponsorArrayList.get(i).getName()};
 
-                    for (String name2 : names) {
+                    for (String name : names) {
                         if (i > 0) {
                             mergedSponsorsNames.append(", ");
 
                         }
-                        mergedSponsorsNames.append(name2);
+                        mergedSponsorsNames.append(name);
                     }
                 }
 
@@ -350,11 +350,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 if (chairjsonarray.length() > 0) {
 
                     for (int i = 0; i < chairjsonarray.length(); i++) {
-                        JSONObject jsonObject1 = chairjsonarray.getJSONObject(i);
-                        if (!jsonObject1.getString("logo").isEmpty() && !jsonObject1.getString("logo").equalsIgnoreCase("null")) {
-                            String name2 = jsonObject1.getString("name");
-                            String img = jsonObject1.getString("logo");
-                            chairArrayList.add(new Agenda_SpeakerList(name2, img));
+                        JSONObject chairObject = chairjsonarray.getJSONObject(i);
+                        if (!chairObject.getString("logo").isEmpty() && !chairObject.getString("logo").equalsIgnoreCase("null")) {
+                            String name = chairObject.getString("name");
+                            String img = chairObject.getString("logo");
+                            chairArrayList.add(new Agenda_SpeakerList(name, img));
                         }
                     }
                 }
@@ -363,11 +363,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 for (int i = 0; i < chairArrayList.size(); i++) {
                     String[] names = {chairArrayList.get(i).getName()};
 
-                    for (String name2 : names) {
+                    for (String name : names) {
                         if (i > 0) {
                             mergedChairsNames.append(", ");
                         }
-                        mergedChairsNames.append(name2);
+                        mergedChairsNames.append(name);
                     }
                 }
                 if (chairArrayList.size() > 0) {
@@ -387,7 +387,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 e.printStackTrace();
             }
 
-            final String color1 = sessionManager.getFundrising_status().equalsIgnoreCase("1")
+            final String accentColor = sessionManager.getFundrising_status().equalsIgnoreCase("1")
                     ? sessionManager.getFunTopBackColor() : sessionManager.getTopBackColor();
 
             holder.videoFeedText.setTypeface(regular);
@@ -463,7 +463,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
             holder.statusTimer = null;
         }
 
-        String Date1 = "", Date2 = "";
+        String startDateTime = "", endDateTime = "";
         DateFormat dateFormat = null;
         try {
             final String startTime = item.getStartTime();
@@ -476,34 +476,34 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
             if (sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
                 dateFormat = new SimpleDateFormat("HH:mm", localeENGLISH);
-                String stratdata = "", endata = "";
+                String startText = "", endText = "";
 
                 if (convertedStartTime.getHours() < 12) {
-                    stratdata = dateFormat.format(convertedStartTime);
+                    startText = dateFormat.format(convertedStartTime);
                 } else {
-                    stratdata = dateFormat.format(convertedStartTime);
+                    startText = dateFormat.format(convertedStartTime);
                 }
 
                 if (convertedEndTime.getHours() < 12) {
-                    endata = dateFormat.format(convertedEndTime);
+                    endText = dateFormat.format(convertedEndTime);
                 } else {
-                    endata = dateFormat.format(convertedEndTime);
+                    endText = dateFormat.format(convertedEndTime);
                 }
 
-                holder.timeText.setText(stratdata + " - " + endata);
+                holder.timeText.setText(startText + " - " + endText);
                 item.setConvertedTime(dateFormat.format(convertedStartTime) + "");
 
                 if (sessionManager.isLogin() && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                     holder.localTimeText.setVisibility(View.VISIBLE);
 
                     if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getStartDate() + " " + stratdata);
-                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getEndDate() + " " + endata);
+                        startDateTime = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getStartDate() + " " + startText);
+                        endDateTime = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", item.getEndDate() + " " + endText);
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getStartDate() + " " + stratdata);
-                        Date2 = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getEndDate() + " " + endata);
+                        startDateTime = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getStartDate() + " " + startText);
+                        endDateTime = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", item.getEndDate() + " " + endText);
                     }
-                    holder.localTimeText.setText(Html.fromHtml(Date1.replace("am", "AM").replace("pm", "PM") + " - " + Date2.replace("am", "AM").replace("pm", "PM") + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
+                    holder.localTimeText.setText(Html.fromHtml(startDateTime.replace("am", "AM").replace("pm", "PM") + " - " + endDateTime.replace("am", "AM").replace("pm", "PM") + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
 
                 }
             } else {
@@ -516,22 +516,22 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     holder.localTimeText.setVisibility(View.VISIBLE);
 
                     if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", item.getStartDate() + " " + dateFormat.format(convertedStartTime));
-                        Date2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", item.getEndDate() + " " + dateFormat.format(convertedEndTime));
+                        startDateTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", item.getStartDate() + " " + dateFormat.format(convertedStartTime));
+                        endDateTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", item.getEndDate() + " " + dateFormat.format(convertedEndTime));
                     } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                        Date1 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", item.getStartDate() + " " + dateFormat.format(convertedStartTime));
-                        Date2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", item.getEndDate() + " " + dateFormat.format(convertedEndTime));
+                        startDateTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", item.getStartDate() + " " + dateFormat.format(convertedStartTime));
+                        endDateTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", item.getEndDate() + " " + dateFormat.format(convertedEndTime));
                     }
-                    holder.localTimeText.setText(Html.fromHtml(Date1.replace("am", "AM").replace("pm", "PM") + " - " + Date2.replace("am", "AM").replace("pm", "PM") + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
+                    holder.localTimeText.setText(Html.fromHtml(startDateTime.replace("am", "AM").replace("pm", "PM") + " - " + endDateTime.replace("am", "AM").replace("pm", "PM") + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
 
                 }
 
             }
 
             SimpleDateFormat sdf2;
-            Date d1222 = null, d2222 = null;
+            Date startDate = null, endDate = null;
 
-            if (!sessionManager.getTimeZoneFromProfile().isEmpty() && (!Date1.isEmpty() && !Date2.isEmpty())) {
+            if (!sessionManager.getTimeZoneFromProfile().isEmpty() && (!startDateTime.isEmpty() && !endDateTime.isEmpty())) {
 
 
                 if (sessionManager.getDate_format().equalsIgnoreCase("0") && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
@@ -545,34 +545,34 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 }
 
                 dateFormat.setLenient(false);
-                d1222 = dateFormat.parse(Date1);
-                d2222 = dateFormat.parse(Date2);
-                d1222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
-                d2222.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                startDate = dateFormat.parse(startDateTime);
+                endDate = dateFormat.parse(endDateTime);
+                startDate.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
+                endDate.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
 
             } else {
-                Date1 = item.getStartDate() + " " + item.getStartTime();
-                Date2 = item.getEndDate() + " " + item.getEndTime();
+                startDateTime = item.getStartDate() + " " + item.getStartTime();
+                endDateTime = item.getEndDate() + " " + item.getEndTime();
 
                 sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 sdf2.setLenient(false);
 
-                d1222 = sdf2.parse(Date1);
-                d2222 = sdf2.parse(Date2);
+                startDate = sdf2.parse(startDateTime);
+                endDate = sdf2.parse(endDateTime);
 
             }
 
             // The session counts as started five minutes early
-            d1222.setMinutes(d1222.getMinutes() - 5);
+            startDate.setMinutes(startDate.getMinutes() - 5);
 
-            long time1 = d1222.getTime();
-            long time2 = d2222.getTime();
-            long time3 = System.currentTimeMillis();
+            long startMillis = startDate.getTime();
+            long endMillis = endDate.getTime();
+            long nowMillis = System.currentTimeMillis();
 
             boolean isTimeIn = false;
-            if (new Date().after(d1222)) {
-                if ((!new Date().equals(d1222))) {
-                    if (!(new Date().getTime() > d2222.getTime())) {
+            if (new Date().after(startDate)) {
+                if ((!new Date().equals(startDate))) {
+                    if (!(new Date().getTime() > endDate.getTime())) {
                         isTimeIn = true;
 
                     } else {
@@ -587,20 +587,20 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                 if (holder.statusTimer == null) {
                     holder.statusTimer = new Timer();
                 }
-                holder.statusTimer.schedule(new StartTimeTask(context, holder), d1222);
+                holder.statusTimer.schedule(new StartTimeTask(context, holder), startDate);
 
-                if (time3 < time1) {
+                if (nowMillis < startMillis) {
                     isTimeIn = false;
                 } else {
                     isTimeIn = true;
                 }
             }
 
-            if (time2 >= new Date().getTime()) {
+            if (endMillis >= new Date().getTime()) {
                 if (holder.statusTimer == null) {
                     holder.statusTimer = new Timer();
                 }
-                holder.statusTimer.schedule(new EndTimeTask(context, holder), d2222);
+                holder.statusTimer.schedule(new EndTimeTask(context, holder), endDate);
             }
 
             if (isTimeIn) {
@@ -626,7 +626,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     holder.startImage.setImageDrawable(context.getResources().getDrawable(R.drawable.favunselected));
                 }
 
-                int iconcolor = Color.parseColor(color1);
+                int iconcolor = Color.parseColor(accentColor);
                 holder.startImage.setColorFilter(iconcolor);
             } else {
                 holder.startImage.setVisibility(View.GONE);
@@ -662,7 +662,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                             holder.startImage.setImageDrawable(context.getResources().getDrawable(R.drawable.favselected));
                         }
 
-                        int iconcolor = Color.parseColor(color1);
+                        int iconcolor = Color.parseColor(accentColor);
                         holder.startImage.setColorFilter(iconcolor);
                     }
                 }
@@ -736,11 +736,11 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
     private boolean clickEvent(String url) {
 
-        Uri uri1 = Uri.parse(url);
-        String scheme1 = uri1.getScheme();
+        Uri uri = Uri.parse(url);
+        String scheme = uri.getScheme();
         String link = url;
 
-        if (scheme1.equalsIgnoreCase("vellaza")) {
+        if (scheme.equalsIgnoreCase("vellaza")) {
 
             deepLinkdata(url);
             return true;
@@ -769,29 +769,29 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
     private void deepLinkdata(String url) {
 
-        Uri uri1 = Uri.parse(url);
+        Uri uri = Uri.parse(url);
 
         // Decode the deep link parameters
         String node_main, node_sub, nevent, node_grpid, node_isrgrplist;
         Boolean nodeData;
 
-        node_main = uri1.getQueryParameter("node_main");
+        node_main = uri.getQueryParameter("node_main");
         node_main = GlobalData.getDataFromBaseEncrypt(node_main);
 
 
-        node_sub = uri1.getQueryParameter("node_sub");
+        node_sub = uri.getQueryParameter("node_sub");
         node_sub = GlobalData.getDataFromBaseEncrypt(node_sub);
 
 
-        nevent = uri1.getQueryParameter("nevent");
+        nevent = uri.getQueryParameter("nevent");
         nevent = GlobalData.getDataFromBaseEncrypt(nevent);
 
 
-        node_grpid = uri1.getQueryParameter("node_grpid");
+        node_grpid = uri.getQueryParameter("node_grpid");
         node_grpid = GlobalData.getDataFromBaseEncrypt(node_grpid);
 
 
-        node_isrgrplist = uri1.getQueryParameter("node_isrgrplist");
+        node_isrgrplist = uri.getQueryParameter("node_isrgrplist");
         node_isrgrplist = GlobalData.getDataFromBaseEncrypt(node_isrgrplist);
 
 

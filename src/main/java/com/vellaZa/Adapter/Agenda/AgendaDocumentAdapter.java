@@ -70,11 +70,11 @@ public class AgendaDocumentAdapter extends RecyclerView.Adapter<AgendaDocumentAd
      */
     @SuppressLint({"SetTextI18n", "ResourceAsColor", "RecyclerView"})
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder holder, final int position1) {
+    public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
         boldTypeface = Typeface.createFromAsset(context.getAssets(), "DMSans-Bold.ttf");
         regularTypeface = Typeface.createFromAsset(context.getAssets(), "DMSans-Regular.ttf");
 
-        Agenda_DocumentList data = documentList.get(position1);
+        Agenda_DocumentList data = documentList.get(position);
 
 
         // A new rounded light-blue background for each card; the radius of 25 is in pixels.
@@ -118,38 +118,38 @@ public class AgendaDocumentAdapter extends RecyclerView.Adapter<AgendaDocumentAd
                     // this bind.
                     SimpleDateFormat previousFormatter = new SimpleDateFormat("HH:mm", Locale.US);
 
-                    Date previousTime = previousFormatter.parse(data.getStart_time());
-                    Date currentTime = previousFormatter.parse(data.getEnd_time());;
+                    Date startTime = previousFormatter.parse(data.getStart_time());
+                    Date endTime = previousFormatter.parse(data.getEnd_time());;
 
                     // The time format setting "1" shows 24-hour times. Any other value shows
                     // 12-hour times with AM or PM.
                     if (sessionManager.getTimeFormat().equals("1")) {//24hour format
                         @SuppressLint("WrongConstant") SimpleDateFormat currentFormatter = new SimpleDateFormat("HH:mm", Locale.US);
-                        String t1 = currentFormatter.format(previousTime);
-                        String c1 = currentFormatter.format(currentTime);
-                        dateTimeText.setText(t1 + " - " + c1);
+                        String startText = currentFormatter.format(startTime);
+                        String endText = currentFormatter.format(endTime);
+                        dateTimeText.setText(startText + " - " + endText);
 
                     }else{
-                        if(!previousTime.equals("")){
+                        if(!startTime.equals("")){
                             @SuppressLint("WrongConstant") SimpleDateFormat currentFormatter = new SimpleDateFormat("hh:mm", Locale.US);
-                            String t1 = currentFormatter.format(previousTime);
-                            String c1 = currentFormatter.format(currentTime);
+                            String startText = currentFormatter.format(startTime);
+                            String endText = currentFormatter.format(endTime);
 
-                            String t11,c11;
+                            String startLabel,endLabel;
                             // The AM/PM suffix comes from the hour of the parsed 24-hour value,
                             // not from the "hh" text. "13:30" gives "01:30 PM" and "00:15" gives
                             // "12:15 AM".
-                            if(previousTime.getHours()<12){
-                                t11 = t1+" AM";
+                            if(startTime.getHours()<12){
+                                startLabel = startText+" AM";
                             }else{
-                                t11 = t1+" PM";
+                                startLabel = startText+" PM";
                             }
-                            if(currentTime.getHours()<12){
-                                c11 = c1+" AM";
+                            if(endTime.getHours()<12){
+                                endLabel = endText+" AM";
                             }else{
-                                c11 = c1+" PM";
+                                endLabel = endText+" PM";
                             }
-                            dateTimeText.setText(t11 + " - " + c11);
+                            dateTimeText.setText(startLabel + " - " + endLabel);
 
                         } else {
                             dateTimeText.setVisibility(View.GONE);

@@ -60,9 +60,9 @@ public class AgendaDocumentImageAdapter extends OverlapRecyclerViewAdapter<Agend
     @Override
     public void bindItemViewHolder(CustomViewHolder holder, int position) {
         // A null item at this position is skipped and the holder is left unbound.
-        Agenda_SpeakerList imgUrl = getVisibleItemAt(position);
-        if (imgUrl != null)
-            holder.bind(imgUrl);
+        Agenda_SpeakerList speaker = getVisibleItemAt(position);
+        if (speaker != null)
+            holder.bind(speaker);
     }
 
     /**

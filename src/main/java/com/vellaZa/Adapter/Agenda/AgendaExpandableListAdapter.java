@@ -36,10 +36,10 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon) {
+    public Object getChild(int groupPosition, int childPosition) {
 
         return this.listDataChild.get(this.listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -51,13 +51,13 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, final int childPosition,
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
-        Agenda_Time childText = (Agenda_Time) getChild(groupPosition, childPosition);
+        Agenda_Time agendaTime = (Agenda_Time) getChild(groupPosition, childPosition);
 
-        LayoutInflater infalInflater = (LayoutInflater) this.context
+        LayoutInflater inflater = (LayoutInflater) this.context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // A new row is inflated on every call and convertView is never reused, so no visibility or
         // text carries over from an earlier row.
-        convertView = infalInflater.inflate(
+        convertView = inflater.inflate(
                 R.layout.agenda_expandablelist_item, null);
 
         TextView txtListChild = convertView.findViewById(R.id.txt_name);
@@ -74,35 +74,35 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
                 txtSpeaker.setVisibility(View.GONE);
             } else{
                 txtSpeaker.setVisibility(View.VISIBLE);
-                txtSpeaker.setText(childText.getSpeaker());
+                txtSpeaker.setText(agendaTime.getSpeaker());
             }
             if(sessionManager.getAgendaPlaceLeft().equalsIgnoreCase("0")){
                 txtPlaceLeft.setVisibility(View.GONE);
             } else{
-                if(childText.getPlaceleft().equalsIgnoreCase("")){
+                if(agendaTime.getPlaceleft().equalsIgnoreCase("")){
                     txtPlaceLeft.setVisibility(View.GONE);
                 }else {
                     txtPlaceLeft.setVisibility(View.VISIBLE);
-                    txtPlaceLeft.setText(childText.getPlaceleft());
+                    txtPlaceLeft.setText(agendaTime.getPlaceleft());
                 }
             }
             if(sessionManager.getAgendalocationLeft().equalsIgnoreCase("0")){
                 txtlocation.setVisibility(View.GONE);
             } else{
-                if(childText.getLocation().equalsIgnoreCase("")){
+                if(agendaTime.getLocation().equalsIgnoreCase("")){
                     txtlocation.setVisibility(View.GONE);
                 }else {
                     txtlocation.setVisibility(View.VISIBLE);
-                    txtlocation.setText(childText.getLocation());
+                    txtlocation.setText(agendaTime.getLocation());
                 }
             }
-            txtListChild.setText(childText.getHeading());
+            txtListChild.setText(agendaTime.getHeading());
             // Times are shown as stored, with no reformatting. A non-empty timezone is added in
             // brackets, as in "09:00 - 10:00 (PST)".
-            if (childText.getAgenda_timezone().equalsIgnoreCase("")){
-                txtListTime.setText(((Agenda_Time) childText).getStart_time() + " - " + ((Agenda_Time) childText).getEnd_time());//start end time
+            if (agendaTime.getAgenda_timezone().equalsIgnoreCase("")){
+                txtListTime.setText(((Agenda_Time) agendaTime).getStart_time() + " - " + ((Agenda_Time) agendaTime).getEnd_time());//start end time
             }else{
-                txtListTime.setText(((Agenda_Time) childText).getStart_time() + " - " + ((Agenda_Time) childText).getEnd_time()+ " (" + childText.getAgenda_timezone() +")");//start end time
+                txtListTime.setText(((Agenda_Time) agendaTime).getStart_time() + " - " + ((Agenda_Time) agendaTime).getEnd_time()+ " (" + agendaTime.getAgenda_timezone() +")");//start end time
             }
 
         }catch (Exception e){
@@ -140,9 +140,9 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
         String headerTitle = (String) getGroup(groupPosition);
         // Group rows are reused; only the header text changes.
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this.context
+            LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.agenda_expandablelist_group, null);
+            convertView = inflater.inflate(R.layout.agenda_expandablelist_group, null);
         }
         TextView lblListHeader = (TextView) convertView
                 .findViewById(R.id.lblListHeader);

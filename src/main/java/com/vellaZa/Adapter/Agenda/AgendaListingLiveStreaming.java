@@ -119,8 +119,8 @@ public String getAdjustedTime(String formatFrom, String formatTo, String time) {
        // Turns a session zone like "UTC +05:30" into "GMT+05:30", an ID TimeZone understands.
        sdf.setTimeZone(TimeZone.getTimeZone((sessionManager.getTimeZone().replace("UTC","GMT")).replace(" ","")));
     }
-    DateFormat sdf1 = new SimpleDateFormat(formatTo);
-    sdf1.setTimeZone (TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
+    DateFormat outputFormat = new SimpleDateFormat(formatTo);
+    outputFormat.setTimeZone (TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
 
     try {
         Date date = sdf.parse(time);
@@ -129,7 +129,7 @@ public String getAdjustedTime(String formatFrom, String formatTo, String time) {
         if(sessionManager.isDaylightSaving().equalsIgnoreCase("1")){
             date.setHours(date.getHours()+1);
         }
-        formattedDate = sdf1.format(date);
+        formattedDate = outputFormat.format(date);
     } catch (ParseException e) {
         e.printStackTrace();
     }
@@ -139,10 +139,10 @@ public String getAdjustedTime(String formatFrom, String formatTo, String time) {
 public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo, String time) {
     String formattedDate = time;
     DateFormat sdf = new SimpleDateFormat(formatFrom);
-    DateFormat sdf1 = new SimpleDateFormat(formatTo);
+    DateFormat outputFormat = new SimpleDateFormat(formatTo);
     try {
         Date date = sdf.parse(time);
-        formattedDate = sdf1.format(date);
+        formattedDate = outputFormat.format(date);
     } catch (ParseException e) {
         e.printStackTrace();
     }
@@ -156,7 +156,7 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
      * timeZone to the session start. It is positive while the start is ahead; two hours ahead
      * gives 7,200,000.
      */
-    public void getDurationForNextSession(String date1, String date2,String timeZone) {
+    public void getDurationForNextSession(String date, String time,String timeZone) {
         String start_date = "";
         String current_date = "";
         try {
@@ -164,16 +164,16 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
                     sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
                 // The input pattern depends on the date-format and time-format flags. If neither
                 // flag is "0" or "1", start_date stays "" and the parse below throws.
-                start_date = getAdjustedTimeWithoutTimeZone("dd/MM/yyyy hh:mm","yyyy-MM-dd HH:mm:ss",date1+" "+date2);
+                start_date = getAdjustedTimeWithoutTimeZone("dd/MM/yyyy hh:mm","yyyy-MM-dd HH:mm:ss",date+" "+time);
             } else if (sessionManager.getDate_format().equalsIgnoreCase("0") &&
                     sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
-                start_date = getAdjustedTimeWithoutTimeZone("dd/MM/yyyy HH:mm","yyyy-MM-dd HH:mm:ss",date1+" "+date2);
+                start_date = getAdjustedTimeWithoutTimeZone("dd/MM/yyyy HH:mm","yyyy-MM-dd HH:mm:ss",date+" "+time);
             } else if (sessionManager.getDate_format().equalsIgnoreCase("1") &&
                     sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
-                start_date = getAdjustedTimeWithoutTimeZone("MM/dd/yyyy hh:mm","yyyy-MM-dd HH:mm:ss",date1+" "+date2);
+                start_date = getAdjustedTimeWithoutTimeZone("MM/dd/yyyy hh:mm","yyyy-MM-dd HH:mm:ss",date+" "+time);
             } else if (sessionManager.getDate_format().equalsIgnoreCase("1") &&
                     sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
-                start_date = getAdjustedTimeWithoutTimeZone("MM/dd/yyyy HH:mm","yyyy-MM-dd HH:mm:ss",date1+" "+date2);
+                start_date = getAdjustedTimeWithoutTimeZone("MM/dd/yyyy HH:mm","yyyy-MM-dd HH:mm:ss",date+" "+time);
             }
             if (!timeZone.equalsIgnoreCase("UTC")){
                 current_date = getCurrentUtcTime(timeZone.replace("UTC","GMT").replace(" ",""));
@@ -182,11 +182,11 @@ public String getAdjustedTimeWithoutTimeZone(String formatFrom, String formatTo,
             }
             SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             //Parsing the given String to Date object
-            Date date_1 = dates.parse(start_date);
-            Date date_2 = dates.parse(current_date);
+            Date startDate = dates.parse(start_date);
+            Date currentDate = dates.parse(current_date);
             long seconds, minutes, hours;
             GlobalData.difference_In_Time = 0;
-            GlobalData.difference_In_Time = date_1.getTime() - date_2.getTime();
+            GlobalData.difference_In_Time = startDate.getTime() - currentDate.getTime();
             // These are the remainders within a minute, an hour and a day. For example, 3,723,000
             // ms gives 1 h 2 min 3 s.
             seconds = TimeUnit.MILLISECONDS.toSeconds(GlobalData.difference_In_Time) %60;

@@ -72,7 +72,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
         // IndexOutOfBoundsException.
         Agenda_SpeakerList data = speakers.get(position);
         String image_Url = MyUrls.REDIRECT_URI;
-        String image_url = data.getLogo();
+        String logo = data.getLogo();
         boolean showDefaultAvatar = showAvatar;
         // First and last name go on separate lines, e.g. "Ana" and "Ruiz" give "Ana\nRuiz". A null
         // part prints as "null" through string concatenation.
@@ -82,7 +82,7 @@ public class AgendaSpeakerAdapter extends RecyclerView.Adapter<AgendaSpeakerAdap
         GradientDrawable shape = new GradientDrawable();
         // GlobalData fills speakerImage and profileName from the logo, the session's
         // default-avatar settings and both name parts. "attendee" is passed as the type.
-        GlobalData.setCheckAvtarImage(context, sessionManager, image_url, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), data.getFirst_name(), data.getLast_name(), holder.speakerImage, holder.profileName, false, "attendee");
+        GlobalData.setCheckAvtarImage(context, sessionManager, logo, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), data.getFirst_name(), data.getLast_name(), holder.speakerImage, holder.profileName, false, "attendee");
     }
 
     /**

@@ -65,7 +65,7 @@ public class AgendaSponserAdapter extends RecyclerView.Adapter<AgendaSponserAdap
     public void onBindViewHolder(@NonNull final AgendaSponserAdapter.ViewHolder holder, final int position) {
         Agenda_SponserList data = sponsers.get(position);
         String image_Url = GlobalData.getImageUrl(sessionManager);
-        String image_url = data.getComapany_logo();
+        String companyLogo = data.getComapany_logo();
 
         // The null check comes first, so a missing type falls through to the sponsor branch
         // instead of throwing. "exhi" matches in any case.
@@ -90,7 +90,7 @@ public class AgendaSponserAdapter extends RecyclerView.Adapter<AgendaSponserAdap
             GradientDrawable shape = new GradientDrawable();
             // This branch uses the company logo with type "Exhibitor" and fills sponsorImage
             // instead of exhiLogo.
-            GlobalData.setCheckAvtarImage(context, sessionManager, image_url, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), "", "", holder.sponsorImage, holder.profileName, false,"Exhibitor");
+            GlobalData.setCheckAvtarImage(context, sessionManager, companyLogo, SessionManager.getEnable_default_avatar_mobile(), SessionManager.getDefault_avatar_path(), SessionManager.getDefault_avatar_anonymous(), "", "", holder.sponsorImage, holder.profileName, false,"Exhibitor");
         }
 
 

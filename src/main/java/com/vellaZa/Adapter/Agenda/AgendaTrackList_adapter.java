@@ -45,7 +45,7 @@ public class AgendaTrackList_adapter extends RecyclerView.Adapter<AgendaTrackLis
     }
 
     @Override
-    public AgendaTrackList_adapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AgendaTrackList_adapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_about_you_keyword_adapter, viewGroup, false);
         return new AgendaTrackList_adapter.ViewHolder(view);
     }

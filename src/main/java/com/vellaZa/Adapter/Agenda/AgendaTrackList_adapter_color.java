@@ -46,7 +46,7 @@ public class AgendaTrackList_adapter_color extends RecyclerView.Adapter<AgendaTr
     }
 
     @Override
-    public AgendaTrackList_adapter_color.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public AgendaTrackList_adapter_color.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.profile_about_you_keyword_adapter, viewGroup, false);
         return new AgendaTrackList_adapter_color.ViewHolder(view);
     }

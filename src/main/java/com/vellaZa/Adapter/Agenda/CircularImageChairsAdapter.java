@@ -65,13 +65,13 @@ public class CircularImageChairsAdapter extends OverlapRecyclerViewAdapter<Agend
             this.rowImageBinding = binding;
         }
 
-        public void bind(Agenda_SpeakerList image) {
+        public void bind(Agenda_SpeakerList chair) {
             String image_Url = MyUrls.imge_user;
             // The URL is built before the logo check, but it is loaded only when the logo passes
             // that check. For example, event id 12 and logo "a.png" give imge_user + "12/a.png".
-            image_Url = image_Url + sessionManager.getEventId() + "/" + image.getLogo();
+            image_Url = image_Url + sessionManager.getEventId() + "/" + chair.getLogo();
             // A logo counts as missing when it is null, the text "null" in any case, or empty.
-            if (image.getLogo() != null && !image.getLogo().equalsIgnoreCase("null") && !image.getLogo().equalsIgnoreCase("")) {
+            if (chair.getLogo() != null && !chair.getLogo().equalsIgnoreCase("null") && !chair.getLogo().equalsIgnoreCase("")) {
                 rowImageBinding.imgUser.setVisibility(View.VISIBLE);
                 rowImageBinding.profileText.setVisibility(View.GONE);
 
@@ -91,7 +91,7 @@ public class CircularImageChairsAdapter extends OverlapRecyclerViewAdapter<Agend
                 // The fallback uses the first letter of the trimmed name in upper case, e.g. "
                 // maria" gives "M". Locale.ROOT keeps the result the same whatever the device
                 // language.
-                String trimmedName = image.getName().trim();
+                String trimmedName = chair.getName().trim();
                 rowImageBinding.profileText.setText(trimmedName.isEmpty() ? "" : trimmedName.substring(0, 1).toUpperCase(Locale.ROOT));
             }
 

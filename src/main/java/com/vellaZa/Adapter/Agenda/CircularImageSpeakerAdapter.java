@@ -92,8 +92,8 @@ public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agen
                 {
                     // Upper-casing with Locale.ROOT keeps the initial independent of the device
                     // locale, so "i" always becomes "I".
-                    String intial=itemData.getName().trim().substring(0,1);
-                    rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
+                    String initial=itemData.getName().trim().substring(0,1);
+                    rowImageBinding.profileText.setText(initial.toUpperCase(Locale.ROOT));
                 }
             }
         }

@@ -95,8 +95,8 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     gd.setStroke(strokeWidth, -1);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
-                    String intial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
-                    rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
+                    String initial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
+                    rowImageBinding.profileText.setText(initial.toUpperCase(Locale.ROOT));
                 }
                 rowImageBinding.imgUser.setOnClickListener(view -> {
                     openSponsorDetail(CustomViewHolder.this, itemData, view);
@@ -120,8 +120,8 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     gd.setStroke(strokeWidth, -1);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
-                    String intial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
-                    rowImageBinding.profileText.setText(intial.toUpperCase(Locale.ROOT));
+                    String initial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
+                    rowImageBinding.profileText.setText(initial.toUpperCase(Locale.ROOT));
 
                 }
             }

@@ -108,8 +108,8 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
         // malformed body is caught and logged, and the list is left unchanged.
         if (response.type == 0) {
             try {
-                JSONObject obj = new JSONObject(response.output);
-                if (obj.getString("success").equalsIgnoreCase("true")) {
+                JSONObject result = new JSONObject(response.output);
+                if (result.getString("success").equalsIgnoreCase("true")) {
                     // Status 2 removes the row. Any other status is written back as its string,
                     // e.g. 1 becomes "1".
                     selected_position = indexOfComment(selected_comment_id);

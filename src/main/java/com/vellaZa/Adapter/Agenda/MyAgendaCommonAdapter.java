@@ -526,7 +526,7 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
 
 
         String time = "";
-        String time1 = "";
+        String endTime = "";
 
         try {
 
@@ -729,24 +729,24 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                 if (sessionManager.getTimeZoneFromProfile().isEmpty() || st_timeStringLocal.isEmpty()) {
                     time = agendaCopy.getStartDate() + " " + agendaCopy.getStartTime();
                     if (!agendaCopy.getIsMeeting().equalsIgnoreCase("1")) {
-                        time1 = agendaCopy.getStartDate() + " " + agendaCopy.getEndTime();
+                        endTime = agendaCopy.getStartDate() + " " + agendaCopy.getEndTime();
                     }
                     inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 } else if (sessionManager.getDate_format().equalsIgnoreCase("0") && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
                     time = st_timeStringLocal;
-                    time1 = end_timeStringlocal;
+                    endTime = end_timeStringlocal;
                     inputFormat = new SimpleDateFormat("dd MMM hh:mm aa", Locale.ENGLISH);
                 } else if (sessionManager.getDate_format().equalsIgnoreCase("0") && sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
                     time = st_timeStringLocal;
-                    time1 = end_timeStringlocal;
+                    endTime = end_timeStringlocal;
                     inputFormat = new SimpleDateFormat("dd MMM HH:mm aa", Locale.ENGLISH);
                 } else if (sessionManager.getDate_format().equalsIgnoreCase("1") && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
                     time = st_timeStringLocal;
-                    time1 = end_timeStringlocal;
+                    endTime = end_timeStringlocal;
                     inputFormat = new SimpleDateFormat("MMM dd hh:mm aa", Locale.ENGLISH);
                 } else if (sessionManager.getDate_format().equalsIgnoreCase("1") && sessionManager.getTimeFormat().equalsIgnoreCase("1")) {
                     time = st_timeStringLocal;
-                    time1 = end_timeStringlocal;
+                    endTime = end_timeStringlocal;
                     inputFormat = new SimpleDateFormat("MMM dd HH:mm aa", Locale.ENGLISH);
                 } else {
                     inputFormat = null;
@@ -762,7 +762,7 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                 long currentDateandTime = System.currentTimeMillis();
 
                 if (!agendaCopy.getIsMeeting().equalsIgnoreCase("1")) {
-                    end_date = inputFormat.parse(time1);
+                    end_date = inputFormat.parse(endTime);
                     if (!inputFormat.toPattern().contains("y")) {
                         end_date.setYear(Calendar.getInstance().get(Calendar.YEAR) - 1900);
                     }
@@ -784,9 +784,9 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
                         holder.virtualMeetingButton.setCompoundDrawables(img, null, null, null);
                     } else {
                         holder.virtualMeetingButton.setEnabled(false);
-                        Drawable img2 = context.getResources().getDrawable(R.drawable.red_blob);
-                        img2.setBounds(0, 0, 20, 20);
-                        holder.virtualMeetingButton.setCompoundDrawables(img2, null, null, null);
+                        Drawable img = context.getResources().getDrawable(R.drawable.red_blob);
+                        img.setBounds(0, 0, 20, 20);
+                        holder.virtualMeetingButton.setCompoundDrawables(img, null, null, null);
 
                     }
                 }
@@ -1082,16 +1082,16 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
         } else {
             formatter.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC", "GMT").replace(" ", "")));
         }
-        SimpleDateFormat formatter2 = new SimpleDateFormat(outputformat, Locale.ENGLISH);
-        formatter2.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
-        Date futureMillis;
+        SimpleDateFormat outputFormatter = new SimpleDateFormat(outputformat, Locale.ENGLISH);
+        outputFormatter.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZoneFromProfileRegion()));
+        Date adjustedDate;
         try {
 
-            futureMillis = (formatter.parse(inputTime));
+            adjustedDate = (formatter.parse(inputTime));
             if (sessionManager.isDaylightSaving().equalsIgnoreCase("1")) {
-                futureMillis.setHours(futureMillis.getHours() + 1);
+                adjustedDate.setHours(adjustedDate.getHours() + 1);
             }
-            inputTime = formatter2.format(futureMillis);
+            inputTime = outputFormatter.format(adjustedDate);
         } catch (ParseException e) {
             e.printStackTrace();
         }

@@ -231,19 +231,19 @@ public class MyAgendaHeaderSection extends RecyclerView.Adapter<MyAgendaHeaderSe
      */
     public String getAdjustedTime(String direcpattern, String returnpattern, String timeZ) {
 
-        SimpleDateFormat dateFormat2 = new SimpleDateFormat(direcpattern);
+        SimpleDateFormat sessionFormat = new SimpleDateFormat(direcpattern);
         if (sessionManager.getTimeZone().equalsIgnoreCase("UTC")) {
-            dateFormat2.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone()));
+            sessionFormat.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone()));
         } else {
             // Non-UTC names are rewritten for TimeZone.getTimeZone, so "UTC + 5:30" becomes
             // "GMT+5:30". An ID it cannot read yields GMT.
-            dateFormat2.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC", "GMT").replace(" ", "")));
+            sessionFormat.setTimeZone(TimeZone.getTimeZone(sessionManager.getTimeZone().replace("UTC", "GMT").replace(" ", "")));
         }
         SimpleDateFormat dateFormatReturn = new SimpleDateFormat(returnpattern);
-        dateFormatReturn.setTimeZone(dateFormat2.getTimeZone());
+        dateFormatReturn.setTimeZone(sessionFormat.getTimeZone());
         String formatedDate = timeZ;
         try {
-            Date date = dateFormat2.parse(timeZ);
+            Date date = sessionFormat.parse(timeZ);
             // A "yyyy-MM-dd" input parses as midnight in the session zone, and this shift makes it
             // 01:00 of the same day.
             date.setHours(date.getHours() + 1);

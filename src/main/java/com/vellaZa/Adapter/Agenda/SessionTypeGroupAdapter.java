@@ -43,20 +43,20 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int i, int i1) {
+    public Object getChild(int groupPosition, int childPosition) {
         // listDataChild must hold every header in listDataHeader. A missing key makes get return
         // null, and the chained call throws.
-        return this.listDataChild.get(this.listDataHeader.get(i)).get(i1);
+        return this.listDataChild.get(this.listDataHeader.get(groupPosition)).get(childPosition);
     }
 
     @Override
-    public long getChildId(int i, int i1) {
+    public long getChildId(int groupPosition, int childPosition) {
         // Ids are plain positions, which is why hasStableIds returns false.
-        return i1;
+        return childPosition;
     }
 
     @Override
-    public View getChildView(final int groupPosition, final int childPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View view, ViewGroup viewGroup) {
 
         LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -66,15 +66,15 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
 
         TextView textView = (TextView) view.findViewById(R.id.txtName);
         final CheckBox ivCheck = (CheckBox) view.findViewById(R.id.ivCheck);
-        View viewDivier = (View) view.findViewById(R.id.divider);
+        View divider = (View) view.findViewById(R.id.divider);
 
         textView.setText(this.listDataChild.get(this.listDataHeader.get(groupPosition)).get(childPosition).getName());
 
         // The divider is hidden under the last child of each group.
         if (childPosition == this.listDataChild.get(this.listDataHeader.get(groupPosition)).size() - 1) {
-            viewDivier.setVisibility(View.GONE);
+            divider.setVisibility(View.GONE);
         } else {
-            viewDivier.setVisibility(View.VISIBLE);
+            divider.setVisibility(View.VISIBLE);
 
         }
 
@@ -127,13 +127,13 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public int getChildrenCount(int i) {
-        return this.listDataChild.get(this.listDataHeader.get(i)).size();
+    public int getChildrenCount(int groupPosition) {
+        return this.listDataChild.get(this.listDataHeader.get(groupPosition)).size();
     }
 
     @Override
-    public Object getGroup(int i) {
-        return this.listDataHeader.get(i);
+    public Object getGroup(int groupPosition) {
+        return this.listDataHeader.get(groupPosition);
     }
 
     @Override
@@ -142,12 +142,12 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public long getGroupId(int i) {
-        return i;
+    public long getGroupId(int groupPosition) {
+        return groupPosition;
     }
 
     @Override
-    public View getGroupView(int groupPosition, boolean b, View view, ViewGroup viewGroup) {
+    public View getGroupView(int groupPosition, boolean isExpanded, View view, ViewGroup viewGroup) {
         // Group rows reuse the recycled view. Arrow, background and text are all reset on every
         // call, so a reused row shows nothing stale.
         if (view == null) {
@@ -157,8 +157,8 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
         TextView textView = (TextView) view.findViewById(R.id.tvType);
         ImageView imgIcon = (ImageView) view.findViewById(R.id.img_arrow);
         imgIcon.setVisibility(View.VISIBLE);
-        // b is the expanded state: up arrow when expanded, down arrow when collapsed.
-        if (b) {
+        // Up arrow when expanded, down arrow when collapsed.
+        if (isExpanded) {
             a_2.B(this.context, R.drawable.up_arrow, imgIcon);
         } else {
             a_2.B(this.context, R.drawable.down_arrow, imgIcon);
@@ -175,7 +175,7 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public boolean isChildSelectable(int i, int i1) {
+    public boolean isChildSelectable(int groupPosition, int childPosition) {
         // Children are not selectable as list items; only the checkbox reacts to taps.
         return false;
     }
@@ -195,9 +195,9 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
             for (int i = 0; i < agendaTypes.size(); i++) {
                 if (agendaTypes.get(i).isCheck()) {
                     if (!hashMapFilter.containsKey(((SessionGroupType) pair.getKey()).getGroup_title())) {
-                        ArrayList<String> childlist1 = new ArrayList<>();
-                        childlist1.add(agendaTypes.get(i).getName());
-                        hashMapFilter.put(((SessionGroupType) pair.getKey()).getGroup_title(), childlist1);
+                        ArrayList<String> childlist = new ArrayList<>();
+                        childlist.add(agendaTypes.get(i).getName());
+                        hashMapFilter.put(((SessionGroupType) pair.getKey()).getGroup_title(), childlist);
                     } else {
                         ArrayList<String> childlist = hashMapFilter.get(((SessionGroupType) pair.getKey()).getGroup_title());
                         childlist.add(agendaTypes.get(i).getName());

@@ -103,13 +103,13 @@ public class SessionTypesAdapter extends RecyclerView.Adapter<SessionTypesAdapte
                     gradientDrawable.setTintList(ColorStateList.valueOf(Color.parseColor(sessionType.getColor())));
                 } else {
                     holder.rootLayout.setBackground(context.getResources().getDrawable(R.drawable.attendeetagbackground));
-                    GradientDrawable gradientDrawable1 = (GradientDrawable) holder.rootLayout.getBackground();
+                    GradientDrawable tagBackground = (GradientDrawable) holder.rootLayout.getBackground();
                     int selectedFilter = sessionType.getSelectedFilter();
                     try {
                         if (selectedFilter == 0) {
-                            gradientDrawable1.setTintList(ColorStateList.valueOf(Color.parseColor(sessionManager.getTopBackColor())));
+                            tagBackground.setTintList(ColorStateList.valueOf(Color.parseColor(sessionManager.getTopBackColor())));
                         } else {
-                            gradientDrawable1.setTintList(ColorStateList.valueOf(Color.parseColor(sessionManager.getTopBackColor())));
+                            tagBackground.setTintList(ColorStateList.valueOf(Color.parseColor(sessionManager.getTopBackColor())));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
