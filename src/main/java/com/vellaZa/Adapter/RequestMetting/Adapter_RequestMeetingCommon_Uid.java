@@ -453,19 +453,19 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        Button btn_Accept = (Button) requestDialog.findViewById(R.id.btn_accept);
-        Button btn_Reject = (Button) requestDialog.findViewById(R.id.btn_reject);
-        Button btn_SkipRejected = (Button) requestDialog.findViewById(R.id.btn_skipRejected);
-        Button btn_SendMessage = (Button) requestDialog.findViewById(R.id.btn_sendMessage);
+        Button btn_Accept = requestDialog.findViewById(R.id.btn_accept);
+        Button btn_Reject = requestDialog.findViewById(R.id.btn_reject);
+        Button btn_SkipRejected = requestDialog.findViewById(R.id.btn_skipRejected);
+        Button btn_SendMessage = requestDialog.findViewById(R.id.btn_sendMessage);
         ImageView img_Close = requestDialog.findViewById(R.id.img_close);
-        TextView txt_Time = (TextView) requestDialog.findViewById(R.id.txt_time);
-        TextView txt_Location = (TextView) requestDialog.findViewById(R.id.txt_location);
-        TextView txt_MeetingWith = (TextView) requestDialog.findViewById(R.id.txt_meetingwith);
-        TextView txt_designation = (TextView) requestDialog.findViewById(R.id.txt_designation);
-        EditText message_EdtText = (EditText) requestDialog.findViewById(R.id.message);
+        TextView txt_Time = requestDialog.findViewById(R.id.txt_time);
+        TextView txt_Location = requestDialog.findViewById(R.id.txt_location);
+        TextView txt_MeetingWith = requestDialog.findViewById(R.id.txt_meetingwith);
+        TextView txt_designation = requestDialog.findViewById(R.id.txt_designation);
+        EditText message_EdtText = requestDialog.findViewById(R.id.message);
         LinearLayout rejectCommentBox = requestDialog.findViewById(R.id.linear_rejectLayout);
-        TextView txt_profileName = (TextView) requestDialog.findViewById(R.id.txt_profileName);
-        final ImageView image_Profile = (ImageView) requestDialog.findViewById(R.id.img_profile);
+        TextView txt_profileName = requestDialog.findViewById(R.id.txt_profileName);
+        final ImageView image_Profile = requestDialog.findViewById(R.id.img_profile);
 
         img_Close.setOnClickListener(new DialogClickListener(this, 0));
         // Moderators get direct accept/reject/skip actions. For other users, Reject only toggles
@@ -585,13 +585,13 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        ratingBar = (RatingBar) feedbackDialog.findViewById(R.id.rating);
-        commentEdit = (EditText) feedbackDialog.findViewById(R.id.edtMessage);
-        TextView txtComments = (TextView) feedbackDialog.findViewById(R.id.txt_comments);
+        ratingBar = feedbackDialog.findViewById(R.id.rating);
+        commentEdit = feedbackDialog.findViewById(R.id.edtMessage);
+        TextView txtComments = feedbackDialog.findViewById(R.id.txt_comments);
         LinearLayout commentBox = feedbackDialog.findViewById(R.id.layout_commentBox);
-        rateTitleText = (TextView) feedbackDialog.findViewById(R.id.txt_ratesession);
-        sendButton = (Button) feedbackDialog.findViewById(R.id.btnSend);
-        cancelText = (TextView) feedbackDialog.findViewById(R.id.txt_cancel);
+        rateTitleText = feedbackDialog.findViewById(R.id.txt_ratesession);
+        sendButton = feedbackDialog.findViewById(R.id.btnSend);
+        cancelText = feedbackDialog.findViewById(R.id.txt_cancel);
 
         // setButton reads sendButton, cancelText and ratingBar, so it must run after those fields
         // are assigned above.
@@ -671,25 +671,25 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            this.inviteText = (TextView) itemView.findViewById(R.id.txt_invite);
-            this.meetingWithText = (TextView) itemView.findViewById(R.id.txt_mettingwith);
-            this.designationText = (TextView) itemView.findViewById(R.id.txt_designaion);
-            this.locationText = (TextView) itemView.findViewById(R.id.txt_location);
-            this.timeText = (TextView) itemView.findViewById(R.id.txt_time);
-            this.profileNameText = (TextView) itemView.findViewById(R.id.txt_profileName);
-            this.viewLocationText = (TextView) itemView.findViewById(R.id.txt_viewLocation);
-            this.addToCalendarText = (TextView) itemView.findViewById(R.id.txt_addtoCalendar);
-            this.acceptText = (TextView) itemView.findViewById(R.id.img_accpet);
-            this.cancelMeetingText = (TextView) itemView.findViewById(R.id.tvCancel);
-            this.rescheduleText = (TextView) itemView.findViewById(R.id.img_reschedule);
-            this.acceptedText = (TextView) itemView.findViewById(R.id.img_accpeted);
-            this.rejectedText = (TextView) itemView.findViewById(R.id.img_rejected);
-            this.profileImage = (ImageView) itemView.findViewById(R.id.img_profile);
-            this.pendingText = (TextView) itemView.findViewById(R.id.img_pending);
-            this.rejectText = (TextView) itemView.findViewById(R.id.img_reject);
+            this.inviteText = itemView.findViewById(R.id.txt_invite);
+            this.meetingWithText = itemView.findViewById(R.id.txt_mettingwith);
+            this.designationText = itemView.findViewById(R.id.txt_designaion);
+            this.locationText = itemView.findViewById(R.id.txt_location);
+            this.timeText = itemView.findViewById(R.id.txt_time);
+            this.profileNameText = itemView.findViewById(R.id.txt_profileName);
+            this.viewLocationText = itemView.findViewById(R.id.txt_viewLocation);
+            this.addToCalendarText = itemView.findViewById(R.id.txt_addtoCalendar);
+            this.acceptText = itemView.findViewById(R.id.img_accpet);
+            this.cancelMeetingText = itemView.findViewById(R.id.tvCancel);
+            this.rescheduleText = itemView.findViewById(R.id.img_reschedule);
+            this.acceptedText = itemView.findViewById(R.id.img_accpeted);
+            this.rejectedText = itemView.findViewById(R.id.img_rejected);
+            this.profileImage = itemView.findViewById(R.id.img_profile);
+            this.pendingText = itemView.findViewById(R.id.img_pending);
+            this.rejectText = itemView.findViewById(R.id.img_reject);
             this.meetingBookingLayout = itemView.findViewById(R.id.linear_meetingboking);
 
-            this.feedbackText = (TextView) itemView.findViewById(R.id.txt_feedback);
+            this.feedbackText = itemView.findViewById(R.id.txt_feedback);
             this.virtualMeetingText = itemView.findViewById(R.id.img_virtualMeeting);
         }
     }
