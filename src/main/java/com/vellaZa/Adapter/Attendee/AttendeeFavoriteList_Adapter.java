@@ -117,15 +117,15 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         public ItemViewHolder(View itemView) {
             super(itemView);
             this.userImage = itemView.findViewById(R.id.user_image);
-            this.squareImage = (ImageView) itemView.findViewById(R.id.user_sqrimage);
-            this.blobImage = (ImageView) itemView.findViewById(R.id.attendee_List_blob);
-            this.nameText = (TextView) itemView.findViewById(R.id.user_name);
-            this.interestText = (TextView) itemView.findViewById(R.id.user_interest);
-            this.descText = (TextView) itemView.findViewById(R.id.user_desc);
-            this.profileNameText = (TextView) itemView.findViewById(R.id.txt_profileName);
-            this.layout = (RelativeLayout) itemView.findViewById(R.id.layout_relative);
-            CardView app_back = (CardView) itemView.findViewById(R.id.app_back);
-            this.typesList = (RecyclerView) itemView.findViewById(R.id.rv_types);
+            this.squareImage = itemView.findViewById(R.id.user_sqrimage);
+            this.blobImage = itemView.findViewById(R.id.attendee_List_blob);
+            this.nameText = itemView.findViewById(R.id.user_name);
+            this.interestText = itemView.findViewById(R.id.user_interest);
+            this.descText = itemView.findViewById(R.id.user_desc);
+            this.profileNameText = itemView.findViewById(R.id.txt_profileName);
+            this.layout = itemView.findViewById(R.id.layout_relative);
+            CardView app_back = itemView.findViewById(R.id.app_back);
+            this.typesList = itemView.findViewById(R.id.rv_types);
             this.typesList.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
 
         }
@@ -137,8 +137,8 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            this.headerText = (TextView) itemView.findViewById(R.id.sectionHeader);
-            CardView card_header = (CardView) itemView.findViewById(R.id.cardHeader);
+            this.headerText = itemView.findViewById(R.id.sectionHeader);
+            CardView card_header = itemView.findViewById(R.id.cardHeader);
 
 
         }

@@ -34,7 +34,7 @@ public final class ScrollChangeDispatcher implements NestedScrollView.OnScrollCh
     public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         switch(this.mode) {
             case 0:
-                Attendee_message_Adapter.onScrollChange((Attendee_message_Adapter)mAdapter,(LinearLayoutManager) layoutManager,nestedScrollView,scrollX,scrollY,oldScrollX,oldScrollY);
+                Attendee_message_Adapter.onScrollChange((Attendee_message_Adapter)mAdapter,layoutManager,nestedScrollView,scrollX,scrollY,oldScrollX,oldScrollY);
                 return;
             case 1:
                 NewStartConverionAdapter.onScrollChange((NewStartConverionAdapter)mAdapter,(WrapContentLinearLayoutManager) layoutManager,nestedScrollView,scrollX,scrollY,oldScrollX,oldScrollY);
