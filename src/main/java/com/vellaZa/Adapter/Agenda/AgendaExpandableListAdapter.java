@@ -100,9 +100,9 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
             // Times are shown as stored, with no reformatting. A non-empty timezone is added in
             // brackets, as in "09:00 - 10:00 (PST)".
             if (agendaTime.getAgenda_timezone().equalsIgnoreCase("")){
-                txtListTime.setText(((Agenda_Time) agendaTime).getStart_time() + " - " + ((Agenda_Time) agendaTime).getEnd_time());//start end time
+                txtListTime.setText(agendaTime.getStart_time() + " - " + agendaTime.getEnd_time());//start end time
             }else{
-                txtListTime.setText(((Agenda_Time) agendaTime).getStart_time() + " - " + ((Agenda_Time) agendaTime).getEnd_time()+ " (" + agendaTime.getAgenda_timezone() +")");//start end time
+                txtListTime.setText(agendaTime.getStart_time() + " - " + agendaTime.getEnd_time()+ " (" + agendaTime.getAgenda_timezone() +")");//start end time
             }
 
         }catch (Exception e){
@@ -144,7 +144,7 @@ public class AgendaExpandableListAdapter extends BaseExpandableListAdapter {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             convertView = inflater.inflate(R.layout.agenda_expandablelist_group, null);
         }
-        TextView lblListHeader = (TextView) convertView
+        TextView lblListHeader = convertView
                 .findViewById(R.id.lblListHeader);
         lblListHeader.setText(headerTitle);
 

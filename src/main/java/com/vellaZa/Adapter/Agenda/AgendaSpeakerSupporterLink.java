@@ -42,9 +42,9 @@ public class AgendaSpeakerSupporterLink extends RecyclerView.Adapter<AgendaSpeak
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ImageView agenda_Doc_image = (ImageView) itemView.findViewById(R.id.agenda_Doc_image);
-            TextView doc_name = (TextView) itemView.findViewById(R.id.doc_name);
-            typeName = (TextView) itemView.findViewById(R.id.type_name);
+            ImageView agenda_Doc_image = itemView.findViewById(R.id.agenda_Doc_image);
+            TextView doc_name = itemView.findViewById(R.id.doc_name);
+            typeName = itemView.findViewById(R.id.type_name);
             app_back = itemView.findViewById(R.id.app_back);
             defaultBack = app_back.getBackground();
 

@@ -93,8 +93,8 @@ public class AgendaTrackList_adapter_color extends RecyclerView.Adapter<AgendaTr
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (BoldTextView) itemView.findViewById(R.id.txtName);
-            checkBox = (CheckBox) itemView.findViewById(R.id.ivCheck);
+            name = itemView.findViewById(R.id.txtName);
+            checkBox = itemView.findViewById(R.id.ivCheck);
         }
     }
 }

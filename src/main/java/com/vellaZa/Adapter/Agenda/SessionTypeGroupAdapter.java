@@ -64,9 +64,9 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
         // are therefore never carried over from another position.
         view = layoutInflater.inflate(R.layout.item_session_group_type, null);
 
-        TextView textView = (TextView) view.findViewById(R.id.txtName);
-        final CheckBox ivCheck = (CheckBox) view.findViewById(R.id.ivCheck);
-        View divider = (View) view.findViewById(R.id.divider);
+        TextView textView = view.findViewById(R.id.txtName);
+        final CheckBox ivCheck = view.findViewById(R.id.ivCheck);
+        View divider = view.findViewById(R.id.divider);
 
         textView.setText(this.listDataChild.get(this.listDataHeader.get(groupPosition)).get(childPosition).getName());
 
@@ -78,7 +78,7 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
 
         }
 
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.relative_main);
+        RelativeLayout relativeLayout = view.findViewById(R.id.relative_main);
 
 
         try {
@@ -154,8 +154,8 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
             LayoutInflater layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.item_session_group_type_header, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.tvType);
-        ImageView imgIcon = (ImageView) view.findViewById(R.id.img_arrow);
+        TextView textView = view.findViewById(R.id.tvType);
+        ImageView imgIcon = view.findViewById(R.id.img_arrow);
         imgIcon.setVisibility(View.VISIBLE);
         // Up arrow when expanded, down arrow when collapsed.
         if (isExpanded) {

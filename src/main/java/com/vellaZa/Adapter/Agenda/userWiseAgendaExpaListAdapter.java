@@ -59,11 +59,11 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.agenda_expandablelist_item, null);
         }
 
-        TextView txtName = (TextView) convertView.findViewById(R.id.txt_name);
-        TextView txtTime = (TextView) convertView.findViewById(R.id.txt_time);
-        TextView txtSpeakerName = (TextView) convertView.findViewById(R.id.txt_speaker_name);
-        TextView txtPlacesLeft = (TextView) convertView.findViewById(R.id.txt_placeLeft);
-        TextView txtLocationName = (TextView) convertView.findViewById(R.id.txt_locationName);
+        TextView txtName = convertView.findViewById(R.id.txt_name);
+        TextView txtTime = convertView.findViewById(R.id.txt_time);
+        TextView txtSpeakerName = convertView.findViewById(R.id.txt_speaker_name);
+        TextView txtPlacesLeft = convertView.findViewById(R.id.txt_placeLeft);
+        TextView txtLocationName = convertView.findViewById(R.id.txt_locationName);
         // A value of "1" marks an agenda session row, and any other value marks a meeting row.
         // This call sits outside the try, so a null here is not caught.
         if(childText.getIsAgenda().equalsIgnoreCase("1"))
@@ -200,7 +200,7 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
             convertView = infalInflater.inflate(R.layout.agenda_expandablelist_group, null);
         }
 
-        TextView lblListHeader = (TextView) convertView.findViewById(R.id.lblListHeader);
+        TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
         lblListHeader.setText(headerTitle);
 
         return convertView;
