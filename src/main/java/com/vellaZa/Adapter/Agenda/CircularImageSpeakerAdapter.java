@@ -1,6 +1,7 @@
 package com.vellaZa.Adapter.Agenda;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -83,9 +84,8 @@ public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agen
                 int strokeWidth = 4; // px not dp
                 GradientDrawable gd = new GradientDrawable();
                 gd.setShape(GradientDrawable.OVAL);
-                // -1 as an ARGB int is 0xFFFFFFFF, so the ring is opaque white and 4 raw pixels
-                // wide.
-                gd.setStroke(strokeWidth, -1);
+                // Color.WHITE is 0xFFFFFFFF, so the ring is opaque white and 4 raw pixels wide.
+                gd.setStroke(strokeWidth, Color.WHITE);
                 AppUiHelper.applyTopBackColor(sessionManager,gd);
                 rowImageBinding.profileText.setBackground(gd);
                 if(!itemData.getName().trim().isEmpty())

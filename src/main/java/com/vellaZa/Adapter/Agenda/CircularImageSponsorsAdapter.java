@@ -1,6 +1,7 @@
 package com.vellaZa.Adapter.Agenda;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,7 +93,7 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     int strokeWidth = 4;
                     GradientDrawable gd = new GradientDrawable();
                     gd.setShape(GradientDrawable.OVAL);
-                    gd.setStroke(strokeWidth, -1);
+                    gd.setStroke(strokeWidth, Color.WHITE);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
                     String initial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
@@ -117,7 +118,7 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
                     int strokeWidth = 4; // px not dp
                     GradientDrawable gd = new GradientDrawable();
                     gd.setShape(GradientDrawable.OVAL);
-                    gd.setStroke(strokeWidth, -1);
+                    gd.setStroke(strokeWidth, Color.WHITE);
                     AppUiHelper.applyTopBackColor(sessionManager,gd);
                     rowImageBinding.profileText.setBackground(gd);
                     String initial = itemData.getName().trim().isEmpty() ? "" : itemData.getName().trim().substring(0, 1);
