@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -25,7 +24,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import androidx.core.graphics.drawable.DrawableCompat;
-import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -48,7 +46,6 @@ import com.vellaZa.Volly.VolleyRequestResponse;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.Locale;
 
 import listeners.FavoriteClickListener;
@@ -104,8 +101,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
     @Override
     public Adapter_RequestMeetingCommon_Uid.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_requestmettinglistnew_fragment, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -558,9 +554,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
                     .into(new BitmapImageViewTarget(image_Profile) {
                         @Override
                         public void setResource(Bitmap resource) {
-                            RoundedBitmapDrawable circularBitmapDrawable =
-                                    RoundedImageConverter.getRoundedCornerBitmap1(resource, 0, 10, 0, context);
-                            image_Profile.setImageDrawable(circularBitmapDrawable);
+                            image_Profile.setImageDrawable(RoundedImageConverter.getRoundedCornerBitmap1(resource, 0, 10, 0, context));
                         }
                     });
 
@@ -629,8 +623,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
             sendButton.setBackground(sendBackground);
             cancelText.setBackground(cancelBackground);
-            Drawable progress = ratingBar.getProgressDrawable();
-            DrawableCompat.setTint(progress, Color.parseColor(sessionManager.getTopBackColor()));
+            DrawableCompat.setTint(ratingBar.getProgressDrawable(), Color.parseColor(sessionManager.getTopBackColor()));
         } else {
             GradientDrawable sendBackground = new GradientDrawable();
             GradientDrawable cancelBackground = new GradientDrawable();
@@ -643,8 +636,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
             sendButton.setBackground(sendBackground);
             cancelText.setBackground(cancelBackground);
-            Drawable progress = ratingBar.getProgressDrawable();
-            DrawableCompat.setTint(progress, Color.parseColor(sessionManager.getFunTopBackColor()));
+            DrawableCompat.setTint(ratingBar.getProgressDrawable(), Color.parseColor(sessionManager.getFunTopBackColor()));
         }
     }
 
@@ -775,8 +767,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
             String dateTime = date + " " + time;
             // Locale.US keeps parsing independent of the device's language settings.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-            Date mDate = sdf.parse(dateTime);
-            long startTimeInMillis = mDate.getTime();
+            long startTimeInMillis = sdf.parse(dateTime).getTime();
 
             // ACTION_EDIT with the event MIME type opens the calendar app's editor prefilled with
             // these extras. Nothing is saved without the user's action.
@@ -808,9 +799,8 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
 
 
     private void openRequest(RequestMeetingNewList_Uid.Datum request, View v) {
-        String requestedID = request.getRequestId();
         // The request details are stored in the session before fragmentRedirect runs.
-        sessionManager.setRequestMeetingId(requestedID);
+        sessionManager.setRequestMeetingId(request.getRequestId());
         sessionManager.setRequestDate(request.getDate());
         sessionManager.setRequestTime(request.getTime());
         sessionManager.setRequestlocation(request.getLocation());
@@ -823,8 +813,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
     }
 
     private void openLocation(RequestMeetingNewList_Uid.Datum meeting, View v) {
-        String mapId = meeting.getMapLocation().getMapId();
-        sessionManager.setMapid(mapId);
+        sessionManager.setMapid(meeting.getMapLocation().getMapId());
         SessionManager.Map_coords = meeting.getMapLocation().getCoords();
         // The current fragment is pushed before CURRENT_FRAG changes, so going back returns to
         // this list.

@@ -70,17 +70,15 @@ public class Adapter_RequestMettingAttendeeAcceptedList extends RecyclerView.Ada
 
 
     public Adapter_RequestMettingAttendeeAcceptedList.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmeeting_attendee_accepted, viewGroup, false);
-        return new Adapter_RequestMettingAttendeeAcceptedList.ViewHolder(view2);
+        return new Adapter_RequestMettingAttendeeAcceptedList.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmeeting_attendee_accepted, viewGroup, false));
     }
 
     /**
      * Any exception while binding is only printed. The row keeps whatever was set on it before the
      * throw.
      */
-    public void onBindViewHolder(Adapter_RequestMettingAttendeeAcceptedList.ViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(Adapter_RequestMettingAttendeeAcceptedList.ViewHolder holder, final int position) {
         try {
-            Adapter_RequestMettingAttendeeAcceptedList.ViewHolder holder = viewHolder;
             final RequestMeetingNewList.Invited invitee = items.get(position);
             holder.nameView.setText(invitee.getFirstname() + " " + invitee.getLastname());
 

@@ -78,12 +78,10 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
     }
 
     public Adapter_RequestMettingGroupListNew.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmettinggrouplistnew_fragment, viewGroup, false);
-        return new Adapter_RequestMettingGroupListNew.ViewHolder(view2);
+        return new Adapter_RequestMettingGroupListNew.ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_requestmettinggrouplistnew_fragment, viewGroup, false));
     }
 
-    public void onBindViewHolder(Adapter_RequestMettingGroupListNew.ViewHolder viewHolder, final int position) {
-        final Adapter_RequestMettingGroupListNew.ViewHolder holder = viewHolder;
+    public void onBindViewHolder(final Adapter_RequestMettingGroupListNew.ViewHolder holder, final int position) {
         try {
             final RequestMeetingGroupNewList.Datum data = filteredDatums.get(position);
             // The booking block and its bottom line appear only when meeting_type is "1".
@@ -103,8 +101,7 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
                 // The map id goes to the session and the coords to a static field before fragment
                 // 19 is loaded. The current fragment is pushed so back navigation can return here.
                 holder.viewLocationView.setOnClickListener(v -> {
-                    String location = data.getMapLocation().getMapId();
-                    sessionManager.setMapid(location);
+                    sessionManager.setMapid(data.getMapLocation().getMapId());
                     SessionManager.Map_coords = data.getMapLocation().getCoords();
 
                     GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
@@ -117,8 +114,7 @@ public class Adapter_RequestMettingGroupListNew extends RecyclerView.Adapter<Ada
                 holder.viewLocationView.setOnClickListener(null);
             }
 
-            final String time_new = data.getTime_new();
-            holder.timeView.setText(time_new);
+            holder.timeView.setText(data.getTime_new());
 
             if (data.getFirstname().isEmpty() && data.getLastname().isEmpty()) {
                 holder.withNameView.setVisibility(View.GONE);
