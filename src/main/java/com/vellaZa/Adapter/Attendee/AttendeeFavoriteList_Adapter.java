@@ -204,8 +204,7 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         item.userImage.setVisibility(View.GONE);
         item.squareImage.setVisibility(View.VISIBLE);
         item.descText.setVisibility(View.VISIBLE);
-        String name = attendee.getFavrouite_user_name();
-        item.nameText.setText(name);
+        item.nameText.setText(attendee.getFavrouite_user_name());
 
         // The static AttenDeeId is set before the fragment switch so the next screen can read it.
         // The current fragment index is pushed first so back navigation can return to it. The

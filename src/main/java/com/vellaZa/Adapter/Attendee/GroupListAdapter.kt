@@ -52,8 +52,7 @@ class GroupListAdapter(
         if (holder is ViewHolder) {
             // The cast holds because only non-null entries reach a ViewHolder, and every non-null
             // entry is expected to be GroupListData.
-            val obj = groupListArrayList[position] as GroupList.GroupListData
-            holder.setData(obj)
+            holder.setData(groupListArrayList[position] as GroupList.GroupListData)
         }
     }
 

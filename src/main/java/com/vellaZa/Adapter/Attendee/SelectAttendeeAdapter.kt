@@ -37,8 +37,7 @@ class SelectAttendeeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ViewHolder) {
-            val obj = attendanceArrayList[position]
-            holder.setData(obj)
+            holder.setData(attendanceArrayList[position])
         }
     }
 
@@ -133,7 +132,6 @@ class SelectAttendeeAdapter(
      */
     private fun saveAttendeeList(list: ArrayList<Attendance>) {
         val gson = Gson();
-        val longguageJson = gson.toJson(list);
-        sessionManager.attendeeList = longguageJson
+        sessionManager.attendeeList = gson.toJson(list)
     }
 }
