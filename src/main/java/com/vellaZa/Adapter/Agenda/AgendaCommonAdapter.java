@@ -391,9 +391,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
                     ? sessionManager.getFunTopBackColor() : sessionManager.getTopBackColor();
 
             holder.videoFeedText.setTypeface(regular);
-            String datastr = defaultLang.get_1__live_stream_Agenda_Detail();
-
-            holder.videoFeedText.setText(datastr);
+            holder.videoFeedText.setText(defaultLang.get_1__live_stream_Agenda_Detail());
 
             int color = Color.parseColor(sessionManager.getTopBackColor());
             holder.timeZoneText.setTextColor(color);
@@ -449,8 +447,7 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
             holder.speakerText.setTypeface(regular);
         }
 
-        String abc = sessionManager.getTimeLabelText();
-        holder.timeZoneText.setText(abc);
+        holder.timeZoneText.setText(sessionManager.getTimeLabelText());
 
         if (item.getIs_Active() && sessionManager.get_live_stream_support().equalsIgnoreCase("1")) {
             holder.liveStatusLayout.setVisibility(View.VISIBLE);

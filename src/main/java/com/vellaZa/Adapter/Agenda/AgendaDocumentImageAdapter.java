@@ -72,8 +72,7 @@ public class AgendaDocumentImageAdapter extends OverlapRecyclerViewAdapter<Agend
      */
     @Override
     public int getItemCount() {
-        int totalItem = this.a().size();
-        return totalItem;
+        return this.a().size();
     }
 
     public class CustomViewHolder extends RecyclerView.ViewHolder {

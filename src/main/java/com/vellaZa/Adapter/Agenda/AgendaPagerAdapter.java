@@ -49,8 +49,7 @@ public class AgendaPagerAdapter extends FragmentStatePagerAdapter {
         // null.
         agendas = agendasByDate.get(dateKeys.get(position));
         myAgenda = myAgendasByDate.get(dateKeys.get(position));
-        Fragment fragment = Agenda_TimeTab_Fragment.getInstance(position, titles,agendas,isMyAgenda,myAgenda);
-        return fragment;
+        return Agenda_TimeTab_Fragment.getInstance(position, titles,agendas,isMyAgenda,myAgenda);
     }
     @Override
     public CharSequence getPageTitle(int position) {

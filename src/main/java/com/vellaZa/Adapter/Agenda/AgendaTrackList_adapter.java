@@ -66,8 +66,7 @@ public class AgendaTrackList_adapter extends RecyclerView.Adapter<AgendaTrackLis
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean ischeck = data.isIscheck();
-                if (ischeck) {
+                if (data.isIscheck()) {
                     holder.checkBox.setChecked(false);
                     data.setIscheck(false);
                 } else {
@@ -81,8 +80,7 @@ public class AgendaTrackList_adapter extends RecyclerView.Adapter<AgendaTrackLis
 
     @Override
     public int getItemCount() {
-        int arr = networkingCatList.size();
-        return arr;
+        return networkingCatList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

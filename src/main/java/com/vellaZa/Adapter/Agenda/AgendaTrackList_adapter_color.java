@@ -68,8 +68,7 @@ public class AgendaTrackList_adapter_color extends RecyclerView.Adapter<AgendaTr
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                boolean ischeck = data.isIscheck();
-                if (ischeck) {
+                if (data.isIscheck()) {
                     holder.checkBox.setChecked(false);
                     data.setIscheck(false);
                 } else {
@@ -83,8 +82,7 @@ public class AgendaTrackList_adapter_color extends RecyclerView.Adapter<AgendaTr
 
     @Override
     public int getItemCount() {
-        int arr = networkingCatList.size();
-        return arr;
+        return networkingCatList.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -46,12 +46,11 @@ public class CircularImageSpeakerAdapter extends OverlapRecyclerViewAdapter<Agen
     @NonNull
     @Override
     public CustomViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-        ItemImagesListBinding inflate = ItemImagesListBinding.inflate(
+        return new CustomViewHolder(ItemImagesListBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
-        );
-        return new CustomViewHolder(inflate);
+        ));
     }
 
     @Override

@@ -48,12 +48,11 @@ public class CircularImageSponsorsAdapter extends OverlapRecyclerViewAdapter<Age
     @NonNull
     @Override
     public CustomViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-        ItemImagesListBinding inflate = ItemImagesListBinding.inflate(
+        return new CustomViewHolder(ItemImagesListBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false
-        );
-        return new CustomViewHolder(inflate);
+        ));
     }
 
     @Override

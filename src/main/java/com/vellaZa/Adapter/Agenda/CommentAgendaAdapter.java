@@ -219,8 +219,7 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
                                 dialogInterface.dismiss();
                             }
                         });
-                        AlertDialog alert11 = alert.create();
-                        alert11.show();
+                        alert.create().show();
                     }
                 });
 
@@ -244,8 +243,7 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
                                 dialogInterface.dismiss();
                             }
                         });
-                        AlertDialog alert11 = alert.create();
-                        alert11.show();
+                        alert.create().show();
                     }
                 });
 

@@ -81,8 +81,7 @@ public class SessionTypesAdapter extends RecyclerView.Adapter<SessionTypesAdapte
             }
         }
         holder.nameText.setTypeface(mediumTypeface);
-        String sessionName = sessionType.getName();
-            holder.nameText.setText(sessionName);
+            holder.nameText.setText(sessionType.getName());
 
             String font_color = sessionType.getFont_color();
             // A null or empty font colour falls back to white text.

@@ -30,8 +30,7 @@ public class UserWiseAgendaInstantAdapter extends FragmentPagerAdapter {
         // FragmentPagerAdapter calls getItem only when no fragment exists yet for a position. A
         // created page therefore keeps the list it was first given. A time with no entry passes
         // null.
-        AgendaInstantFragment userWiseAgendaInstantFragment = AgendaInstantFragment.newInstance(listDataChild.get(timeList.get(position)));
-        return userWiseAgendaInstantFragment;
+        return AgendaInstantFragment.newInstance(listDataChild.get(timeList.get(position)));
     }
 
     @Override
