@@ -120,14 +120,14 @@ public class MyAgendaHeaderSection extends RecyclerView.Adapter<MyAgendaHeaderSe
         if (pos == 0) {
             return false;
         } else {
-            ArrayList<Agenda> prev = agendaMap.get(timeKeys.get(pos));
-            ArrayList<Agenda> current = agendaMap.get(timeKeys.get(pos - 1));
-            if (prev != null && current != null && prev.size() > 0 && current.size() > 0) {
+            ArrayList<Agenda> slot = agendaMap.get(timeKeys.get(pos));
+            ArrayList<Agenda> previousSlot = agendaMap.get(timeKeys.get(pos - 1));
+            if (slot != null && previousSlot != null && slot.size() > 0 && previousSlot.size() > 0) {
                 // The dates come from getAdjustedTime, so the comparison follows that method's
                 // zone handling and one-hour shift.
-                String previousDate = getAdjustedTime("yyyy-MM-dd", "EEEE MMM d", prev.get(0).getStartDate());
-                String currentDate = getAdjustedTime("yyyy-MM-dd", "EEEE MMM d", current.get(0).getStartDate());
-                if (previousDate.equals(currentDate)) {
+                String slotDate = getAdjustedTime("yyyy-MM-dd", "EEEE MMM d", slot.get(0).getStartDate());
+                String previousSlotDate = getAdjustedTime("yyyy-MM-dd", "EEEE MMM d", previousSlot.get(0).getStartDate());
+                if (slotDate.equals(previousSlotDate)) {
                     return true;
                 } else {
                     return false;

@@ -37,9 +37,9 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Object getChild(int groupPosition, int childPosititon)
+    public Object getChild(int groupPosition, int childPosition)
     {
-        return this.listDataChild.get(this.listDataHeader.get(groupPosition)).get(childPosititon);
+        return this.listDataChild.get(this.listDataHeader.get(groupPosition)).get(childPosition);
     }
 
     @Override
@@ -50,13 +50,13 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getChildView(int groupPosition, final int childPosition,boolean isLastChild, View convertView, ViewGroup parent) {
-        final Agenda_Time childText = (Agenda_Time) getChild(groupPosition, childPosition);
+        final Agenda_Time agendaTime = (Agenda_Time) getChild(groupPosition, childPosition);
         // Rows are recycled across both branches. Each branch must therefore reset the visibility,
         // text, colour and background that the other branch sets.
         if (convertView == null)
         {
-            LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.agenda_expandablelist_item, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.agenda_expandablelist_item, null);
         }
 
         TextView txtName = convertView.findViewById(R.id.txt_name);
@@ -66,9 +66,9 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
         TextView txtLocationName = convertView.findViewById(R.id.txt_locationName);
         // A value of "1" marks an agenda session row, and any other value marks a meeting row.
         // This call sits outside the try, so a null here is not caught.
-        if(childText.getIsAgenda().equalsIgnoreCase("1"))
+        if(agendaTime.getIsAgenda().equalsIgnoreCase("1"))
         {
-            if(childText.getIsAgenda().equalsIgnoreCase("1"))
+            if(agendaTime.getIsAgenda().equalsIgnoreCase("1"))
             {
                 try
                 {
@@ -80,7 +80,7 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
                     else
                     {
                         txtSpeakerName.setVisibility(View.VISIBLE);
-                        txtSpeakerName.setText(childText.getSpeaker());
+                        txtSpeakerName.setText(agendaTime.getSpeaker());
                     }
 
                     if (sessionManager.getAgendaPlaceLeft().equalsIgnoreCase("0"))
@@ -90,7 +90,7 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
                     else
                     {
                         txtPlacesLeft.setVisibility(View.VISIBLE);
-                        txtPlacesLeft.setText(childText.getPlaceleft());
+                        txtPlacesLeft.setText(agendaTime.getPlaceleft());
                         // Black text and a cleared background undo the status pill that a recycled
                         // meeting row may have left.
                         txtPlacesLeft.setTextColor(context.getResources().getColor(R.color.black));
@@ -104,19 +104,19 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
                     else
                     {
                         txtLocationName.setVisibility(View.VISIBLE);
-                        txtLocationName.setText(childText.getLocation());
+                        txtLocationName.setText(agendaTime.getLocation());
                     }
 
-                    txtName.setText(childText.getHeading());
+                    txtName.setText(agendaTime.getHeading());
 
                     // Start "10:00", end "11:00" and zone "PST" give "10:00 - 11:00 (PST)". An
                     // empty zone drops the bracket.
-                    if (childText.getAgenda_timezone().equalsIgnoreCase(""))
+                    if (agendaTime.getAgenda_timezone().equalsIgnoreCase(""))
                     {
-                        txtTime.setText(childText.getStart_time() + " - " + childText.getEnd_time());
+                        txtTime.setText(agendaTime.getStart_time() + " - " + agendaTime.getEnd_time());
                     } else
                     {
-                        txtTime.setText(childText.getStart_time() + " - " + childText.getEnd_time() + " (" + childText.getAgenda_timezone() + ")");
+                        txtTime.setText(agendaTime.getStart_time() + " - " + agendaTime.getEnd_time() + " (" + agendaTime.getAgenda_timezone() + ")");
                     }
                 } catch (Exception e)
                 {
@@ -130,25 +130,25 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
         {
             try
             {
-                txtName.setText(childText.getExhiHeading());
+                txtName.setText(agendaTime.getExhiHeading());
                 txtSpeakerName.setVisibility(View.GONE);
                 // The text is cleared as well as hidden, so stale speaker text cannot reappear if
                 // this row is reused as an agenda row.
                 txtSpeakerName.setText("");
 
-                if(childText.getStand_number().equalsIgnoreCase(""))
+                if(agendaTime.getStand_number().equalsIgnoreCase(""))
                 {
                     txtLocationName.setVisibility(View.GONE);
                 }
                 else
                 {
                     txtLocationName.setVisibility(View.VISIBLE);
-                    txtLocationName.setText(childText.getStand_number());
+                    txtLocationName.setText(agendaTime.getStand_number());
                 }
 
                 // Only "Confirmed", compared without case, gets the accept style. Every other
                 // status gets the pending style.
-                if(childText.getStatus().equalsIgnoreCase("Confirmed"))
+                if(agendaTime.getStatus().equalsIgnoreCase("Confirmed"))
                 {
                     txtPlacesLeft.setBackground(context.getResources().getDrawable(R.drawable.btn_accpet_layout));
                 }
@@ -157,10 +157,10 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
                     txtPlacesLeft.setBackground(context.getResources().getDrawable(R.drawable.btn_pending));
                 }
                 txtPlacesLeft.setVisibility(View.VISIBLE);
-                txtPlacesLeft.setText(childText.getStatus());
+                txtPlacesLeft.setText(agendaTime.getStatus());
                 // White text suits the status pill. The agenda branch switches it back to black.
                 txtPlacesLeft.setTextColor(context.getResources().getColor(R.color.white));
-                txtTime.setText(childText.getTime());
+                txtTime.setText(agendaTime.getTime());
             }
             catch (Exception e)
             {
@@ -196,8 +196,8 @@ public class userWiseAgendaExpaListAdapter extends BaseExpandableListAdapter {
         String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null)
         {
-            LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.agenda_expandablelist_group, null);
+            LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            convertView = inflater.inflate(R.layout.agenda_expandablelist_group, null);
         }
 
         TextView lblListHeader = convertView.findViewById(R.id.lblListHeader);
