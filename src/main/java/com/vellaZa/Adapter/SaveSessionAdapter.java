@@ -169,7 +169,7 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
         ImageView startimage = holder.startImage;
         BoldTextView txttime = holder.timeText;
         startimage.setVisibility(View.GONE);
-        String time="",time2="";
+        String localStartTime="",localEndTime="";
         // Only "0" and "1" are handled. Any other value leaves both layouts as the recycled view
         // had them.
         if (currentItem.getIsBlockTime().equalsIgnoreCase("0")) {
@@ -221,29 +221,29 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                         holder.blockLocalTimeText.setVisibility(View.VISIBLE);
 
                         // Date format "0" puts the day first ("dd MMM") and "1" puts the month
-                        // first. For any other value, time and time2 stay empty.
+                        // first. For any other value, localStartTime and localEndTime stay empty.
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + startTimestring);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + endTimestring);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + startTimestring);
+                            localEndTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + endTimestring);
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + startTimestring);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + endTimestring);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + startTimestring);
+                            localEndTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + endTimestring);
 
                         }
 
                         // Lowercase am/pm, which some locales produce, is shown as AM/PM.
-                        holder.blockLocalTimeText.setText(Html.fromHtml( time.replace("am","AM").replace("pm","PM")
-                                + " - " + time2.replace("am","AM").replace("pm","PM")
+                        holder.blockLocalTimeText.setText(Html.fromHtml( localStartTime.replace("am","AM").replace("pm","PM")
+                                + " - " + localEndTime.replace("am","AM").replace("pm","PM")
                                 + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));}
                 }
                 else {
                     // In 12-hour mode 14:30 is shown as "02:30 PM". The same text is fed into
                     // getAdjustedTime with a matching "hh:mm aa" pattern.
-                    SimpleDateFormat sdf24 = new SimpleDateFormat("hh:mm aa", Locale.US);
-                    SimpleDateFormat sdf24Local = new SimpleDateFormat("hh:mm aa", Locale.US);
+                    SimpleDateFormat twelveHourFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
+                    SimpleDateFormat twelveHourInputFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
 
-                    String blockTime = sdf24.format(startDate) + " - " + sdf24.format(endDate)
+                    String blockTime = twelveHourFormat.format(startDate) + " - " + twelveHourFormat.format(endDate)
                             + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeLabelText() + "</font></b> ";
                     holder.blockTimeText.setText(android.text.Html.fromHtml(blockTime));
 
@@ -253,17 +253,17 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                         holder.blockLocalTimeText.setVisibility(View.VISIBLE);
 
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + sdf24Local.format(startDate));
-                            time2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + sdf24Local.format(endDate));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + twelveHourInputFormat.format(startDate));
+                            localEndTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + twelveHourInputFormat.format(endDate));
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + sdf24Local.format(startDate));
-                            time2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + sdf24Local.format(endDate));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + twelveHourInputFormat.format(startDate));
+                            localEndTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + twelveHourInputFormat.format(endDate));
 
                         }
 
-                        holder.blockLocalTimeText.setText(Html.fromHtml( time.replace("am","AM").replace("pm","PM")
-                                + " - " + time2.replace("am","AM").replace("pm","PM")
+                        holder.blockLocalTimeText.setText(Html.fromHtml( localStartTime.replace("am","AM").replace("pm","PM")
+                                + " - " + localEndTime.replace("am","AM").replace("pm","PM")
                                 + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
                     }
                 }
@@ -533,33 +533,33 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                             && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + meetingtime);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + meetingtime);
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + meetingtime);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm aa", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + meetingtime);
 
                         }
-                        holder.localTimeText.setText(Html.fromHtml(time.replace("am", "AM").replace("pm", "PM")
+                        holder.localTimeText.setText(Html.fromHtml(localStartTime.replace("am", "AM").replace("pm", "PM")
                                 + "<b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
 
                     }
 
                 } else {
-                    DateFormat sdf24 = new SimpleDateFormat("hh:mm aa", Locale.US);
+                    DateFormat twelveHourFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
                     txttime.setVisibility(View.VISIBLE);
-                    txttime.setText(sdf24.format(agendaTime));
-                    meetingtime = sdf24.format(agendaTime);
+                    txttime.setText(twelveHourFormat.format(agendaTime));
+                    meetingtime = twelveHourFormat.format(agendaTime);
                     if (sessionManager.isLogin()
                             && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(agendaTime));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(agendaTime));
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(agendaTime));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(agendaTime));
 
                         }
-                        holder.localTimeText.setText(Html.fromHtml(time.replace("am", "AM").replace("pm", "PM")
+                        holder.localTimeText.setText(Html.fromHtml(localStartTime.replace("am", "AM").replace("pm", "PM")
                                 + "<b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
 
                     }
@@ -596,35 +596,35 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                             && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setTime);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setEndTime);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setTime);
+                            localEndTime = getAdjustedTime("yyyy-MM-dd HH:mm", "dd MMM HH:mm aa", currentItem.getStartDate() + " " + setEndTime);
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + setTime);
-                            time2 = getAdjustedTime("yyyy-MM-dd HH:mm","MMM dd HH:mm aa",  currentItem.getStartDate() + " " + setEndTime);
+                            localStartTime = getAdjustedTime("yyyy-MM-dd HH:mm", "MMM dd HH:mm aa", currentItem.getStartDate() + " " + setTime);
+                            localEndTime = getAdjustedTime("yyyy-MM-dd HH:mm","MMM dd HH:mm aa",  currentItem.getStartDate() + " " + setEndTime);
 
                         }
-                        holder.localTimeText.setText(Html.fromHtml(time.replace("am","AM").replace("pm","PM")
-                                + " - " + time2.replace("am","AM").replace("pm","PM")
+                        holder.localTimeText.setText(Html.fromHtml(localStartTime.replace("am","AM").replace("pm","PM")
+                                + " - " + localEndTime.replace("am","AM").replace("pm","PM")
                                 + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
                     }
                 } else {
-                    DateFormat sdf24 = new SimpleDateFormat("hh:mm aa", Locale.US);
-                    txttime.setText(sdf24.format(startTime) + " - " + sdf24.format(endTime));
+                    DateFormat twelveHourFormat = new SimpleDateFormat("hh:mm aa", Locale.US);
+                    txttime.setText(twelveHourFormat.format(startTime) + " - " + twelveHourFormat.format(endTime));
                     if (sessionManager.isLogin()
                             && !sessionManager.getTimeZoneFromProfile().isEmpty()) {
                         holder.localTimeText.setVisibility(View.VISIBLE);
                         if (sessionManager.getDate_format().equalsIgnoreCase("0")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(startTime));
-                            time2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(endTime));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(startTime));
+                            localEndTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "dd MMM hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(endTime));
 
                         } else if (sessionManager.getDate_format().equalsIgnoreCase("1")) {
-                            time = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(startTime));
-                            time2 = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + sdf24.format(endTime));
+                            localStartTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(startTime));
+                            localEndTime = getAdjustedTime("yyyy-MM-dd hh:mm aa", "MMM dd hh:mm aa", currentItem.getStartDate() + " " + twelveHourFormat.format(endTime));
 
                         }
-                        holder.localTimeText.setText(Html.fromHtml(time.replace("am","AM").replace("pm","PM")
-                                + " - " + time2.replace("am","AM").replace("pm","PM")
+                        holder.localTimeText.setText(Html.fromHtml(localStartTime.replace("am","AM").replace("pm","PM")
+                                + " - " + localEndTime.replace("am","AM").replace("pm","PM")
                                 + " <b>  <font color= " + sessionManager.getTopBackColor() + "> " + sessionManager.getTimeZoneFromProfileAbreviation() + "</font></b> "));
                     }
                 }
@@ -653,15 +653,15 @@ public class SaveSessionAdapter extends RecyclerView.Adapter<SaveSessionAdapter.
                 SimpleDateFormat sdf = null;
                 // When a converted local time was built above, that string is parsed back.
                 // Otherwise the raw server date and time are used.
-                if (!sessionManager.getTimeZoneFromProfile().isEmpty() && !time.isEmpty()) {
-                    agendaDateTime = time;
-                    agendaendDateTime = time2;
+                if (!sessionManager.getTimeZoneFromProfile().isEmpty() && !localStartTime.isEmpty()) {
+                    agendaDateTime = localStartTime;
+                    agendaendDateTime = localEndTime;
                     if (currentItem.getIsMeeting().equalsIgnoreCase("1")){
                         agendaendDateTime = "";
                     }
-                    // The pattern must match how time and time2 were formatted: day or month
-                    // first, with 12-hour or 24-hour digits. Any other setting leaves sdf null,
-                    // the next call throws, and the catch skips the date header.
+                    // The pattern must match how localStartTime and localEndTime were formatted:
+                    // day or month first, with 12-hour or 24-hour digits. Any other setting leaves
+                    // sdf null, the next call throws, and the catch skips the date header.
                     if (sessionManager.getDate_format().equalsIgnoreCase("0")
                             && sessionManager.getTimeFormat().equalsIgnoreCase("0")) {
                         sdf = new SimpleDateFormat("dd MMM hh:mm aa", Locale.forLanguageTag(defaultLang.getLang_code()));
