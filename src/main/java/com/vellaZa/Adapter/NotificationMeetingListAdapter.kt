@@ -117,11 +117,11 @@ class NotificationMeetingListAdapter(
         adapter: NotificationMeetingListAdapter,
         view: View?
     ) {
-        var s = dataobj.title
+        var designation = dataobj.title
         // The designation text is "title at company" when both are set, for example "Sales Lead at
         // X", only the title when the company is empty, and empty when the title is empty. It also
         // makes the row's designation view visible.
-        s = if (s.length == 0) {
+        designation = if (designation.length == 0) {
             ""
         } else {
             holder.binding.txtDesignaion.visibility = View.VISIBLE
@@ -137,7 +137,7 @@ class NotificationMeetingListAdapter(
             dataobj.time,
             dataobj.location,
             dataobj.logo,
-            s,
+            designation,
             dataobj.requestId,
             dataobj.exhibiotorId,
             holder.binding,
@@ -520,15 +520,15 @@ class NotificationMeetingListAdapter(
                     val blindTargetTime = timeFormat.parse(dataobj.senderTime)
                     if (sessionManager.timeFormat.equals("1", ignoreCase = true)) {
                         val timee: String
-                        val sdf2 = SimpleDateFormat("HH:mm", locale)
+                        val hourMinuteFormat = SimpleDateFormat("HH:mm", locale)
                         // In format "1" the hour stays on the 24-hour clock and only a suffix is
                         // added: "09:05" shows as "09:05 AM" and "14:30" as "14:30 PM". Date.hours
                         // and the formatter both use the default time zone, so the suffix matches
                         // the printed hour.
                         if (blindTargetTime.hours < 12) {
-                            timee = sdf2.format(blindTargetTime) + " AM"
+                            timee = hourMinuteFormat.format(blindTargetTime) + " AM"
                         } else {
-                            timee = sdf2.format(blindTargetTime) + " PM"
+                            timee = hourMinuteFormat.format(blindTargetTime) + " PM"
                         }
                         binding.txtTimeblock.text = "$timee - "
                     }
@@ -538,15 +538,15 @@ class NotificationMeetingListAdapter(
                     val sdf = SimpleDateFormat("HH:mm", locale)
                     // dataobj.time is parsed with a dash pattern, so it must look like "14-30",
                     // while senderTime below is parsed with a colon.
-                    val sdf2 = SimpleDateFormat("HH-mm", locale)
-                    val blindCurrentDate = sdf2.parse(timeFromAPI)
+                    val dashTimeFormat = SimpleDateFormat("HH-mm", locale)
+                    val blindCurrentDate = dashTimeFormat.parse(timeFromAPI)
                     if (sessionManager.timeFormat.equals("1", ignoreCase = true)) {
                         val timee: String
-                        val sdf3 = SimpleDateFormat("HH:mm", locale)
+                        val hourMinuteFormat = SimpleDateFormat("HH:mm", locale)
                         if (blindCurrentDate.hours < 12) {
-                            timee = sdf3.format(blindCurrentDate) + " AM"
+                            timee = hourMinuteFormat.format(blindCurrentDate) + " AM"
                         } else {
-                            timee = sdf3.format(blindCurrentDate) + " PM"
+                            timee = hourMinuteFormat.format(blindCurrentDate) + " PM"
                         }
                         binding.txtTime.text =
                             dataobj.date + " - " + timee + " " + sessionManager.timeLabelText
@@ -558,9 +558,9 @@ class NotificationMeetingListAdapter(
                             val blindTargetTime = sdf.parse(dataobj.senderTime)
                             val strTime: String
                             if (blindTargetTime.hours < 12) {
-                                strTime = sdf3.format(blindTargetTime) + " AM"
+                                strTime = hourMinuteFormat.format(blindTargetTime) + " AM"
                             } else {
-                                strTime = sdf3.format(blindTargetTime) + " PM"
+                                strTime = hourMinuteFormat.format(blindTargetTime) + " PM"
                             }
                             binding.llSenderTime.visibility = View.VISIBLE
                             binding.txtTimeSender.text =
@@ -580,9 +580,9 @@ class NotificationMeetingListAdapter(
                         }
                         // Any timeFormat other than "1" uses a 12-hour clock: time "14-30" shows
                         // as "02:30 PM" after the date.
-                        val sdf4 = SimpleDateFormat("hh:mm aa", locale)
+                        val twelveHourFormat = SimpleDateFormat("hh:mm aa", locale)
                         binding.txtTime.text =
-                            dataobj.date + " - " + sdf4.format(blindCurrentDate) + " " + sessionManager.timeLabelText
+                            dataobj.date + " - " + twelveHourFormat.format(blindCurrentDate) + " " + sessionManager.timeLabelText
                     }
                 }
 
