@@ -538,11 +538,11 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup radioGroups, int checkedId) {
-                            RadioButton radioButton1 = (RadioButton) radioGroups.findViewById(checkedId);
+                            RadioButton checkedButton = (RadioButton) radioGroups.findViewById(checkedId);
                             // Picking the comment-box entry with display style "1" clears
                             // selectedOption so the typed text is what gets submitted; with other
                             // styles the label itself becomes the answer.
-                            if (radioButton1.getText().toString().equalsIgnoreCase(EditBox_name)) {
+                            if (checkedButton.getText().toString().equalsIgnoreCase(EditBox_name)) {
                                 if (Commentbox_style.equalsIgnoreCase("1")) {
                                     editText_othertext.setVisibility(View.VISIBLE);
                                     final LinearLayout.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) editText_othertext.getLayoutParams();
@@ -553,13 +553,13 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                                     editText_othertext.setLayoutParams(layoutParams);
                                     selectedOption = "";
                                 } else {
-                                    selectedOption = radioButton1.getText().toString();
+                                    selectedOption = checkedButton.getText().toString();
                                     editText_othertext.setVisibility(View.GONE);
                                     otherText = "";
                                 }
                             } else {
                                 editText_othertext.setVisibility(View.GONE);
-                                selectedOption = radioButton1.getText().toString();
+                                selectedOption = checkedButton.getText().toString();
                                 otherText = "";
                             }
                         }

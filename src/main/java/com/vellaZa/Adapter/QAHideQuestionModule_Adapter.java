@@ -107,12 +107,12 @@ public class QAHideQuestionModule_Adapter extends RecyclerView.Adapter<QAHideQue
         holder.cardView.setCardBackgroundColor(context.getResources().getColor(R.color.white));
 
         @SuppressLint("ResourceAsColor")
-        int color = context.getResources().getColor(R.color.agenda_deselectColor);
-        holder.dateText.setTextColor(color);
+        int dateColor = context.getResources().getColor(R.color.agenda_deselectColor);
+        holder.dateText.setTextColor(dateColor);
 
         @SuppressLint("ResourceAsColor")
-        int color1 = context.getResources().getColor(R.color.agenda_deselectColor);
-        holder.nameText.setTextColor(color1);
+        int nameColor = context.getResources().getColor(R.color.agenda_deselectColor);
+        holder.nameText.setTextColor(nameColor);
 
         holder.nameText.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("ResourceAsColor")

@@ -50,10 +50,10 @@ public class SilentAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
     private int visibleThreshold = 5;
     private int lastVisibleItem, totalItemCount;
 
-    public SilentAuctionAdapter(ArrayList<SilentAuction> arrayList, RecyclerView recyclerView, Context context, LinearLayoutManager linearLayoutManager, String str) {
-        this.items = arrayList;
+    public SilentAuctionAdapter(ArrayList<SilentAuction> items, RecyclerView recyclerView, Context context, LinearLayoutManager linearLayoutManager, String currency) {
+        this.items = items;
         this.context = context;
-        this.currency = str;
+        this.currency = currency;
         sessionManager = new SessionManager(context);
 
         // The scroll listener is attached only when the RecyclerView uses a LinearLayoutManager.
@@ -142,33 +142,33 @@ public class SilentAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Footer rows hold null and are left unbound here.
             if (getItem(position) != null) {
                 final int pos = position;
-                MyViewHolder holder1 = (MyViewHolder) holder;
+                MyViewHolder productHolder = (MyViewHolder) holder;
 
                 SilentAuction silentAuction = items.get(pos);
                 if (imageHeight > 0) {
-                    Glide.with(context).load(silentAuction.getImg()).asBitmap().override(imageWidth, imageHeight).placeholder(context.getResources().getDrawable(R.drawable.product_no_image)).into(new BitmapImageViewTarget(holder1.productImage) {
+                    Glide.with(context).load(silentAuction.getImg()).asBitmap().override(imageWidth, imageHeight).placeholder(context.getResources().getDrawable(R.drawable.product_no_image)).into(new BitmapImageViewTarget(productHolder.productImage) {
                         @Override
                         protected void setResource(Bitmap resource) {
                             resource.getWidth();
                             resource.getHeight();
-                            holder1.productImage.setImageBitmap(resource);
+                            productHolder.productImage.setImageBitmap(resource);
                         }
                     });
                 } else {
                     // Measure the text area once, then size the image to it
-                    holder1.productImage.post(new Runnable() {
+                    productHolder.productImage.post(new Runnable() {
                         @Override
                         public void run() {
                             // Written to the adapter fields, so later rows skip this branch and
                             // reuse the first measured text block size for their images.
-                            imageHeight = holder1.textLinear.getHeight();
-                            imageWidth = holder1.textLinear.getWidth();
-                            Glide.with(context).load(silentAuction.getImg()).asBitmap().override(imageWidth, imageHeight).placeholder(context.getResources().getDrawable(R.drawable.product_no_image)).into(new BitmapImageViewTarget(holder1.productImage) {
+                            imageHeight = productHolder.textLinear.getHeight();
+                            imageWidth = productHolder.textLinear.getWidth();
+                            Glide.with(context).load(silentAuction.getImg()).asBitmap().override(imageWidth, imageHeight).placeholder(context.getResources().getDrawable(R.drawable.product_no_image)).into(new BitmapImageViewTarget(productHolder.productImage) {
                                 @Override
                                 protected void setResource(Bitmap resource) {
                                     resource.getWidth();
                                     resource.getHeight();
-                                    holder1.productImage.setImageBitmap(resource);
+                                    productHolder.productImage.setImageBitmap(resource);
                                 }
                             });
                             int height = imageHeight;
@@ -176,17 +176,17 @@ public class SilentAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     });
 
                 }
-                holder1.productName.setText(silentAuction.getName());
+                productHolder.productName.setText(silentAuction.getName());
 
                 Spanned html_string = Html.fromHtml(silentAuction.getDesc());
-                holder1.productDesc.setText(html_string);
+                productHolder.productDesc.setText(html_string);
 
-                holder1.currentBid.setVisibility(View.VISIBLE);
-                holder1.productPrice.setVisibility(View.VISIBLE);
+                productHolder.currentBid.setVisibility(View.VISIBLE);
+                productHolder.productPrice.setVisibility(View.VISIBLE);
                 // getMax_bid() and getTag() must be non-null, since equalsIgnoreCase is called on
                 // them directly. An empty max bid hides the current-bid line.
                 if (silentAuction.getMax_bid().equalsIgnoreCase("")) {
-                    holder1.currentBid.setVisibility(View.GONE);
+                    productHolder.currentBid.setVisibility(View.GONE);
                 }
                 // Tag "1" shows the price and the current bid. Tags "2" and "3" show only the
                 // price. Tag "4" hides both. Any other tag sets no price or bid text.
@@ -195,62 +195,62 @@ public class SilentAuctionAdapter extends RecyclerView.Adapter<RecyclerView.View
                     // Only euro, gbp, usd and aud are matched. Usd and aud share the dollar
                     // string. Any other currency sets no price text.
                     if (currency.equalsIgnoreCase("euro")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
                         if (silentAuction.getMax_bid().equalsIgnoreCase("")) {
-                            holder1.currentBid.setText("Current Bid :");
+                            productHolder.currentBid.setText("Current Bid :");
                         } else {
-                            holder1.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.euro) + silentAuction.getMax_bid());
+                            productHolder.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.euro) + silentAuction.getMax_bid());
                         }
                     } else if (currency.equalsIgnoreCase("gbp")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
                         if (silentAuction.getMax_bid().equalsIgnoreCase("")) {
-                            holder1.currentBid.setText("Current Bid :");
+                            productHolder.currentBid.setText("Current Bid :");
                         } else {
-                            holder1.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.pound_sign) + silentAuction.getMax_bid());
+                            productHolder.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.pound_sign) + silentAuction.getMax_bid());
                         }
                     } else if (currency.equalsIgnoreCase("usd") || currency.equalsIgnoreCase("aud")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
                         if (silentAuction.getMax_bid().equalsIgnoreCase("")) {
-                            holder1.currentBid.setText("Current Bid :");
+                            productHolder.currentBid.setText("Current Bid :");
                         } else {
-                            holder1.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.dollor) + silentAuction.getMax_bid());
+                            productHolder.currentBid.setText("Current Bid :" + context.getResources().getString(R.string.dollor) + silentAuction.getMax_bid());
                         }
                     }
                 } else if (silentAuction.getTag().equalsIgnoreCase("2")) {
 
                     if (currency.equalsIgnoreCase("euro")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
 
                     } else if (currency.equalsIgnoreCase("gbp")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
                     } else if (currency.equalsIgnoreCase("usd") || currency.equalsIgnoreCase("aud")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
                     }
                 } else if (silentAuction.getTag().equalsIgnoreCase("3")) {
 
                     if (currency.equalsIgnoreCase("euro")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.euro) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
                     } else if (currency.equalsIgnoreCase("gbp")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.pound_sign) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
                     } else if (currency.equalsIgnoreCase("usd") || currency.equalsIgnoreCase("aud")) {
-                        holder1.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
-                        holder1.currentBid.setVisibility(View.GONE);
+                        productHolder.productPrice.setText(context.getResources().getString(R.string.dollor) + silentAuction.getPrice());
+                        productHolder.currentBid.setVisibility(View.GONE);
                     }
 
                 } else if (silentAuction.getTag().equalsIgnoreCase("4")) {
-                    holder1.currentBid.setVisibility(View.GONE);
-                    holder1.productPrice.setVisibility(View.GONE);
+                    productHolder.currentBid.setVisibility(View.GONE);
+                    productHolder.productPrice.setVisibility(View.GONE);
                 }
                 GradientDrawable border = AppUiHelper.createShapeDrawable(0);
                 // Color.parseColor throws IllegalArgumentException if the stored theme colour
                 // cannot be parsed. The stroke width is 5 pixels.
                 border.setStroke(5, Color.parseColor(sessionManager.getFunThemeColor()));
-                holder1.productCard.setBackgroundDrawable(border);
+                productHolder.productCard.setBackgroundDrawable(border);
 
             }
         } else if (holder instanceof ProgressViewHolder) {

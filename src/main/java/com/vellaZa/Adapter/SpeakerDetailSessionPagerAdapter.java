@@ -286,17 +286,17 @@ public class SpeakerDetailSessionPagerAdapter extends PagerAdapter {
             // the first character of the location value.
             int startIndex = 0;
             int endIndex = 10;
-            int startIndex1 = 11;
-            int endIndex1;
-            String font_color1 = "";
-            String fontName = "";
+            int valueStartIndex = 11;
+            int valueEndIndex;
+            String labelFontName = "";
+            String valueFontName = "";
             String textS = "Location : " + session.getCustom_location();
 
             SpannableString spannableString = new SpannableString(textS);
-            spannableString.setSpan(new CustomTypefaceSpan(font_color1, boldTypeface), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(new CustomTypefaceSpan(labelFontName, boldTypeface), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            endIndex1 = spannableString.length();
-            spannableString.setSpan(new CustomTypefaceSpan(fontName, regularTypeface), startIndex1, endIndex1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            valueEndIndex = spannableString.length();
+            spannableString.setSpan(new CustomTypefaceSpan(valueFontName, regularTypeface), valueStartIndex, valueEndIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             sessionLocationText.setText(session.getCustom_location());
         } else {
             locationShowLayout.setVisibility(View.GONE);
