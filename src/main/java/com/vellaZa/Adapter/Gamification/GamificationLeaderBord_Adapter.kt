@@ -141,10 +141,10 @@ class GamificationLeaderBord_Adapter(
 
             // A white oval sits behind txtProfileName, and the text in front of it takes the
             // card's colour set just above.
-            val gradientDrawable2 = GradientDrawable()
-            gradientDrawable2.shape = GradientDrawable.OVAL
-            gradientDrawable2.setColor(Color.parseColor("#FFFFFF"))
-            binding.txtProfileName.setBackgroundDrawable(gradientDrawable2)
+            val profileNameBackground = GradientDrawable()
+            profileNameBackground.shape = GradientDrawable.OVAL
+            profileNameBackground.setColor(Color.parseColor("#FFFFFF"))
+            binding.txtProfileName.setBackgroundDrawable(profileNameBackground)
 
         }
 

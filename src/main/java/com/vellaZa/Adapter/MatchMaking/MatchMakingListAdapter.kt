@@ -84,7 +84,7 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
                 val dayNumberSuffix = java.lang.String.valueOf(date)
 
                 val strDay = SimpleDateFormat("EEEE", Locale.US).format(date) // Thursday
-                val strDay1 = android.text.format.DateFormat.format("dd", date) as String // 20
+                val strDayOfMonth = android.text.format.DateFormat.format("dd", date) as String // 20
                 val strMonth = android.text.format.DateFormat.format("MMM", date) as String // Jun
 
                 // The label is set only when the weekday name equals one of these seven English
@@ -92,19 +92,19 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
                 // weekday, the month abbreviation and the two-digit day, so a fifth day of the
                 // month shows as "05".
                 if (strDay.equals("Monday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateMonday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateMonday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Tuesday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateTuesday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateTuesday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Wednesday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateWednesday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateWednesday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Thursday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateThursday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateThursday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Friday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateFriday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateFriday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Saturday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateSaturday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateSaturday() + " " + strMonth + " " + strDayOfMonth)
                 } else if (strDay.equals("Sunday")) {
-                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateSunday() + " " + strMonth + " " + strDay1)
+                    binding.tvLabel.setText(defaultLang!!.getTimeAndDateSunday() + " " + strMonth + " " + strDayOfMonth)
                 }
             } catch (e: Exception) {
                 e.stackTrace
@@ -119,17 +119,17 @@ class MatchMakingListAdapter(var context: Context, var dataArrayList: ArrayList<
 
                 val sdf = SimpleDateFormat("HH:mm:ss", Locale.US)
                 try {
-                    val d1 = sdf.parse(dataObj.agendaStartTime)
-                    val d2 = sdf.parse(dataObj.agendaEndTime)
+                    val startTime = sdf.parse(dataObj.agendaStartTime)
+                    val endTime = sdf.parse(dataObj.agendaEndTime)
                     // timeFormat "1" selects 24-hour output; anything else gives 12-hour without
                     // an AM/PM marker. Input "14:30:00" to "15:00:00" becomes "14:30 - 15:00" or
                     // "02:30 - 03:00".
                     if (sessionManager.timeFormat.equals("1", ignoreCase = true)) {
-                        val dsdf1 = SimpleDateFormat("HH:mm", Locale.US)
-                        binding.txtTime.text = dsdf1.format(d1) + " - " + dsdf1.format(d2)
+                        val outputFormat = SimpleDateFormat("HH:mm", Locale.US)
+                        binding.txtTime.text = outputFormat.format(startTime) + " - " + outputFormat.format(endTime)
                     } else {
-                        val dsdf1 = SimpleDateFormat("hh:mm", Locale.US)
-                        binding.txtTime.text = dsdf1.format(d1) + " - " + dsdf1.format(d2)
+                        val outputFormat = SimpleDateFormat("hh:mm", Locale.US)
+                        binding.txtTime.text = outputFormat.format(startTime) + " - " + outputFormat.format(endTime)
                     }
                 } catch (e: ParseException) {
                     e.printStackTrace()
