@@ -64,27 +64,27 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
     @SuppressLint("SetTextI18n")
     @Override
     public void onBindViewHolder(@NonNull final ExhibitorLead_MyLeadAdapterOffline.ViewHolder holder, final int position) {
-        ExhibitorLead_MyLeadData_Offline exhibitorLead_myLeadData2 = items.get(position);
+        ExhibitorLead_MyLeadData_Offline lead = items.get(position);
         // A name is shown if either part is non-empty; only when both are empty does the row fall
         // back to the email.
-        if (!TextUtils.isEmpty(exhibitorLead_myLeadData2.getFirstname()) || !TextUtils.isEmpty(exhibitorLead_myLeadData2.getLastname())) {
+        if (!TextUtils.isEmpty(lead.getFirstname()) || !TextUtils.isEmpty(lead.getLastname())) {
 
-            holder.userName.setText(exhibitorLead_myLeadData2.getFirstname() + " " + exhibitorLead_myLeadData2.getLastname());
+            holder.userName.setText(lead.getFirstname() + " " + lead.getLastname());
         } else {
-            holder.userName.setText(exhibitorLead_myLeadData2.getEmail());
+            holder.userName.setText(lead.getEmail());
         }
 
 
         // The description appears only when the title is non-empty and the company name is
         // non-null. An empty company name shows the title alone.
-        if (exhibitorLead_myLeadData2.getTitle() != null) {
-            if (!exhibitorLead_myLeadData2.getTitle().equalsIgnoreCase("")) {
-                if (exhibitorLead_myLeadData2.getCompanyName() != null) {
+        if (lead.getTitle() != null) {
+            if (!lead.getTitle().equalsIgnoreCase("")) {
+                if (lead.getCompanyName() != null) {
                     holder.userDesc.setVisibility(View.VISIBLE);
-                    if (!exhibitorLead_myLeadData2.getCompanyName().equalsIgnoreCase("")) {
-                        holder.userDesc.setText(exhibitorLead_myLeadData2.getTitle() + " at " + exhibitorLead_myLeadData2.getCompanyName());
+                    if (!lead.getCompanyName().equalsIgnoreCase("")) {
+                        holder.userDesc.setText(lead.getTitle() + " at " + lead.getCompanyName());
                     } else {
-                        holder.userDesc.setText(exhibitorLead_myLeadData2.getTitle());
+                        holder.userDesc.setText(lead.getTitle());
                     }
                 } else {
                     holder.userDesc.setVisibility(View.GONE);
@@ -98,14 +98,14 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
         }
         // The listener receives the adapter and this row's item, and leads to handleItemClick
         // below.
-        holder.relativeLayout.setOnClickListener(new AgendaClickHandler(14, ExhibitorLead_MyLeadAdapterOffline.this, exhibitorLead_myLeadData2));
+        holder.relativeLayout.setOnClickListener(new AgendaClickHandler(14, ExhibitorLead_MyLeadAdapterOffline.this, lead));
         holder.greenCheck.setVisibility(View.GONE);
         holder.grayCheck.setVisibility(View.GONE);
         // Data must be JSON with a "leads" object holding "is_enquiry_user" and
         // "is_scan_enquired". getString throws if either key is missing, and the catch then leaves
         // both check marks hidden.
         try {
-            String attendee_custom_Quesiton = exhibitorLead_myLeadData2.getData();
+            String attendee_custom_Quesiton = lead.getData();
             JSONObject object = new JSONObject(attendee_custom_Quesiton);
             JSONObject enquiry_jsonObject = object.getJSONObject("leads");
 
@@ -124,13 +124,13 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
         }
     }
 
-    private void showUserDialog(ExhibitorLead_MyLeadData_Offline exhibitorLead_myLeadData2, View v) {
+    private void showUserDialog(ExhibitorLead_MyLeadData_Offline lead, View v) {
         try {
-            exhibitorLead_myLeadData2.toString();
+            lead.toString();
             // The whole stored data string is parsed and passed to the fragment with the item. If
             // parsing fails, no dialog opens.
-            JSONObject jsonObject = new JSONObject(exhibitorLead_myLeadData2.getData());
-            exhibitor_myLead_fragment.openUserDailog(jsonObject, exhibitorLead_myLeadData2);
+            JSONObject jsonObject = new JSONObject(lead.getData());
+            exhibitor_myLead_fragment.openUserDailog(jsonObject, lead);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -171,9 +171,9 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
         // custom dialog
         final Dialog dialog = new Dialog(context);
 
-        GradientDrawable gd1 = new GradientDrawable();
-        gd1.setShape(GradientDrawable.RECTANGLE);
-        gd1.setCornerRadius(13f);
+        GradientDrawable badgeBackground = new GradientDrawable();
+        badgeBackground.setShape(GradientDrawable.RECTANGLE);
+        badgeBackground.setCornerRadius(13f);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Back and outside taps cannot close the dialog, so the cancel button is the only way out.
         dialog.setCancelable(false);
@@ -197,13 +197,13 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
         // Color.parseColor throws IllegalArgumentException if the session's colour strings are not
         // valid colours.
         tv_status.setTextColor(Color.parseColor(sessionManager.getTopTextColor()));
-        gd1.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+        badgeBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
         // tv_status and Answer share this one drawable, so a colour change to it affects both
         // views.
-        tv_status.setBackground(gd1);
+        tv_status.setBackground(badgeBackground);
         Answer.setTextColor(Color.parseColor(sessionManager.getTopTextColor()));
-        gd1.setColor(Color.parseColor(sessionManager.getTopBackColor()));
-        Answer.setBackground(gd1);
+        badgeBackground.setColor(Color.parseColor(sessionManager.getTopBackColor()));
+        Answer.setBackground(badgeBackground);
 
         if (question_type.equalsIgnoreCase("1")) {
             Answer.setText("Answer :- " + answer);
@@ -245,7 +245,7 @@ public class ExhibitorLead_MyLeadAdapterOffline extends RecyclerView.Adapter<Exh
     }
 
     // Invoked by the row click listener set in onBindViewHolder.
-    public static void handleItemClick(ExhibitorLead_MyLeadAdapterOffline adapter, ExhibitorLead_MyLeadData_Offline exhibitorLead_myLeadData2, View v) {
-        adapter.showUserDialog(exhibitorLead_myLeadData2, v);
+    public static void handleItemClick(ExhibitorLead_MyLeadAdapterOffline adapter, ExhibitorLead_MyLeadData_Offline lead, View v) {
+        adapter.showUserDialog(lead, v);
     }
 }
