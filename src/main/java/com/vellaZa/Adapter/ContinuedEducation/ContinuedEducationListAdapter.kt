@@ -149,17 +149,17 @@ class ContinuedEducationListAdapter(private val activity: Activity, private var 
             if (sessionManager.fundrising_status.equals("1")) {
                 // Both buttons need GradientDrawable backgrounds, and Color.parseColor throws on
                 // an empty or malformed session color.
-                val top_layout = binding.txtAnswerQuestions.background as GradientDrawable
-                top_layout.setColor(Color.parseColor(sessionManager.funTopBackColor))
-                val top_layout1 = binding.txtGenerateCME.background as GradientDrawable
-                top_layout1.setColor(Color.parseColor(sessionManager.funTopBackColor))
+                val answerQuestionsBackground = binding.txtAnswerQuestions.background as GradientDrawable
+                answerQuestionsBackground.setColor(Color.parseColor(sessionManager.funTopBackColor))
+                val generateCmeBackground = binding.txtGenerateCME.background as GradientDrawable
+                generateCmeBackground.setColor(Color.parseColor(sessionManager.funTopBackColor))
                 binding.txtAnswerQuestions.setTextColor(Color.parseColor(sessionManager.funTopTextColor))
                 binding.txtGenerateCME.setTextColor(Color.parseColor(sessionManager.funTopTextColor))
             } else {
-                val top_layout = binding.txtAnswerQuestions.background as GradientDrawable
-                top_layout.setColor(Color.parseColor(sessionManager.topBackColor))
-                val top_layout1 = binding.txtGenerateCME.background as GradientDrawable
-                top_layout1.setColor(Color.parseColor(sessionManager.topBackColor))
+                val answerQuestionsBackground = binding.txtAnswerQuestions.background as GradientDrawable
+                answerQuestionsBackground.setColor(Color.parseColor(sessionManager.topBackColor))
+                val generateCmeBackground = binding.txtGenerateCME.background as GradientDrawable
+                generateCmeBackground.setColor(Color.parseColor(sessionManager.topBackColor))
                 binding.txtAnswerQuestions.setTextColor(Color.parseColor(sessionManager.topTextColor))
                 binding.txtGenerateCME.setTextColor(Color.parseColor(sessionManager.topTextColor))
             }

@@ -112,18 +112,18 @@ binding.sessionName.visibility =View.GONE
                (context as MainActivity).loadFragment()
             }
             //speakers
-            val linearLaytManager = LinearLayoutManager(
+            val chairsLayoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
             )
-            rvChairs.layoutManager =(linearLaytManager)
-            val linearLaytManager2 = LinearLayoutManager(
+            rvChairs.layoutManager =(chairsLayoutManager)
+            val speakersLayoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
             )
-            rvSpeakers.layoutManager =(linearLaytManager2)
-            val linearLaytManager3 = LinearLayoutManager(
+            rvSpeakers.layoutManager =(speakersLayoutManager)
+            val sponsorsLayoutManager = LinearLayoutManager(
                 context, LinearLayoutManager.HORIZONTAL, false
             )
-            rvSponsors.layoutManager =(linearLaytManager3)
+            rvSponsors.layoutManager =(sponsorsLayoutManager)
             // Names are joined with ", ", so ["A", "B", "C"] becomes "A, B, C". An empty list
             // gives "", and the whole row is hidden below.
             mergedSpeakersNames = StringBuilder()

@@ -78,8 +78,8 @@ public class MeetingRoomMessageAdapter extends RecyclerView.Adapter<MeetingRoomM
         // Type 0 matches the request type passed in Changestatus; other types are ignored here.
         if (volleyRequestResponse.type == 0) {
             try {
-                JSONObject jSONObject = new JSONObject(volleyRequestResponse.output);
-                if (jSONObject.getString("success").equalsIgnoreCase("true")) {
+                JSONObject response = new JSONObject(volleyRequestResponse.output);
+                if (response.getString("success").equalsIgnoreCase("true")) {
                     // The callback gets only the response, so the row and status come from the
                     // fields set just before the request; on success the local status mirrors what
                     // was sent, and a status other than "0" stops the approve/delete bar showing
@@ -87,7 +87,7 @@ public class MeetingRoomMessageAdapter extends RecyclerView.Adapter<MeetingRoomM
                     messageBeanList.get(selected_position).setStatus(String.valueOf(selected_status));
                     notifyDataSetChanged();
                 } else {
-                    Toast.makeText(activity, jSONObject.getString("message"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, response.getString("message"), Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -180,9 +180,9 @@ public class MeetingRoomPresenterListAdapter extends RecyclerView.Adapter<Meetin
                                 if (user.getFirstname() == null || user.getFirstname().equalsIgnoreCase("")) {
                                     holder.profileName.setText("");
                                 } else if (!user.getLastname().equalsIgnoreCase("")) {
-                                    String profileName1 = "" + user.getFirstname().charAt(0) + user.getLastname().charAt(0);
+                                    String initials = "" + user.getFirstname().charAt(0) + user.getLastname().charAt(0);
 
-                                    holder.profileName.setText(profileName1);
+                                    holder.profileName.setText(initials);
                                 } else {
 
                                     holder.profileName.setText("" + user.getFirstname().charAt(0));

@@ -86,14 +86,14 @@ class AttendeeListAdapter(
             ) {
                 // Initials are the first letter of each name, e.g. "Ana" + "Lee" gives "AL". With
                 // an empty last name only "A" is shown.
-                val firstName: String?
+                val initials: String?
                 if (!attendeeList.last_name.isNullOrEmpty()
                 ) {
-                    val firstName2 = attendeeList.first_name!!
-                    val chatProfileLetter = "" + firstName2[0]
+                    val firstName = attendeeList.first_name!!
+                    val chatProfileLetter = "" + firstName[0]
                     val lastName = attendeeList.last_name!!
-                    firstName = chatProfileLetter + lastName[0]
-                    binding.txtProfileName.text = firstName
+                    initials = chatProfileLetter + lastName[0]
+                    binding.txtProfileName.text = initials
                 } else {
                     val firstName = attendeeList.first_name!!
                     binding.txtProfileName.text = "" + firstName[0]
