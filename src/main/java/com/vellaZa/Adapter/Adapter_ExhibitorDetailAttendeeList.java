@@ -538,7 +538,7 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup radioGroups, int checkedId) {
-                            RadioButton checkedButton = (RadioButton) radioGroups.findViewById(checkedId);
+                            RadioButton checkedButton = radioGroups.findViewById(checkedId);
                             // Picking the comment-box entry with display style "1" clears
                             // selectedOption so the typed text is what gets submitted; with other
                             // styles the label itself becomes the answer.

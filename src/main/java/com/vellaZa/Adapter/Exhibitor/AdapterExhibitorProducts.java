@@ -239,13 +239,13 @@ public class AdapterExhibitorProducts extends RecyclerView.Adapter<AdapterExhibi
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
 
-        EditText passwordField = (EditText) dialog.findViewById(R.id.exhi_Password);
+        EditText passwordField = dialog.findViewById(R.id.exhi_Password);
         passwordField.setMaxLines(1);
         passwordField.setSingleLine(true);
 
-        Button close = (Button) dialog.findViewById(R.id.btn_Exhibitor_Goback);
+        Button close = dialog.findViewById(R.id.btn_Exhibitor_Goback);
 
-        Button submit = (Button) dialog.findViewById(R.id.btn_Exhibitor_Submit);
+        Button submit = dialog.findViewById(R.id.btn_Exhibitor_Submit);
 
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -306,10 +306,10 @@ public class AdapterExhibitorProducts extends RecyclerView.Adapter<AdapterExhibi
 
         public ViewHolder(View itemView) {
             super(itemView);
-            titleView = (BoldTextView) itemView.findViewById(R.id.title);
-            productImage = (ImageView) itemView.findViewById(R.id.img_product);
-            profileNameView = (TextView) itemView.findViewById(R.id.txt_profileName);
-            productLayout = (RelativeLayout) itemView.findViewById(R.id.linear_product);
+            titleView = itemView.findViewById(R.id.title);
+            productImage = itemView.findViewById(R.id.img_product);
+            profileNameView = itemView.findViewById(R.id.txt_profileName);
+            productLayout = itemView.findViewById(R.id.linear_product);
         }
     }
 
