@@ -137,19 +137,18 @@ class ChatSectionAdapter(context: Context,
                 val localDate = dateFormat.format(date)
                 // "Today" and "Yesterday" are relative to the event date
                 val eventDate = sessionManager.geteventdate()
-                val edate = dateFormat.parse(eventDate)
-                val tomorrow = edate
+                val eventDay = dateFormat.parse(eventDate)
                 val cal = Calendar.getInstance()  // creates calendar
-                cal.time = tomorrow    // sets calendar time/date
+                cal.time = eventDay    // sets calendar time/date
                 // Calendar carries the month and year back, e.g. an event date of 2023-12-01 gives
                 // 2023-11-30 for "Yesterday".
                 cal.add(Calendar.DATE, -1)
-                val emyDate_str = dateFormat.format(cal.time)
-                eventDate.compareTo(emyDate_str)
+                val dayBeforeEvent = dateFormat.format(cal.time)
+                eventDate.compareTo(dayBeforeEvent)
                 if (localDate == eventDate) {
                     holder.header_date.text = "Today"
                     holder.header_date.visibility = View.VISIBLE
-                } else if (localDate == emyDate_str) {
+                } else if (localDate == dayBeforeEvent) {
                     holder.header_date.text = "Yesterday"
                     holder.header_date.visibility = View.VISIBLE
                 } else {
@@ -178,12 +177,12 @@ class ChatSectionAdapter(context: Context,
             // plus child.image.
             if (child.message == "") {
                 holder.message.visibility = View.GONE
-                val deviceIdShape = GradientDrawable()
-                deviceIdShape.shape = GradientDrawable.RECTANGLE
+                val imageBackground = GradientDrawable()
+                imageBackground.shape = GradientDrawable.RECTANGLE
                 // The corner radius is in pixels, not dp, so the rounding looks smaller on denser
                 // screens.
-                deviceIdShape.cornerRadius = 50f
-                holder.img_receview.background = deviceIdShape
+                imageBackground.cornerRadius = 50f
+                holder.img_receview.background = imageBackground
                 holder.img_receview.visibility = View.VISIBLE
 
                 val url = GlobalData.getImageUrl(sessionManager) + child.image
@@ -210,10 +209,10 @@ class ChatSectionAdapter(context: Context,
                             isFirstResource: Boolean
                         ): Boolean {
                             // The rounded background is set again once the image has loaded.
-                            val deviceIdShape = GradientDrawable()
-                            deviceIdShape.shape = GradientDrawable.RECTANGLE
-                            deviceIdShape.cornerRadius = 50f
-                            holder.img_receview.background = deviceIdShape
+                            val imageBackground = GradientDrawable()
+                            imageBackground.shape = GradientDrawable.RECTANGLE
+                            imageBackground.cornerRadius = 50f
+                            holder.img_receview.background = imageBackground
                             holder.img_receview.visibility = View.VISIBLE
                             return false
                         }
@@ -285,10 +284,10 @@ class ChatSectionAdapter(context: Context,
             holder.linear_chatOther.visibility = View.VISIBLE
             if (child.message == "") {
                 holder.message1.visibility = View.GONE
-                val deviceIdShape = GradientDrawable()
-                deviceIdShape.shape = GradientDrawable.RECTANGLE
-                deviceIdShape.cornerRadius = 50f
-                holder.img_receview1.background = deviceIdShape
+                val imageBackground = GradientDrawable()
+                imageBackground.shape = GradientDrawable.RECTANGLE
+                imageBackground.cornerRadius = 50f
+                holder.img_receview1.background = imageBackground
                 holder.img_receview1.visibility = View.VISIBLE
                 val url = GlobalData.getImageUrl(sessionManager) + child.image
                 Glide.with(context).load(GlobalData.getImageUrl(sessionManager) + child.image)
@@ -311,10 +310,10 @@ class ChatSectionAdapter(context: Context,
                             isFromMemoryCache: Boolean,
                             isFirstResource: Boolean
                         ): Boolean {
-                            val deviceIdShape = GradientDrawable()
-                            deviceIdShape.shape = GradientDrawable.RECTANGLE
-                            deviceIdShape.cornerRadius = 50f
-                            holder.img_receview1.background = deviceIdShape
+                            val imageBackground = GradientDrawable()
+                            imageBackground.shape = GradientDrawable.RECTANGLE
+                            imageBackground.cornerRadius = 50f
+                            holder.img_receview1.background = imageBackground
                             holder.img_receview1.visibility = View.VISIBLE
                             return false
                         }
@@ -383,10 +382,10 @@ class ChatSectionAdapter(context: Context,
                     // date and setDate hold only the most recently bound section, not one value
                     // per section.
                     this.date = section.getSectionText();
-                    val stDt = SimpleDateFormat("dd MMMM yyyy", Locale.US).format(date)
-                    setDate = stDt;
+                    val formattedDate = SimpleDateFormat("dd MMMM yyyy", Locale.US).format(date)
+                    setDate = formattedDate;
                     holder.txt_header_chat.text =
-                        stDt
+                        formattedDate
                 } catch (e: ParseException) {
                     e.printStackTrace()
                 }
