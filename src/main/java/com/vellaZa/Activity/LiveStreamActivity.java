@@ -225,7 +225,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName name) {
             mService = null;
         }
     };
@@ -1662,8 +1662,8 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                             Gson gson = new Gson();
                             jsonArrayBroadCast = jsonObject.getJSONArray("is_live");
                             if (jsonArrayBroadCast.length() > 0) {
-                                JSONObject jsonObject1 = jsonArrayBroadCast.getJSONObject(0);
-                                Broadcaster broadcaster = gson.fromJson(jsonObject1.toString(), Broadcaster.class);
+                                JSONObject broadcasterJson = jsonArrayBroadCast.getJSONObject(0);
+                                Broadcaster broadcaster = gson.fromJson(broadcasterJson.toString(), Broadcaster.class);
 
 
                                 if (broadcaster.getBroadcasterId().equalsIgnoreCase(sessionManager.getUserId())) {
@@ -1708,16 +1708,16 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                         }
                         Gson gson = new Gson();
                         if (jsonArrayLink.length() > 0) {
-                            JSONObject jsonObject1 = jsonArrayLink.getJSONObject(0);
+                            JSONObject moderatorLinkJson = jsonArrayLink.getJSONObject(0);
 
-                            imageUrl = jsonObject1.getString("link");
-                            liveFlag = jsonObject1.getString("is_live");
-                            String is_image_link = jsonObject1.getString("is_image_link");
+                            imageUrl = moderatorLinkJson.getString("link");
+                            liveFlag = moderatorLinkJson.getString("is_live");
+                            String is_image_link = moderatorLinkJson.getString("is_image_link");
 
-                            String is_video_link = jsonObject1.getString("is_video_link");
-                            if (jsonObject1.getString("is_live").equalsIgnoreCase("1")) {
+                            String is_video_link = moderatorLinkJson.getString("is_video_link");
+                            if (moderatorLinkJson.getString("is_live").equalsIgnoreCase("1")) {
 
-                                linkLive = jsonObject1.getString("link");
+                                linkLive = moderatorLinkJson.getString("link");
                                 if (!isBroadcaster) {
                                     loadVideo(linkLive);
                                 }
@@ -1745,14 +1745,14 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
                                 imageUrlView.setVisibility(View.GONE);
                             }
-                            String link_name = jsonObject1.getString("is_image_link");
-                            String agendaId = jsonObject1.getString("is_live");
+                            String link_name = moderatorLinkJson.getString("is_image_link");
+                            String agendaId = moderatorLinkJson.getString("is_live");
 
                         }
 
                         for (int i = 0; i < jsonArray.length(); i++) {
-                            JSONObject jsonObject1 = jsonArray.getJSONObject(i);
-                            ModeratorLinks moderatorLinks = gson.fromJson(jsonObject1.toString(), ModeratorLinks.class);
+                            JSONObject linkJson = jsonArray.getJSONObject(i);
+                            ModeratorLinks moderatorLinks = gson.fromJson(linkJson.toString(), ModeratorLinks.class);
                             moderatorLinksArrayList.add(moderatorLinks);
                         }
                     }
@@ -1779,14 +1779,14 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                     JSONObject jsonObject = new JSONObject(volleyRequestResponse.output);
                     if (jsonObject.getString("success").equalsIgnoreCase("true")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("data");
-                        JSONObject jsonObject1 = jsonArray.getJSONObject(0);
-                        int uid = jsonObject1.getInt("preview_uid");
+                        JSONObject broadcasterJson = jsonArray.getJSONObject(0);
+                        int uid = broadcasterJson.getInt("preview_uid");
 
 
-                        String is_video_link = jsonObject1.getString("is_video_link");
+                        String is_video_link = broadcasterJson.getString("is_video_link");
 
                         if (sessionManager.getIsGreenRoom().equalsIgnoreCase("1")) {
-                            if (jsonObject1.getString("is_live").equalsIgnoreCase("1")) {
+                            if (broadcasterJson.getString("is_live").equalsIgnoreCase("1")) {
 
 
 
@@ -1817,7 +1817,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                                 else // is live 1 then start receiving streaming.
                                 if (is_video_link.equalsIgnoreCase("1")) {
 
-                                    previewUid = jsonObject1.getInt("preview_uid");
+                                    previewUid = broadcasterJson.getInt("preview_uid");
 
                                     if (!is_live_tv) {
                                         is_live_tv = true;
@@ -1854,8 +1854,8 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
                                 getRtcEngine().muteRemoteAudioStream(uid, false);
 
-                                if (jsonObject1.getString("screen_share").equalsIgnoreCase("1")) {
-                                    uidScreenShare = jsonObject1.getInt("preview_uid");
+                                if (broadcasterJson.getString("screen_share").equalsIgnoreCase("1")) {
+                                    uidScreenShare = broadcasterJson.getInt("preview_uid");
                                     isScreenShare = true;
                                     updateLayout(isScreenShare);
                                     if (!is_live_tv) {
@@ -1948,7 +1948,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                                     }
                                 }
                             } else {
-                                if (jsonObject1.getString("is_preview").equalsIgnoreCase("1")) {
+                                if (broadcasterJson.getString("is_preview").equalsIgnoreCase("1")) {
                                     if (!isBroadcaster) {//when present broadcaster then show video player if only preview joined then appear video player.
                                         getRtcEngine().muteRemoteAudioStream(uid, true);
                                     } else {
@@ -1972,8 +1972,8 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
                                         }
                                     }
                                     if (isBroadcaster) {
-                                        if (jsonObject1.getString("screen_share").equalsIgnoreCase("1")) {
-                                            uidScreenShare = jsonObject1.getInt("preview_uid");
+                                        if (broadcasterJson.getString("screen_share").equalsIgnoreCase("1")) {
+                                            uidScreenShare = broadcasterJson.getInt("preview_uid");
                                             isScreenShare = true;
                                             if (!is_live_tv) {
                                                 for (int i = 0; i < mUidList.size(); i++) {
@@ -2057,8 +2057,8 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
                             getRtcEngine().muteRemoteAudioStream(uid, false);
 
-                            if (jsonObject1.getString("screen_share").equalsIgnoreCase("1")) {
-                                uidScreenShare = jsonObject1.getInt("preview_uid");
+                            if (broadcasterJson.getString("screen_share").equalsIgnoreCase("1")) {
+                                uidScreenShare = broadcasterJson.getInt("preview_uid");
                                 isScreenShare = true;
                                 updateLayout(isScreenShare);
                                 for (int i = 0; i < mUidList.size(); i++) {
@@ -2488,7 +2488,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
     private final BroadcastReceiver muteBroadcasterUpdate = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             Bundle extras = intent.getExtras();
             String status = extras.getString("status");
@@ -2512,7 +2512,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
     private final BroadcastReceiver socketLeaveChannel = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             linkLive="";
 
 
@@ -2525,7 +2525,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
      */
     private final BroadcastReceiver socketShareScreenApicall = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
         }
     };
@@ -2536,7 +2536,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
     private final BroadcastReceiver socketLivePreviewBroadcast = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
 
             try {
                 for (int i = 0; i < mUidList.size(); i++) {
@@ -2601,7 +2601,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
     public final BroadcastReceiver broadcastImageReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String id = intent.getExtras().getString("id");
             imageUrl = intent.getExtras().getString("imgurl");
             liveFlag = intent.getExtras().getString("img_live");
@@ -2645,7 +2645,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
     public final BroadcastReceiver linkLiveReceiver = new BroadcastReceiver() {
 
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             String id = intent.getExtras().getString("id");
             tvLive = intent.getExtras().getString("tv_live");
             intent.getExtras().getString("is_live");
