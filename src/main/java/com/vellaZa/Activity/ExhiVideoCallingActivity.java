@@ -1088,7 +1088,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
 
 
     @Override
-    public void onJoinChannelSuccess(String s, final int uid, int v) {
+    public void onJoinChannelSuccess(String channel, final int uid, int elapsed) {
     }
 
     @Override

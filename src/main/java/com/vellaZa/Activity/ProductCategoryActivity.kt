@@ -217,10 +217,10 @@ class ProductCategoryActivity : AppCompatActivity() {
      * SectionHeaderParentGroup compares as "" and goes first.
      */
     class SortComparator : Comparator<Any> {
-        override fun compare(p0: Any?, p1: Any?): Int {
-            val f1: String = if (p0 is SectionHeaderParentGroup) p0.sectionText else ""
-            val f2: String = if (p1 is SectionHeaderParentGroup) p1.sectionText else ""
-            return f1.compareTo(f2)
+        override fun compare(lhs: Any?, rhs: Any?): Int {
+            val lhsText: String = if (lhs is SectionHeaderParentGroup) lhs.sectionText else ""
+            val rhsText: String = if (rhs is SectionHeaderParentGroup) rhs.sectionText else ""
+            return lhsText.compareTo(rhsText)
         }
     }
 

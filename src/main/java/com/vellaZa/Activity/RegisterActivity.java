@@ -1134,12 +1134,12 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                                     checkBoxViewArrayList = checkBoxViewMap.get(viewDetails);
 
                                     for (int j = 0; j < checkBoxViewArrayList.size(); j++) {
-                                        CheckBoxView checkBoxView1 = checkBoxViewArrayList.get(j);
-                                        if (checkBoxView1.getCheckBox().getId() == id) {
-                                            if (checkBoxView1.isChecked()) {
-                                                checkBoxView1.setChecked(false);
+                                        CheckBoxView checkBoxView = checkBoxViewArrayList.get(j);
+                                        if (checkBoxView.getCheckBox().getId() == id) {
+                                            if (checkBoxView.isChecked()) {
+                                                checkBoxView.setChecked(false);
                                             } else {
-                                                checkBoxView1.setChecked(true);
+                                                checkBoxView.setChecked(true);
                                             }
 
                                         }

@@ -43,8 +43,8 @@ class UserOfflineTask implements Runnable {
                     if (activity.isBroadcaster) {
                         // The stored user id must be numeric, or parseInt throws
                         // NumberFormatException.
-                        int userId1 = Integer.parseInt(activity.sessionManager.getUserId());
-                        activity.getVideoGridContainer().removeUserVideo(userId1, true,activity);
+                        int userId = Integer.parseInt(activity.sessionManager.getUserId());
+                        activity.getVideoGridContainer().removeUserVideo(userId, true,activity);
                     }
                 } else {
                     // Drops this uid from the second list before removing its view.

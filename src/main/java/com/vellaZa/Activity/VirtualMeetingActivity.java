@@ -114,8 +114,8 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
     public String companyName = "";
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(com.vellaZa.R.layout.activity_virtual_meeting);
         intent = getIntent();
         if (intent != null) {
@@ -531,8 +531,8 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
                 break;
             }
             case 13: { // app error, 3 = no connection
-                int type1 = (Integer) data[0];
-                if (type1 == 3) {
+                int errorCode = (Integer) data[0];
+                if (errorCode == 3) {
                     String tipMsg = getString(R.string.msg_connection_error);
                     notifyMessageChanged(new Message(new User(0, null), tipMsg));
                     showLongToast(tipMsg);
