@@ -58,36 +58,36 @@ public final  class EchoWebSocketListener extends WebSocketListener {
             return;
 
 
-        JSONObject obj = null;
+        JSONObject payload = null;
         try {
-            obj = new JSONObject(text);
+            payload = new JSONObject(text);
 
-            System.out.println(obj.toString());
+            System.out.println(payload.toString());
 
             // Frames without an "event" key are ignored.
-            if(!obj.has("event")){
+            if(!payload.has("event")){
                 return;
             }
 
             // Event names are compared ignoring case, but each "type" switch uses String.equals,
             // so type values must match exactly.
-            if (obj.getString("event").equalsIgnoreCase("Greenroom")) {
+            if (payload.getString("event").equalsIgnoreCase("Greenroom")) {
                 // Defaults to "" because switching on a null String throws NullPointerException;
                 // "" matches no case here, so a missing type does nothing.
-                String type1 = "";
-                if (obj.has("type"))
-                    type1 = obj.getString("type");
+                String messageType = "";
+                if (payload.has("type"))
+                    messageType = payload.getString("type");
 
-                switch (type1) {
+                switch (messageType) {
                     case "agenda_comment": {
                         if (GlobalData.isLiveStreamActivityOn) {
-                            if (obj.has("id")) {
-                                String id = obj.getString("id");
-                                String messageid = obj.getString("msg_id");
-                                String msg = obj.getString("msg");
-                                String user_name = obj.getString("user_name");
-                                String message = obj.getString("image_url");
-                                String userID = obj.getString("user_id");
+                            if (payload.has("id")) {
+                                String id = payload.getString("id");
+                                String messageid = payload.getString("msg_id");
+                                String msg = payload.getString("msg");
+                                String user_name = payload.getString("user_name");
+                                String message = payload.getString("image_url");
+                                String userID = payload.getString("user_id");
 
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     // A hide-discussion setting of "1" drops the comment; any
@@ -105,9 +105,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                     case "agenda_comment_delete": {
                         if (GlobalData.isLiveStreamActivityOn) {
-                            if (obj.has("id")) {
-                                String id = obj.getString("id");
-                                String messageid = obj.getString("msg_id");
+                            if (payload.has("id")) {
+                                String id = payload.getString("id");
+                                String messageid = payload.getString("msg_id");
 
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     if (sessionManager.get_hide_ls_discussion().equalsIgnoreCase("1")) {
@@ -123,11 +123,11 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     // Here "id" is the broadcasting user and agenda_id the agenda, unlike the
                     // comment cases where "id" is the agenda.
                     case "brodcasting_live": {
-                        if (obj.has("id")) {
+                        if (payload.has("id")) {
                             // getInt reads a numeric field, so String.valueOf gives decimal text
                             // for the comparison, e.g. 42 becomes "42".
-                            String id = String.valueOf(obj.getInt("id"));
-                            String agenda_id = String.valueOf(obj.getInt("agenda_id"));
+                            String id = String.valueOf(payload.getInt("id"));
+                            String agenda_id = String.valueOf(payload.getInt("agenda_id"));
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (sessionManager.getAgenda_Id().equalsIgnoreCase(agenda_id)) {
                                     if (id.equalsIgnoreCase(sessionManager.getUserId())) {
@@ -144,9 +144,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                     break;
                     case "brodcasting_preview": {
-                        if (obj.has("id")) {
-                            String id = String.valueOf(obj.getInt("id"));
-                            String agenda_id = String.valueOf(obj.getInt("agenda_id"));
+                        if (payload.has("id")) {
+                            String id = String.valueOf(payload.getInt("id"));
+                            String agenda_id = String.valueOf(payload.getInt("agenda_id"));
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (agenda_id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     if (id.equalsIgnoreCase(sessionManager.getUserId())) {
@@ -159,16 +159,16 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                     break;
                     case "video": {
-                        if (obj.has("id")) {
+                        if (payload.has("id")) {
                             // get(...).toString() accepts the id as either a number or a string.
-                            String id = obj.get("id").toString();
-                            String agenda_id = obj.getString("agenda_id");
-                            String is_live = obj.getString("is_live");
+                            String id = payload.get("id").toString();
+                            String agenda_id = payload.getString("agenda_id");
+                            String is_live = payload.getString("is_live");
                             // tv_live is optional and defaults to "0"; agenda_id and is_live are
                             // required.
                             String tv_live = "0";
-                            if (obj.has("tv_live"))
-                                tv_live = obj.getString("tv_live");
+                            if (payload.has("tv_live"))
+                                tv_live = payload.getString("tv_live");
 
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (agenda_id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
@@ -180,13 +180,13 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                     case "image_broadcast_live":
                     case "image_broadcast_preview": {
-                        if (obj.has("id")) {
-                            String id = obj.get("id").toString();
-                            String is_live = obj.getString("is_live");
-                            String imgurl = obj.getString("imgurl");
+                        if (payload.has("id")) {
+                            String id = payload.get("id").toString();
+                            String is_live = payload.getString("is_live");
+                            String imgurl = payload.getString("imgurl");
                             // The type field itself is passed on, so one call serves both the live
                             // and the preview variant.
-                            String type = obj.getString("type");
+                            String type = payload.getString("type");
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     GlobalData.setSocketLiveStreamImageLive(context, id, is_live, imgurl, type);
@@ -198,13 +198,13 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                     case "mute":
                     case "unmute": {
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (id.equalsIgnoreCase(sessionManager.getUserId())) {
-                                    // type1 ("mute" or "unmute") tells the shared call which
+                                    // messageType ("mute" or "unmute") tells the shared call which
                                     // action to apply.
-                                    GlobalData.muteBroadcaster(context, type1);
+                                    GlobalData.muteBroadcaster(context, messageType);
                                 }
                             }
                         }
@@ -213,25 +213,25 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "qa_delete": {
                         // question_id is optional and stays "" when absent.
                         String question_id = "";
-                        if (obj.has("question_id"))
-                            question_id = obj.getString("question_id");
+                        if (payload.has("question_id"))
+                            question_id = payload.getString("question_id");
                         // The id check and the qa_id check are independent, so one message can
                         // trigger both updates.
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
                             if (sessionManager.getAgenda_Id().equalsIgnoreCase(id)) {
                                 // With the live stream screen on or CURRENT_FRAG 122, the agenda
                                 // id is passed; otherwise the stored QA session id is.
                                 if (GlobalData.isLiveStreamActivityOn || GlobalData.CURRENT_FRAG == 122) {
-                                    GlobalData.updateQAAnswer(context, id, type1, question_id);
+                                    GlobalData.updateQAAnswer(context, id, messageType, question_id);
                                 } else {
-                                    GlobalData.updateQAAnswer(context, sessionManager.getQaSessionId(), type1, question_id);
+                                    GlobalData.updateQAAnswer(context, sessionManager.getQaSessionId(), messageType, question_id);
                                 }
                             }
                         }
 
-                        if (obj.has("qa_id")) {
-                            String qa_id = obj.getString("qa_id");
+                        if (payload.has("qa_id")) {
+                            String qa_id = payload.getString("qa_id");
                             if (sessionManager.getQaSessionId().equalsIgnoreCase(qa_id)) {
                                 if (GlobalData.isLiveStreamActivityOn || GlobalData.CURRENT_FRAG == 122) {
                                     GlobalData.updateQandADetailModule(context, "");
@@ -243,9 +243,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                     break;
                     case "screen_share_enabled": {
-                        if (obj.has("id")) {
-                            String id = String.valueOf(obj.getInt("id"));
-                            String uid = String.valueOf(obj.getInt("uid"));
+                        if (payload.has("id")) {
+                            String id = String.valueOf(payload.getInt("id"));
+                            String uid = String.valueOf(payload.getInt("uid"));
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (sessionManager.getAgenda_Id().equalsIgnoreCase(id)) {
                                     GlobalData.setShareScreenApicalling(context, uid);
@@ -257,10 +257,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "updateThumbCount": {
                         // There is no screen or session check: every thumb-count message with id
                         // and thumb is passed on.
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
-                            if (obj.has("thumb")) {
-                                String thumb = obj.getString("thumb");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
+                            if (payload.has("thumb")) {
+                                String thumb = payload.getString("thumb");
                                 GlobalData.updateThumbCount(context, id, thumb);
                             }
                         }
@@ -269,9 +269,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                     case "reply": {
                         // Passed on for any screen; once id is present, message_id is required.
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
-                            String messageId = obj.getString("message_id");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
+                            String messageId = payload.getString("message_id");
                             GlobalData.updateReplyToQA(context, id, messageId);
                         }
 
@@ -282,10 +282,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "agenda_comment_typing": {
                         // type is always present here because the switch matched on it, so the
                         // check passes; msg and id are required.
-                        if (obj.has("type")) {
-                            String msg = obj.getString("msg");
-                            String type = obj.getString("type");
-                            String id = obj.getString("id");
+                        if (payload.has("type")) {
+                            String msg = payload.getString("msg");
+                            String type = payload.getString("type");
+                            String id = payload.getString("id");
                             if (GlobalData.isLiveStreamActivityOn) {
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     GlobalData.commentstatuschange(context, msg, type);
@@ -300,10 +300,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "qa_approve": {
                         // id is required for these types; typeUpdate is optional and defaults to
                         // "".
-                        String id = obj.getString("id");
+                        String id = payload.getString("id");
                         String type = "";
-                        if (obj.has("typeUpdate"))
-                            type = obj.getString("typeUpdate");
+                        if (payload.has("typeUpdate"))
+                            type = payload.getString("typeUpdate");
 
                         // Here "id" is compared with the QA session id, not the agenda id.
                         if (sessionManager.getQaSessionId().equalsIgnoreCase(id)) {
@@ -318,7 +318,7 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                     case "refresh_poll": {
                         // Poll refreshes are not filtered by agenda, screen or user.
-                        String id = obj.getString("id");
+                        String id = payload.getString("id");
                         GlobalData.updatePollQuestions(context, id);
                     }
                     break;
@@ -326,20 +326,20 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                 }
 
             }else
-            if (obj.getString("event").equalsIgnoreCase("MeetingGreenroom")) {
-                if (obj.has("type")) {
-                    String type1 = obj.getString("type");
+            if (payload.getString("event").equalsIgnoreCase("MeetingGreenroom")) {
+                if (payload.has("type")) {
+                    String messageType = payload.getString("type");
                     // id is read before the switch, so any MeetingGreenroom message that has a
                     // type but no id is dropped.
-                    String id = obj.getString("id");
+                    String id = payload.getString("id");
 
-                    switch (type1) {
+                    switch (messageType) {
                         case "meetingroom_count": {
                             // The place count is applied only with CURRENT_FRAG 13 and only for
                             // the current agenda.
                             if (GlobalData.CURRENT_FRAG == 13) {
-                                if (obj.has("place_count")) {
-                                    String place_count = obj.getString("place_count");
+                                if (payload.has("place_count")) {
+                                    String place_count = payload.getString("place_count");
                                     if (sessionManager.getAgenda_Id().equalsIgnoreCase(id)) {
                                         GlobalData.meetingRoomPlaceCount(context, place_count);
                                     }
@@ -351,28 +351,28 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                 }
             }else
-            if (obj.getString("event").equalsIgnoreCase("meetingroom")
-                    && (obj.optString("type").equals("join") || obj.optString("type").equals("left"))) {
-                if (obj.has("type")) {
-                    String type = obj.getString("type");
-                    String id = obj.getString("id");
+            if (payload.getString("event").equalsIgnoreCase("meetingroom")
+                    && (payload.optString("type").equals("join") || payload.optString("type").equals("left"))) {
+                if (payload.has("type")) {
+                    String type = payload.getString("type");
+                    String id = payload.getString("id");
 
                     switch (type) {
                         case "join": {
                             if (GlobalData.isLiveStreamActivityOn) {
 
-                                if (obj.has("id")) {
-                                    String user_id = String.valueOf(obj.getInt("user_id"));
-                                    String video_type = obj.getString("type");
+                                if (payload.has("id")) {
+                                    String user_id = String.valueOf(payload.getInt("user_id"));
+                                    String video_type = payload.getString("type");
                                     // type ("join" or "left") is passed so one call handles both;
                                     // user_id is required and read as an int.
                                     GlobalData.updateliveattendeelist(context, user_id, type);
                                 }
 
                             } else {
-                                if (obj.has("id")) {
-                                    String user_id = String.valueOf(obj.getInt("user_id"));
-                                    String video_type = obj.getString("type");
+                                if (payload.has("id")) {
+                                    String user_id = String.valueOf(payload.getInt("user_id"));
+                                    String video_type = payload.getString("type");
                                     GlobalData.updateliveattendeelist(context, user_id, type);
                                 }
                             }
@@ -381,14 +381,14 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                         case "left": {
                             if (GlobalData.isLiveStreamActivityOn) {
-                                if (obj.has("id")) {
-                                    String user_id = String.valueOf(obj.getInt("user_id"));
-                                    String video_type = obj.getString("type");
+                                if (payload.has("id")) {
+                                    String user_id = String.valueOf(payload.getInt("user_id"));
+                                    String video_type = payload.getString("type");
                                     GlobalData.updateliveattendeelist(context, user_id, type);
                                 }
                             } else {
-                                String user_id = String.valueOf(obj.getInt("user_id"));
-                                String video_type = obj.getString("type");
+                                String user_id = String.valueOf(payload.getInt("user_id"));
+                                String video_type = payload.getString("type");
                                 GlobalData.updateliveattendeelist(context, user_id, type);
                             }
                         }
@@ -396,18 +396,18 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                 }
             }else
-            if (obj.getString("event").equalsIgnoreCase("Notification")) {
+            if (payload.getString("event").equalsIgnoreCase("Notification")) {
                 String type = "";
-                if (obj.has("type"))
-                    type = obj.getString("type");
+                if (payload.has("type"))
+                    type = payload.getString("type");
 
                 switch (type) {
                     case "private": {
                         if (GlobalData.CURRENT_FRAG == 67) {
                             // The presence of from_id gates this branch, but only to_id decides
                             // whether the message is for this user.
-                            if (obj.has("from_id")) {
-                                String to_id = obj.getString("to_id");
+                            if (payload.has("from_id")) {
+                                String to_id = payload.getString("to_id");
 
                                 if (sessionManager.getUserId().equalsIgnoreCase(to_id)) {
                                     GlobalData.updateMessagesPrivate(context, to_id);
@@ -419,19 +419,19 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                     case "group": {
                         if (GlobalData.CURRENT_FRAG == 67) {
-                            if (obj.has("from_id")) {
-                                String group_id = obj.getString("group_id");
+                            if (payload.has("from_id")) {
+                                String group_id = payload.getString("group_id");
                                 // Messages sent by this user are skipped, so the sender's own
                                 // group post triggers no refresh.
-                                if (!obj.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
+                                if (!payload.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
                                     GlobalData.updateMessagesGroup(context, group_id);
                                 }
                             }
 
                         } else {
-                            if (obj.has("from_id")) {
-                                String group_id = obj.getString("group_id");
-                                if (!obj.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
+                            if (payload.has("from_id")) {
+                                String group_id = payload.getString("group_id");
+                                if (!payload.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
                                     GlobalData.updateMessagesGroup(context, group_id);
                                 }
                             }
@@ -442,10 +442,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "group_user_typing_stop":
                     case "group_user_typing": {
                         if (GlobalData.CURRENT_FRAG == 67) {
-                            if (obj.has("from_id")) {
-                                String type_m = obj.getString("type");
-                                String group_id = obj.getString("group_id");
-                                if (!obj.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
+                            if (payload.has("from_id")) {
+                                String type_m = payload.getString("type");
+                                String group_id = payload.getString("group_id");
+                                if (!payload.getString("from_id").equalsIgnoreCase(sessionManager.getUserId())) {
                                     GlobalData.updateTypingGroupMessage(context, type_m, group_id);
                                 }
                             }
@@ -456,9 +456,9 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "user_typing_stop":
                     case "user_typing": {
                         if (GlobalData.CURRENT_FRAG == 67) {
-                            if (obj.has("from_id")) {
-                                String type_m = obj.getString("type");
-                                String to_id = obj.getString("to_id");
+                            if (payload.has("from_id")) {
+                                String type_m = payload.getString("type");
+                                String to_id = payload.getString("to_id");
 
                                 if (sessionManager.getUserId().equalsIgnoreCase(to_id)) {
                                     GlobalData.updateTypingPrivateMessage(context, type_m);
@@ -469,8 +469,8 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                     case "private_message":
                     case "meeting_request": {
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
                             if (id.equalsIgnoreCase(sessionManager.getUserId())) {
                                 GlobalData.updateNOtificationCOunterdata(context);
                             }
@@ -479,8 +479,8 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
 
                     case "group_message": {
-                        if (obj.has("id")) {
-                            String id = obj.getString("id");
+                        if (payload.has("id")) {
+                            String id = payload.getString("id");
                             // Passed on only when getGroupIds() contains the group id.
                             if (sessionManager.getGroupIds().contains(id)) {
                                 GlobalData.updateNOtificationCOunterdata(context);
@@ -490,11 +490,11 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
 
                     case "push_noti": {
-                        if (obj.has("user_ids")) {
-                            String id = obj.getString("event_id");
+                        if (payload.has("user_ids")) {
+                            String id = payload.getString("event_id");
                             // user_ids must equal this user's id as a whole string: "42" matches
                             // user 42, while "42,43" does not.
-                            String user_id = obj.getString("user_ids");
+                            String user_id = payload.getString("user_ids");
                             if (id.equalsIgnoreCase(sessionManager.getEventId())) {
                                 if (user_id.equalsIgnoreCase(sessionManager.getUserId())) {
                                     GlobalData.updateNOtificationCOunterdata(context);
@@ -506,11 +506,11 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
 
                     case "who_is_online": {
-                        if (obj.has("user_id_list")) {
-                            String id = obj.getString("event_id");
+                        if (payload.has("user_id_list")) {
+                            String id = payload.getString("event_id");
                             // user_id_list is an object holding a "user_id" array. Entries are
                             // read with getString, so a numeric 42 is compared as "42".
-                            JSONObject userListObject = obj.getJSONObject("user_id_list");
+                            JSONObject userListObject = payload.getJSONObject("user_id_list");
                             JSONArray userArray = userListObject.getJSONArray("user_id");
                             // A reply is sent only when this user's online-status setting is "1",
                             // the event matches and the user is in the list.
@@ -532,10 +532,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                     case "i_am_online":
                     case "i_am_offline": {
-                        if (obj.has("user_id")) {
-                            String id = obj.getString("event_id");
-                            String user_id = obj.getString("user_id");
-                            String type_on = obj.getString("type");
+                        if (payload.has("user_id")) {
+                            String id = payload.getString("event_id");
+                            String user_id = payload.getString("user_id");
+                            String type_on = payload.getString("type");
 
                             // Presence of other users is tracked only while this user's own
                             // online-status setting is "1".
@@ -549,11 +549,11 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                 }
             }else
-            if (obj.getString("event").equalsIgnoreCase("Presentation")) {
+            if (payload.getString("event").equalsIgnoreCase("Presentation")) {
                 // id and type are both required; the "" case below means the field was present but
                 // empty.
-                String id = obj.getString("id");
-                String type = obj.getString("type");
+                String id = payload.getString("id");
+                String type = payload.getString("type");
                 // Handled only with CURRENT_FRAG 32 or the live stream screen on, and only for the
                 // stored presentation id.
                 if (GlobalData.CURRENT_FRAG == 32 || GlobalData.isLiveStreamActivityOn) {
@@ -568,29 +568,29 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                             case "":
                                 // The whole frame is forwarded as JSON text for the receiver to
                                 // parse.
-                                GlobalData.updatePresentationSocket(context, obj.toString());
+                                GlobalData.updatePresentationSocket(context, payload.toString());
                                 break;
                         }
                     }
                 }
             }
-            else if (obj.getString("event").equalsIgnoreCase("Poll")) {
+            else if (payload.getString("event").equalsIgnoreCase("Poll")) {
                 // Every Poll frame is forwarded whole, with no id or screen check.
-                GlobalData.updatePollSocket(context, obj.toString());
-            }else if (obj.getString("event").equalsIgnoreCase("MeetingRoom")) {
+                GlobalData.updatePollSocket(context, payload.toString());
+            }else if (payload.getString("event").equalsIgnoreCase("MeetingRoom")) {
                 String type_meeting = "";
-                if (obj.has("type"))
-                    type_meeting = obj.getString("type");
+                if (payload.has("type"))
+                    type_meeting = payload.getString("type");
 
                 switch (type_meeting) {
                     case "agenda_comment": {
                         // Meeting room chat is applied only with CURRENT_FRAG 134. Once message is
                         // present, id and under_moderation are also required.
                         if (GlobalData.CURRENT_FRAG == 134) {
-                            if (obj.has("message")) {
-                                String agenda_id_m = obj.getString("id");
-                                String message = obj.getString("message");
-                                String under_moderation = obj.getString("under_moderation");
+                            if (payload.has("message")) {
+                                String agenda_id_m = payload.getString("id");
+                                String message = payload.getString("message");
+                                String under_moderation = payload.getString("under_moderation");
                                 if (agenda_id_m.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     GlobalData.updateMeetingRoomChat(context, message, under_moderation);
                                 }
@@ -602,8 +602,8 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     case "agenda_comment_delete": {
                         // Approve and delete both just reload the comments for the current agenda.
                         if (GlobalData.CURRENT_FRAG == 134) {
-                            if (obj.has("id")) {
-                                String id = obj.getString("id");
+                            if (payload.has("id")) {
+                                String id = payload.getString("id");
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     GlobalData.updateAgendaMeetingComment(context);
                                 }
@@ -614,10 +614,10 @@ public final  class EchoWebSocketListener extends WebSocketListener {
 
                     case "agenda_comment_typing_stop":
                     case "agenda_comment_typing": {
-                        if (obj.has("type")) {
-                            String msg = obj.getString("msg");
-                            String type = obj.getString("type");
-                            String id = obj.getString("id");
+                        if (payload.has("type")) {
+                            String msg = payload.getString("msg");
+                            String type = payload.getString("type");
+                            String id = payload.getString("id");
                             if (GlobalData.CURRENT_FRAG == 134) {
                                 if (id.equalsIgnoreCase(sessionManager.getAgenda_Id())) {
                                     GlobalData.commentstatuschange(context, msg, type);
@@ -628,22 +628,22 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
                 }
             }
-            else if (obj.getString("event").equalsIgnoreCase("ExhibitorCall")) {
+            else if (payload.getString("event").equalsIgnoreCase("ExhibitorCall")) {
                 String type = "";
-                if (obj.has("type"))
-                    type = obj.getString("type");
+                if (payload.has("type"))
+                    type = payload.getString("type");
                 switch (type) {
                     case "exhibitor_call_status": {
                         // Incoming exhibitor call: ring and open the call screen
-                        String receiver_id = obj.getString("receiver_id");
+                        String receiver_id = payload.getString("receiver_id");
                         // The phone rings first. The caller name, channel and sender are stored in
                         // SessionManager before the call screen is started, so they are in place
                         // when it opens.
                         if (sessionManager.getUserId().equalsIgnoreCase(receiver_id)) {
                             playSound();
-                            SessionManager.user_name_exhi = obj.getString("first_name") + " " + obj.getString("last_name");
-                            sessionManager.setExhi_Channel_Id(obj.getString("channel_id"));
-                            sessionManager.setExhi_sender_id(obj.getString("user_id"));
+                            SessionManager.user_name_exhi = payload.getString("first_name") + " " + payload.getString("last_name");
+                            sessionManager.setExhi_Channel_Id(payload.getString("channel_id"));
+                            sessionManager.setExhi_sender_id(payload.getString("user_id"));
                             Intent intent = new Intent(context, ExhiVideoCallReceiveActivity.class);
                             // The call screen is started from this listener's context, which need
                             // not be an Activity; outside an Activity, starting one requires
@@ -654,7 +654,7 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     }
                     break;
                     case "exhibitor_call_receive": {
-                        String receiver_id = obj.getString("receiver_id");
+                        String receiver_id = payload.getString("receiver_id");
                         if (sessionManager.getUserId().equalsIgnoreCase(receiver_id)) {
                             // The status is stored before setStatusCalling, so the refresh runs
                             // after the change: "1" on receive, "0" on reject.
@@ -665,7 +665,7 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
 
                     case "exhibitor_call_reject": {
-                        String receiver_id = obj.getString("receiver_id");
+                        String receiver_id = payload.getString("receiver_id");
                         if (sessionManager.getUserId().equalsIgnoreCase(receiver_id)) {
                             sessionManager.setExhi_Status_Call("0");
                             GlobalData.setStatusCalling(context);
@@ -674,34 +674,34 @@ public final  class EchoWebSocketListener extends WebSocketListener {
                     break;
 
                     case "exhibitor_call_share_screen": {
-                        String ch_id = obj.getString("channel_id");
+                        String ch_id = payload.getString("channel_id");
                         // Screen share is matched by the stored call channel, not by user id.
                         if (sessionManager.getExhi_Channel_Id().equalsIgnoreCase(ch_id)) {
-                            GlobalData.exhibitorscreenshare(context,obj.getString("screenshare_uid"),obj.getString("is_sharescreen"));
+                            GlobalData.exhibitorscreenshare(context,payload.getString("screenshare_uid"),payload.getString("is_sharescreen"));
                         }
                     }
                     break;
                 }
-            }else if (obj.getString("event").equalsIgnoreCase("Countupdate")) {
+            }else if (payload.getString("event").equalsIgnoreCase("Countupdate")) {
                 String type = "";
-                if (obj.has("type"))
-                    type = obj.getString("type");
+                if (payload.has("type"))
+                    type = payload.getString("type");
                 switch (type) {
                     case "tabcount_update": {
                         // count must be decimal integer text, e.g. "12" gives 12.
-                        GlobalData.exhibitorMyLeadCountUpdate(context, Integer.parseInt(obj.getString("count")));
+                        GlobalData.exhibitorMyLeadCountUpdate(context, Integer.parseInt(payload.getString("count")));
                     }
                     break;
                 }
-            } else if (obj.getString("event").equalsIgnoreCase("checkedIn_portal")) {
+            } else if (payload.getString("event").equalsIgnoreCase("checkedIn_portal")) {
                 String type = "";
-                if (obj.has("type"))
-                    type = obj.getString("type");
+                if (payload.has("type"))
+                    type = payload.getString("type");
                 switch (type) {
                     case "checkIn": {
                         // Forwarded for any user; the receiver gets the checked-in user id and its
                         // flag.
-                        GlobalData.UpdateCheckedInButton(context, obj.getString("checkedIn_User_id"),obj.getString("is_checked_in"));
+                        GlobalData.UpdateCheckedInButton(context, payload.getString("checkedIn_User_id"),payload.getString("is_checked_in"));
                     }
                     break;
                 }
