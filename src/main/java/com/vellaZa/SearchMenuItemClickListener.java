@@ -32,10 +32,10 @@ class SearchMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         MainActivity.setToolbarContentVisible(mainActivity, false);
         // The close and magnifier icons are framework views inside SearchView, found at run time
         // by their android:id names.
-        final int id = mainActivity.getResources().getIdentifier("android:id/search_close_btn", null, null);
-        final ImageView cv = mainActivity.searchView.findViewById(id);
-        final int id1 = mainActivity.getResources().getIdentifier("android:id/search_mag_icon", null, null);
-        final ImageView cv_img = mainActivity.searchView.findViewById(id1);
+        final int closeButtonId = mainActivity.getResources().getIdentifier("android:id/search_close_btn", null, null);
+        final ImageView cv = mainActivity.searchView.findViewById(closeButtonId);
+        final int magIconId = mainActivity.getResources().getIdentifier("android:id/search_mag_icon", null, null);
+        final ImageView cv_img = mainActivity.searchView.findViewById(magIconId);
         cv_img.setColorFilter(ContextCompat.getColor(mainActivity, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         // Focus, keyboard and both listeners are set up only when the close button is found;
         // otherwise the item just shows the search view.
