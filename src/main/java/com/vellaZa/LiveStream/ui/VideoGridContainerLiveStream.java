@@ -287,9 +287,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 		// findViewById(layout.hashCode()), so these two must stay in step.
 		textView.setId(relativeLayout.hashCode());
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		// -1 is RelativeLayout.TRUE: the label sits at the top edge of the tile and spans its
-		// width.
-		layoutParams.addRule(ALIGN_PARENT_TOP, -1);
+		// The label sits at the top edge of the tile and spans its width.
+		layoutParams.addRule(ALIGN_PARENT_TOP, TRUE);
 		textView.setTextColor(Color.WHITE);
 		textView.setTextSize(STAT_TEXT_SIZE);
 		textView.setText(dn);
@@ -333,9 +332,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 
 		RelativeLayout.LayoutParams[] params = new RelativeLayout.LayoutParams[users];
 		// Each pass creates tile j and also rewrites the size and anchors of earlier tiles, so the
-		// rules set by the last pass (j = users - 1) decide the final grid. In addRule, -1 is
-		// RelativeLayout.TRUE, 0 clears the rule, and any other value is the id of the anchor
-		// tile.
+		// rules set by the last pass (j = users - 1) decide the final grid. In addRule, TRUE
+		// sets the rule, 0 clears it, and any other value is the id of the anchor tile.
 		for (int j = 0; j < users; j++)
 		{
 			if (j == 0)
@@ -349,8 +347,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 				{
 					params[j] = new RelativeLayout.LayoutParams(width, height);
 				}
-				params[j].addRule(ALIGN_PARENT_TOP, -1);
-				params[j].addRule(ALIGN_PARENT_LEFT, -1);
+				params[j].addRule(ALIGN_PARENT_TOP, TRUE);
+				params[j].addRule(ALIGN_PARENT_LEFT, TRUE);
 			}
 			else if (j == 1)
 			{
@@ -363,7 +361,7 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[j - 1].height = params[j].height;
 					params[j].addRule(BELOW, mUserViewList.get(
 							mUidList.get(j - 1).getUid()).getId());
-					params[j].addRule(ALIGN_PARENT_LEFT, -1);
+					params[j].addRule(ALIGN_PARENT_LEFT, TRUE);
 				} else if (users == 3)
 				{
 					// With 3 users, tiles 0 and 1 become half width, side by side. The j = 2 pass
@@ -464,8 +462,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					// Zero clears the RIGHT_OF and ALIGN_TOP rules from the j = 2 pass for five or
 					// more users, moving tile 2 from the top row to below tile 0.
 					params[2].addRule(RIGHT_OF, 0);
@@ -480,8 +478,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -494,8 +492,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -508,8 +506,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -522,8 +520,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -538,8 +536,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -556,8 +554,8 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
@@ -565,7 +563,7 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					// Tile 4 starts column 2 on the top row.
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				} else if (users == 11 || users == 12)
 				{
 					params[j] = new RelativeLayout.LayoutParams(width / 6, height / 2);
@@ -573,15 +571,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				} else if (users == 9 || users == 10)
 				{
 					params[j] = new RelativeLayout.LayoutParams(width / 5, height / 2);
@@ -589,15 +587,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				} else if (users == 7 || users == 8)
 				{
 					params[j] = new RelativeLayout.LayoutParams(width / 4, height / 2);
@@ -605,15 +603,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				} else
 				{
 					params[j] = new RelativeLayout.LayoutParams(width / 3, height / 2);
@@ -621,15 +619,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 			}
 			else if (j == 5)
@@ -641,15 +639,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					// Tile 5 fills the bottom cell of column 2, under tile 4 and to the right of
 					// tile 3.
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
@@ -661,15 +659,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				} else if (users == 9 || users == 10)
@@ -679,15 +677,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				} else if (users == 7 || users == 8)
@@ -697,15 +695,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				} else
@@ -715,15 +713,15 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				}
@@ -737,19 +735,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else if (users == 11 || users == 12)
 				{
@@ -758,19 +756,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else if (users == 9 || users == 10)
 				{
@@ -779,19 +777,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else
 				{
@@ -800,19 +798,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 			}
 			else if (j == 7)
@@ -824,19 +822,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				}
@@ -847,19 +845,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				}
@@ -870,19 +868,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				}
@@ -893,19 +891,19 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				}
@@ -919,23 +917,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else if (users == 11 || users == 12)
 				{
@@ -944,23 +942,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else
 				{
@@ -969,23 +967,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 			}
 			else if (j == 9)
@@ -997,23 +995,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 				}
@@ -1024,23 +1022,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 				}
@@ -1051,23 +1049,23 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 				}
@@ -1081,27 +1079,27 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 					params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-					params[10].addRule(ALIGN_PARENT_TOP, -1);
+					params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 				else
 				{
@@ -1110,27 +1108,27 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 					params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-					params[10].addRule(ALIGN_PARENT_TOP, -1);
+					params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 				}
 			}
 			else if (j == 11)
@@ -1142,27 +1140,27 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 					params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-					params[10].addRule(ALIGN_PARENT_TOP, -1);
+					params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[11].addRule(BELOW, mUserViewList.get(mUidList.get(10).getUid()).getId());
 					params[11].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(9).getUid()).getId());
 				}
@@ -1173,27 +1171,27 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 					params[1].addRule(BELOW, 0);
 					params[1].addRule(ALIGN_PARENT_LEFT, 0);
 					params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-					params[1].addRule(ALIGN_PARENT_TOP, -1);
-					params[2].addRule(ALIGN_PARENT_LEFT, -1);
+					params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+					params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 					params[2].addRule(RIGHT_OF, 0);
 					params[2].addRule(ALIGN_TOP, 0);
 					params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 					params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 					params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 					params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-					params[4].addRule(ALIGN_PARENT_TOP, -1);
+					params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 					params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 					params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-					params[6].addRule(ALIGN_PARENT_TOP, -1);
+					params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 					params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 					params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-					params[8].addRule(ALIGN_PARENT_TOP, -1);
+					params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 					params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 					params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-					params[10].addRule(ALIGN_PARENT_TOP, -1);
+					params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 					params[11].addRule(BELOW, mUserViewList.get(mUidList.get(10).getUid()).getId());
 					params[11].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(9).getUid()).getId());
 				}
@@ -1207,31 +1205,31 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 				params[1].addRule(BELOW, 0);
 				params[1].addRule(ALIGN_PARENT_LEFT, 0);
 				params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-				params[1].addRule(ALIGN_PARENT_TOP, -1);
-				params[2].addRule(ALIGN_PARENT_LEFT, -1);
+				params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+				params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 				params[2].addRule(RIGHT_OF, 0);
 				params[2].addRule(ALIGN_TOP, 0);
 				params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 				params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 				params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 				params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-				params[4].addRule(ALIGN_PARENT_TOP, -1);
+				params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 				params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-				params[6].addRule(ALIGN_PARENT_TOP, -1);
+				params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 				params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-				params[8].addRule(ALIGN_PARENT_TOP, -1);
+				params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 				params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 				params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-				params[10].addRule(ALIGN_PARENT_TOP, -1);
+				params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[11].addRule(BELOW, mUserViewList.get(mUidList.get(10).getUid()).getId());
 				params[11].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(9).getUid()).getId());
 				params[12].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(10).getUid()).getId());
-				params[12].addRule(ALIGN_PARENT_TOP, -1);
+				params[12].addRule(ALIGN_PARENT_TOP, TRUE);
 			}
 			else if (j == 13)
 			{
@@ -1240,31 +1238,31 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 				params[1].addRule(BELOW, 0);
 				params[1].addRule(ALIGN_PARENT_LEFT, 0);
 				params[1].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(0).getUid()).getId());
-				params[1].addRule(ALIGN_PARENT_TOP, -1);
-				params[2].addRule(ALIGN_PARENT_LEFT, -1);
+				params[1].addRule(ALIGN_PARENT_TOP, TRUE);
+				params[2].addRule(ALIGN_PARENT_LEFT, TRUE);
 				params[2].addRule(RIGHT_OF, 0);
 				params[2].addRule(ALIGN_TOP, 0);
 				params[2].addRule(BELOW, mUserViewList.get(mUidList.get(0).getUid()).getId());
 				params[3].addRule(BELOW, mUserViewList.get(mUidList.get(1).getUid()).getId());
 				params[3].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(2).getUid()).getId());
 				params[4].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(1).getUid()).getId());
-				params[4].addRule(ALIGN_PARENT_TOP, -1);
+				params[4].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[5].addRule(BELOW, mUserViewList.get(mUidList.get(4).getUid()).getId());
 				params[5].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(3).getUid()).getId());
 				params[6].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(4).getUid()).getId());
-				params[6].addRule(ALIGN_PARENT_TOP, -1);
+				params[6].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[7].addRule(BELOW, mUserViewList.get(mUidList.get(6).getUid()).getId());
 				params[7].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(5).getUid()).getId());
 				params[8].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(6).getUid()).getId());
-				params[8].addRule(ALIGN_PARENT_TOP, -1);
+				params[8].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[9].addRule(BELOW, mUserViewList.get(mUidList.get(8).getUid()).getId());
 				params[9].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(7).getUid()).getId());
 				params[10].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(8).getUid()).getId());
-				params[10].addRule(ALIGN_PARENT_TOP, -1);
+				params[10].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[11].addRule(BELOW, mUserViewList.get(mUidList.get(10).getUid()).getId());
 				params[11].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(9).getUid()).getId());
 				params[12].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(10).getUid()).getId());
-				params[12].addRule(ALIGN_PARENT_TOP, -1);
+				params[12].addRule(ALIGN_PARENT_TOP, TRUE);
 				params[13].addRule(BELOW, mUserViewList.get(mUidList.get(12).getUid()).getId());
 				params[13].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(11).getUid()).getId());
 			}
@@ -1287,14 +1285,14 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 			params[j] = new RelativeLayout.LayoutParams(width / columns, height / 2);
 			if (row == 0)
 			{
-				params[j].addRule(ALIGN_PARENT_TOP, -1);
+				params[j].addRule(ALIGN_PARENT_TOP, TRUE);
 			} else
 			{
 				params[j].addRule(BELOW, mUserViewList.get(mUidList.get(cellIndex(col, 0)).getUid()).getId());
 			}
 			if (col == 0)
 			{
-				params[j].addRule(ALIGN_PARENT_LEFT, -1);
+				params[j].addRule(ALIGN_PARENT_LEFT, TRUE);
 			} else
 			{
 				params[j].addRule(RIGHT_OF, mUserViewList.get(mUidList.get(cellIndex(col - 1, row)).getUid()).getId());
