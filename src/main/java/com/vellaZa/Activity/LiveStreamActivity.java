@@ -969,7 +969,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         option.publishLocalAudio = false;
         option.publishLocalVideo = false;
 
-        rtcChannel.setClientRole(2);
+        rtcChannel.setClientRole(IRtcEngineEventHandler.ClientRole.CLIENT_ROLE_AUDIENCE);
         rtcChannel.setRtcChannelEventHandler(new IRtcChannelEventHandler() {
             @Override
             public void onJoinChannelSuccess(RtcChannel channel, int uid, int elapsed) {
@@ -2384,8 +2384,11 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
             mOriginalSystemUiVisibility = getWindow().getDecorView().getSystemUiVisibility();
             mOriginalOrientation = getRequestedOrientation();
             mCustomViewCallback = customViewCallback;
-            ((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(-1, -1));
-            getWindow().getDecorView().setSystemUiVisibility(3846);
+            ((FrameLayout) getWindow().getDecorView()).addView(mCustomView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
