@@ -91,9 +91,9 @@ public class ExhiVideoCallReceiveActivity extends AppCompatActivity implements V
 
     private void initView() {
         session = new SessionManager(getApplicationContext());
-        hangupButton = (ImageView) findViewById(R.id.iv_hangup);
-        receiveButton = (ImageView) findViewById(R.id.iv_receive);
-        userNameText = (BoldTextView) findViewById(R.id.txt_user_name);
+        hangupButton = findViewById(R.id.iv_hangup);
+        receiveButton = findViewById(R.id.iv_receive);
+        userNameText = findViewById(R.id.txt_user_name);
     }
 
     /**

@@ -302,7 +302,7 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
         // With exactly two participants, the dock uses the RTL layout manager.
         boolean twoPeople = mUidsList.size() == 2;
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.small_video_view_container);
+        RecyclerView recycler = findViewById(R.id.small_video_view_container);
 
         // The adapter is created on the first bind. Later binds reuse it and refresh it further
         // down with the current map and excepted uid.
@@ -1112,19 +1112,19 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
     }
 
     private void setupView() {
-        meetingTimer = (Chronometer) findViewById(R.id.txt_meetingwith);
+        meetingTimer = findViewById(R.id.txt_meetingwith);
 
-        speakerButton = (ImageView) findViewById(R.id.ivSpeaker);
-        callingText = (BoldTextView) findViewById(R.id.txt_calling);
-        muteButton = (ImageView) findViewById(R.id.ivMute);
-        cameraButton = (ImageView) findViewById(R.id.ivCamera);
-        hangupButton = (ImageView) findViewById(R.id.ivHangup);
-        videoButton = (ImageView) findViewById(R.id.ivVideo);
-        textLayout = (LinearLayout) findViewById(R.id.layout_text);
-        extraLayout= (RelativeLayout) findViewById(R.id.relative_extra);
-        LinearLayout linear_mainLayout = (LinearLayout) findViewById(R.id.linear_mainLayout);
-        mainLayout = (LinearLayout) findViewById(R.id.linear_main);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+        speakerButton = findViewById(R.id.ivSpeaker);
+        callingText = findViewById(R.id.txt_calling);
+        muteButton = findViewById(R.id.ivMute);
+        cameraButton = findViewById(R.id.ivCamera);
+        hangupButton = findViewById(R.id.ivHangup);
+        videoButton = findViewById(R.id.ivVideo);
+        textLayout = findViewById(R.id.layout_text);
+        extraLayout= findViewById(R.id.relative_extra);
+        LinearLayout linear_mainLayout = findViewById(R.id.linear_mainLayout);
+        mainLayout = findViewById(R.id.linear_main);
+        FrameLayout frameLayout = findViewById(R.id.frame_layout);
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -884,10 +884,10 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_renew_token);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final TextView textViewMessage = (TextView) dialog.findViewById(R.id.tvDialogMessage);
-        final TextView textViewTitle = (TextView) dialog.findViewById(R.id.tvTitle);
-        final TextView textViewClose = (TextView) dialog.findViewById(R.id.btnClose);
-        final TextView textViewOk = (TextView) dialog.findViewById(R.id.btnOk);
+        final TextView textViewMessage = dialog.findViewById(R.id.tvDialogMessage);
+        final TextView textViewTitle = dialog.findViewById(R.id.tvTitle);
+        final TextView textViewClose = dialog.findViewById(R.id.btnClose);
+        final TextView textViewOk = dialog.findViewById(R.id.btnOk);
         textViewTitle.setBackgroundColor(Color.parseColor(sessionManager.getTopBackColor()));
         textViewOk.setBackgroundColor(Color.parseColor(sessionManager.getTopBackColor()));
         textViewClose.setBackgroundColor(Color.parseColor(sessionManager.getTopBackColor()));

@@ -205,39 +205,39 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
 
-        emailEditText = (EditText) findViewById(R.id.EdtRegEmail);
-        firstNameEditText = (EditText) findViewById(R.id.EdtRegFirstName);
-        lastNameEditText = (EditText) findViewById(R.id.EdtRegLastName);
-        passwordEditText = (EditText) findViewById(R.id.EdtRegPassword);
-        confirmPasswordEditText = (EditText) findViewById(R.id.EdtRegCPassword);
-        companyEditText = (EditText) findViewById(R.id.EdtRegCompanyName);
-        titleEditText = (EditText) findViewById(R.id.EdtRegTitle);
-        userNameEditText = (EditText) findViewById(R.id.EdtRegUserName);
-        agreeCheckBox = (CheckBox) findViewById(R.id.chkAgree);
-        checkLayout = (LinearLayout) findViewById(R.id.chk_layout);
-        buttonLayout = (LinearLayout) findViewById(R.id.ll_button);
-        countryEditText = (EditText) findViewById(R.id.SpnCountry);
-        closeImage = (ImageView) findViewById(R.id.btnClose);
-        termsTextView = (BoldTextView) findViewById(R.id.checkBox_terms);
-        errorTextView = (BoldTextView) findViewById(R.id.Error);
-        backToLoginTextView = (BoldTextView) findViewById(R.id.BacktoLogin);
-        nextButton = (BoldTextView) findViewById(R.id.btnRegNext);
-        submitButton = (Button) findViewById(R.id.btn_submitExtraInfo);
-        submitTextView = (BoldTextView) findViewById(R.id.btnRegSubmit);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.RegDynamic);
-        facebookLayout = (LinearLayout) findViewById(R.id.fb_layout);
-        loginLayout = (LinearLayout) findViewById(R.id.login_Layout);
-        linkedInButtonLayout = (LinearLayout) findViewById(R.id.linkedIn_layout);
-        linkedInLayout = (LinearLayout) findViewById(R.id.ll_linkedin);
-        staticFieldLayout = (LinearLayout) findViewById(R.id.static_fieldLayout);
-        extraInfoLayout = (LinearLayout) findViewById(R.id.linear_extraInfo);
-        addExtraInfoLayout = (LinearLayout) findViewById(R.id.linear_addextrainfo);
-        contentWebView = (WebView) findViewById(R.id.webview_content);
-        facebookLoginButton = (LoginButton) findViewById(R.id.btnface_button);
-        facebookLoginImage = (ImageView) findViewById(R.id.btnLoginWithFace);
-        linkedInLoginImage = (ImageView) findViewById(R.id.btnLoginWithLinkedIn);
-        logoImage = (ImageView) findViewById(R.id.img_logo);
-        webView = (WebView) findViewById(R.id.webView);
+        emailEditText = findViewById(R.id.EdtRegEmail);
+        firstNameEditText = findViewById(R.id.EdtRegFirstName);
+        lastNameEditText = findViewById(R.id.EdtRegLastName);
+        passwordEditText = findViewById(R.id.EdtRegPassword);
+        confirmPasswordEditText = findViewById(R.id.EdtRegCPassword);
+        companyEditText = findViewById(R.id.EdtRegCompanyName);
+        titleEditText = findViewById(R.id.EdtRegTitle);
+        userNameEditText = findViewById(R.id.EdtRegUserName);
+        agreeCheckBox = findViewById(R.id.chkAgree);
+        checkLayout = findViewById(R.id.chk_layout);
+        buttonLayout = findViewById(R.id.ll_button);
+        countryEditText = findViewById(R.id.SpnCountry);
+        closeImage = findViewById(R.id.btnClose);
+        termsTextView = findViewById(R.id.checkBox_terms);
+        errorTextView = findViewById(R.id.Error);
+        backToLoginTextView = findViewById(R.id.BacktoLogin);
+        nextButton = findViewById(R.id.btnRegNext);
+        submitButton = findViewById(R.id.btn_submitExtraInfo);
+        submitTextView = findViewById(R.id.btnRegSubmit);
+        LinearLayout linearLayout = findViewById(R.id.RegDynamic);
+        facebookLayout = findViewById(R.id.fb_layout);
+        loginLayout = findViewById(R.id.login_Layout);
+        linkedInButtonLayout = findViewById(R.id.linkedIn_layout);
+        linkedInLayout = findViewById(R.id.ll_linkedin);
+        staticFieldLayout = findViewById(R.id.static_fieldLayout);
+        extraInfoLayout = findViewById(R.id.linear_extraInfo);
+        addExtraInfoLayout = findViewById(R.id.linear_addextrainfo);
+        contentWebView = findViewById(R.id.webview_content);
+        facebookLoginButton = findViewById(R.id.btnface_button);
+        facebookLoginImage = findViewById(R.id.btnLoginWithFace);
+        linkedInLoginImage = findViewById(R.id.btnLoginWithLinkedIn);
+        logoImage = findViewById(R.id.img_logo);
+        webView = findViewById(R.id.webView);
         webView.requestFocus(View.FOCUS_DOWN);
 
 
@@ -1056,7 +1056,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                     radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(RadioGroup group, int checkedId) {
-                            RadioButton radioButton = (RadioButton) group.findViewById(group.getCheckedRadioButtonId());
+                            RadioButton radioButton = group.findViewById(group.getCheckedRadioButtonId());
                             for (int j = 0; j < viewDetailsList.size(); j++) {
 
                                 if (viewDetailsList.get(j).getId() == group.getId()) {

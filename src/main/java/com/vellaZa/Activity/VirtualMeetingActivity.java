@@ -131,16 +131,16 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
 
     private void setupView() {
 
-        meetingWithLabel = (BoldTextView) findViewById(R.id.txt_meetingwith);
-        designationLabel = (BoldTextView) findViewById(R.id.txt_designation);
-        speakerButton = (ImageView) findViewById(com.vellaZa.R.id.ivSpeaker);
-        muteButton = (ImageView) findViewById(com.vellaZa.R.id.ivMute);
-        cameraButton = (ImageView) findViewById(com.vellaZa.R.id.ivCamera);
-        hangupButton = (ImageView) findViewById(com.vellaZa.R.id.ivHangup);
-        videoButton = (ImageView) findViewById(R.id.ivVideo);
-        textLayout = (LinearLayout) findViewById(R.id.layout_text);
-        LinearLayout mainLayout = (LinearLayout) findViewById(R.id.linear_mainLayout);
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frame_layout);
+        meetingWithLabel = findViewById(R.id.txt_meetingwith);
+        designationLabel = findViewById(R.id.txt_designation);
+        speakerButton = findViewById(com.vellaZa.R.id.ivSpeaker);
+        muteButton = findViewById(com.vellaZa.R.id.ivMute);
+        cameraButton = findViewById(com.vellaZa.R.id.ivCamera);
+        hangupButton = findViewById(com.vellaZa.R.id.ivHangup);
+        videoButton = findViewById(R.id.ivVideo);
+        textLayout = findViewById(R.id.layout_text);
+        LinearLayout mainLayout = findViewById(R.id.linear_mainLayout);
+        FrameLayout frameLayout = findViewById(R.id.frame_layout);
 
         cameraButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -249,7 +249,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
         // unregisters it.
         AppController.getInstance().addEventHandler(this);
 
-        extraOpsContainer = (LinearLayout) findViewById(R.id.extra_ops_container);
+        extraOpsContainer = findViewById(R.id.extra_ops_container);
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) extraOpsContainer.getLayoutParams();
 
         gridVideoViewContainer = findViewById(com.vellaZa.R.id.grid_video_view_container);
@@ -727,7 +727,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
         // ViewStub.inflate replaces the stub in the hierarchy and can run only once, so the
         // inflated dock is kept in the field and reused.
         if (mSmallVideoViewDock == null) {
-            ViewStub stub = (ViewStub) findViewById(R.id.small_video_view_dock);
+            ViewStub stub = findViewById(R.id.small_video_view_dock);
             mSmallVideoViewDock = (RelativeLayout) stub.inflate();
         }
 
@@ -735,7 +735,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
         // use a plain horizontal one.
         boolean twoWayVideoCall = mUidsList.size() == 2;
 
-        RecyclerView recycler = (RecyclerView) findViewById(R.id.small_video_view_container);
+        RecyclerView recycler = findViewById(R.id.small_video_view_container);
 
         boolean create = false;
 
@@ -821,7 +821,7 @@ public class VirtualMeetingActivity extends AppCompatActivity implements DuringC
 
     private void initMessageList() {
         mMsgList = new ArrayList<>();
-        RecyclerView msgListView = (RecyclerView) findViewById(com.vellaZa.R.id.msg_list);
+        RecyclerView msgListView = findViewById(com.vellaZa.R.id.msg_list);
         mMsgAdapter = new InChannelMessageListAdapter(this, mMsgList);
         mMsgAdapter.setHasStableIds(true);
         msgListView.setAdapter(mMsgAdapter);
