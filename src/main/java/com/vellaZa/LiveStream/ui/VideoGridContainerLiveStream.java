@@ -1346,7 +1346,7 @@ public class VideoGridContainerLiveStream extends RelativeLayout implements Runn
 			// Every child is a container built by createVideoView, so this cast holds.
 			RelativeLayout layout = (RelativeLayout) getChildAt(i);
 			// Matches the label id set in createVideoView.
-			TextView statsTextView = (TextView) layout.findViewById(layout.hashCode());
+			TextView statsTextView = layout.findViewById(layout.hashCode());
 			if (statsTextView != null)
 			{
 				StatsData data = mStatsManager.getStatsData(mUidList.get(i).getUid());
