@@ -1422,8 +1422,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                     if (response != null) {
                         if (response.getStatusLine().getStatusCode() == 200) {
                             String json = EntityUtils.toString(response.getEntity());
-                            JSONObject jsonObject = new JSONObject(json);
-                            return jsonObject;
+                            return new JSONObject(json);
                         } else {
                             showError();
                         }
@@ -1483,8 +1482,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                     HttpResponse response = client.execute(httpGet);
                     if (response != null && response.getStatusLine().getStatusCode() == 200) {
                         String json = EntityUtils.toString(response.getEntity());
-                        JSONObject jsonObject = new JSONObject(json);
-                        return jsonObject;
+                        return new JSONObject(json);
                     }
                 } catch (IOException e) {
                     e.getLocalizedMessage();
@@ -1591,8 +1589,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                     if (response != null) {
                         if (response.getStatusLine().getStatusCode() == 200) {
                             String json = EntityUtils.toString(response.getEntity());
-                            JSONObject jsonObject = new JSONObject(json);
-                            return jsonObject;
+                            return new JSONObject(json);
                         } else {
                             ToastC.show(RegisterActivity.this, "Something went wrong");
                         }
