@@ -518,8 +518,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                         if (requiredAnswers.length() != 0) {
                             for (int i = 0; i < requiredAnswers.length(); i++) {
                                 try {
-                                    JSONObject j = requiredAnswers.getJSONObject(i);
-                                    formAnswers.put(j);
+                                    JSONObject answer = requiredAnswers.getJSONObject(i);
+                                    formAnswers.put(answer);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -532,8 +532,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                         if (spinnerAnswers.length() != 0) {
                             for (int i = 0; i < spinnerAnswers.length(); i++) {
                                 try {
-                                    JSONObject j = spinnerAnswers.getJSONObject(i);
-                                    formAnswers.put(j);
+                                    JSONObject answer = spinnerAnswers.getJSONObject(i);
+                                    formAnswers.put(answer);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -546,8 +546,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                         if (checkboxAnswers.length() != 0) {
                             for (int i = 0; i < checkboxAnswers.length(); i++) {
                                 try {
-                                    JSONObject j = checkboxAnswers.getJSONObject(i);
-                                    formAnswers.put(j);
+                                    JSONObject answer = checkboxAnswers.getJSONObject(i);
+                                    formAnswers.put(answer);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -560,8 +560,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                         if (radioAnswers.length() != 0) {
                             for (int i = 0; i < radioAnswers.length(); i++) {
                                 try {
-                                    JSONObject j = radioAnswers.getJSONObject(i);
-                                    formAnswers.put(j);
+                                    JSONObject answer = radioAnswers.getJSONObject(i);
+                                    formAnswers.put(answer);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -878,8 +878,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             if (requiredAnswers.length() != 0) {
                                 for (int i = 0; i < requiredAnswers.length(); i++) {
                                     try {
-                                        JSONObject j = requiredAnswers.getJSONObject(i);
-                                        dynamicFormJsonArray.put(j);
+                                        JSONObject answer = requiredAnswers.getJSONObject(i);
+                                        dynamicFormJsonArray.put(answer);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -892,8 +892,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             if (spinnerAnswers.length() != 0) {
                                 for (int i = 0; i < spinnerAnswers.length(); i++) {
                                     try {
-                                        JSONObject j = spinnerAnswers.getJSONObject(i);
-                                        dynamicFormJsonArray.put(j);
+                                        JSONObject answer = spinnerAnswers.getJSONObject(i);
+                                        dynamicFormJsonArray.put(answer);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -906,8 +906,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             if (checkboxAnswers.length() != 0) {
                                 for (int i = 0; i < checkboxAnswers.length(); i++) {
                                     try {
-                                        JSONObject j = checkboxAnswers.getJSONObject(i);
-                                        dynamicFormJsonArray.put(j);
+                                        JSONObject answer = checkboxAnswers.getJSONObject(i);
+                                        dynamicFormJsonArray.put(answer);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
@@ -920,8 +920,8 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             if (radioAnswers.length() != 0) {
                                 for (int i = 0; i < radioAnswers.length(); i++) {
                                     try {
-                                        JSONObject j = radioAnswers.getJSONObject(i);
-                                        dynamicFormJsonArray.put(j);
+                                        JSONObject answer = radioAnswers.getJSONObject(i);
+                                        dynamicFormJsonArray.put(answer);
                                     } catch (JSONException e) {
                                         e.printStackTrace();
                                     }
