@@ -33,28 +33,28 @@ class SearchMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
         // The close and magnifier icons are framework views inside SearchView, found at run time
         // by their android:id names.
         final int closeButtonId = mainActivity.getResources().getIdentifier("android:id/search_close_btn", null, null);
-        final ImageView cv = mainActivity.searchView.findViewById(closeButtonId);
+        final ImageView closeButton = mainActivity.searchView.findViewById(closeButtonId);
         final int magIconId = mainActivity.getResources().getIdentifier("android:id/search_mag_icon", null, null);
-        final ImageView cv_img = mainActivity.searchView.findViewById(magIconId);
-        cv_img.setColorFilter(ContextCompat.getColor(mainActivity, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
+        final ImageView magIcon = mainActivity.searchView.findViewById(magIconId);
+        magIcon.setColorFilter(ContextCompat.getColor(mainActivity, R.color.dark_gray), PorterDuff.Mode.SRC_IN);
         // Focus, keyboard and both listeners are set up only when the close button is found;
         // otherwise the item just shows the search view.
-        if (cv != null) {
-            cv.setEnabled(true);
+        if (closeButton != null) {
+            closeButton.setEnabled(true);
             mainActivity.searchView.setFocusable(true);
             mainActivity.searchView.requestFocusFromTouch();
             final InputMethodManager imm = (InputMethodManager) mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
             // Forces the keyboard open so typing can start right after the tap.
             imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
             if (mainActivity.searchView.getQuery().length() == 0) {
-                cv.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             } else {
-                cv.setVisibility(View.VISIBLE);
+                closeButton.setVisibility(View.VISIBLE);
             }
-            cv.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.close_white));
-            cv.setColorFilter(ContextCompat.getColor(mainActivity, R.color.black), PorterDuff.Mode.SRC_IN);
+            closeButton.setImageDrawable(mainActivity.getResources().getDrawable(R.drawable.close_white));
+            closeButton.setColorFilter(ContextCompat.getColor(mainActivity, R.color.black), PorterDuff.Mode.SRC_IN);
 
-            cv.setOnClickListener(new View.OnClickListener() {
+            closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(final View v) {
                     // With an empty query, close only hides search; with text, it also posts a
@@ -87,7 +87,7 @@ class SearchMenuItemClickListener implements MenuItem.OnMenuItemClickListener {
                     // Empty text restores the agenda tabs and clears isSearchAndFilter; any text
                     // hides the tabs and sets it.
                     if (textLength == 0) {
-                        cv.setVisibility(View.VISIBLE);
+                        closeButton.setVisibility(View.VISIBLE);
                         GlobalData.showAgendaTabs(mainActivity.getApplicationContext());
                         GlobalData.isSearchAndFilter = false;
                     } else {
