@@ -786,7 +786,7 @@ public final  class EchoWebSocketListener extends WebSocketListener {
     @Override
     public void onFailure(WebSocket webSocket, Throwable t, Response response) {
         output("Error : " + t.getMessage());
-        String ss = t.getMessage();
+        String message = t.getMessage();
 
         // A failed or dropped connection reconnects the same way as a close.
         if(WebSocketClient.webSocketClient != null && WebSocketClient.isCurrent(webSocket)) {
