@@ -198,7 +198,7 @@ public class ExhiVideoCallReceiveActivity extends AppCompatActivity implements V
     @Override
     public final void onResume() {
         super.onResume();
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.u(getApplicationContext(), broadcastForStatusCalling, new IntentFilter("com.AITL21.getStatusForCalling"));
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerExportedReceiver(getApplicationContext(), broadcastForStatusCalling, new IntentFilter("com.AITL21.getStatusForCalling"));
         Intent mIntent = new Intent(this, WebSocketsService.class);
         bindService(mIntent, mConnection,
                 BIND_AUTO_CREATE);

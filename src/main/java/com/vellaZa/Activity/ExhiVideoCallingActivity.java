@@ -1350,8 +1350,8 @@ public class ExhiVideoCallingActivity extends AppCompatActivity implements Durin
     @Override
     public void onResume() {
         super.onResume();
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.u(getApplicationContext(), broadcastForStatusCalling, new IntentFilter("com.AITL21.getStatusForCalling"));
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.u(getApplicationContext(), screensharebroadcast, new IntentFilter("com.AITL21.exhibitorscreenshare"));
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerExportedReceiver(getApplicationContext(), broadcastForStatusCalling, new IntentFilter("com.AITL21.getStatusForCalling"));
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerExportedReceiver(getApplicationContext(), screensharebroadcast, new IntentFilter("com.AITL21.exhibitorscreenshare"));
         // This pairs with the unbind in onPause.
         bindService(new Intent(this, WebSocketsService.class), mConnection, Context.BIND_AUTO_CREATE);
 

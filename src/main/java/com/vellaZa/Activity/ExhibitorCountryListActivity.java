@@ -101,12 +101,12 @@ public class ExhibitorCountryListActivity extends AppCompatActivity {
 
         // Status "0" uses the top colours. Any other value uses the fun colours.
         if (session.getFundrising_status().equalsIgnoreCase("0")) {
-            GradientDrawable shape = androidx.renderscript.a_2.f(0, 13.0F);
+            GradientDrawable shape = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 13.0F);
             AppUiHelper.applyTopBackColor(session, shape);
             doneButton.setBackgroundDrawable(shape);
             AppUiHelper.applyTopTextColorToButton(session, doneButton);
         } else {
-            GradientDrawable shape = androidx.renderscript.a_2.f(0, 13.0F);
+            GradientDrawable shape = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 13.0F);
             AppUiHelper.applyFunTopBackColor(session, shape);
             doneButton.setBackgroundDrawable(shape);
             AppUiHelper.applyFunTopTextColorToButton(session, doneButton);

@@ -369,7 +369,7 @@ public class Favourite_SessionList extends Fragment implements VolleyInterface {
     @Override
     public void onResume() {
         super.onResume();
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v("com.AITL21.updateQAAnSwer", getActivity(), sessionUpdateReceiver, 2);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver("com.AITL21.updateQAAnSwer", getActivity(), sessionUpdateReceiver, Context.RECEIVER_EXPORTED);
     }
 
     /**

@@ -260,9 +260,9 @@ public class CommentAgendaAdapter extends RecyclerView.Adapter<CommentAgendaAdap
         // getItemViewType only returns SELF or OTHER, so one of these two layouts is always
         // chosen.
         if (viewType == SELF) {
-            view = com.mapbox.maps.a_2.f(parent, R.layout.agenda_livestreamcomment_self, parent, false);
+            view = com.mapbox.maps.ViewHelpers.inflate(parent, R.layout.agenda_livestreamcomment_self, parent, false);
         } else if (viewType == OTHER) {
-            view=com.mapbox.maps.a_2.f(parent, R.layout.agenda_livestreamcomment_other, parent, false);
+            view=com.mapbox.maps.ViewHelpers.inflate(parent, R.layout.agenda_livestreamcomment_other, parent, false);
         }
 
         return new ViewHolder(view);

@@ -15,7 +15,7 @@ import com.vellaZa.Bean.AgendaData.SessionType;
 import com.vellaZa.R;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -159,9 +159,9 @@ public class SessionTypeGroupAdapter extends BaseExpandableListAdapter {
         imgIcon.setVisibility(View.VISIBLE);
         // Up arrow when expanded, down arrow when collapsed.
         if (isExpanded) {
-            a_2.B(this.context, R.drawable.up_arrow, imgIcon);
+            ViewHelpers.setImage(this.context, R.drawable.up_arrow, imgIcon);
         } else {
-            a_2.B(this.context, R.drawable.down_arrow, imgIcon);
+            ViewHelpers.setImage(this.context, R.drawable.down_arrow, imgIcon);
         }
         textView.setBackground(context.getResources().getDrawable(R.drawable.ripple_effect));
         textView.setText(listDataHeader.get(groupPosition).getGroup_title());

@@ -19,7 +19,7 @@ import com.vellaZa.Bean.AgendaData.SessionType;
 import com.vellaZa.R;
 import com.vellaZa.Util.BoldTextView;
 import com.vellaZa.Util.SessionManager;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 import com.mikepenz.iconics.IconicsDrawable;
 import com.mikepenz.iconics.view.IconicsImageView;
 
@@ -46,7 +46,7 @@ public class SessionTypesAdapter extends RecyclerView.Adapter<SessionTypesAdapte
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View v = a_2.f(parent, R.layout.item_session_type, parent, false);
+        View v = ViewHelpers.inflate(parent, R.layout.item_session_type, parent, false);
         return new ViewHolder(v);
     }
 

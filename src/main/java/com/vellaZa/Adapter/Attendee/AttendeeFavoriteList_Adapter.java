@@ -28,7 +28,7 @@ import com.vellaZa.Util.ToastC;
 import com.vellaZa.Volly.VolleyInterface;
 import com.vellaZa.Volly.VolleyRequest;
 import com.vellaZa.Volly.VolleyRequestResponse;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -263,10 +263,10 @@ public class AttendeeFavoriteList_Adapter extends SectionedRecyclerViewAdapter<R
         // -2 marks a header row and every other type gets an item row. This matches the casts in
         // the two bind methods.
         if(viewType==-2) {
-            View view = a_2.f(parent, R.layout.section_item, parent, false);
+            View view = ViewHelpers.inflate(parent, R.layout.section_item, parent, false);
             return new SectionViewHolder(view);
         } else {
-            View view = a_2.f(parent, R.layout.attendee_favorite_item_layout, parent, false);
+            View view = ViewHelpers.inflate(parent, R.layout.attendee_favorite_item_layout, parent, false);
             return new ItemViewHolder(view);
         }
     }

@@ -12,7 +12,7 @@ import com.vellaZa.Bean.Attendee.AttendeeFilterList;
 import com.vellaZa.Fragment.AttandeeFragments.AttendeeFullNameDirectory_Fragment;
 import com.vellaZa.R;
 import com.vellaZa.Util.SessionManager;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -72,16 +72,16 @@ public class AttendeeFilterListAdapter extends RecyclerView.Adapter<RecyclerView
         // Checked rows show img_right and unchecked rows show down_arrow. Both branches set the
         // image, so a reused row never keeps the previous row's drawable.
         if(data.isCheck()){
-           a_2.B(context,R.drawable.img_right, viewholder.arrowImage);
+           ViewHelpers.setImage(context,R.drawable.img_right, viewholder.arrowImage);
         }else {
-            a_2.B(context, R.drawable.down_arrow, viewholder.arrowImage);
+            ViewHelpers.setImage(context, R.drawable.down_arrow, viewholder.arrowImage);
         }
 
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = a_2.f(parent, R.layout.adapter_attendeefilterlist, parent, false);
+        View view = ViewHelpers.inflate(parent, R.layout.adapter_attendeefilterlist, parent, false);
         return new ViewHolder(view);
     }
 

@@ -17,7 +17,7 @@ import com.vellaZa.Fragment.EditProfileModule.ProfileEditAboutYou_activity;
 import com.vellaZa.R;
 import com.vellaZa.Util.BoldTextView;
 import com.vellaZa.Util.SessionManager;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import java.util.List;
 
@@ -56,7 +56,7 @@ public class ProfileAboutYouAdapter extends RecyclerView.Adapter<ProfileAboutYou
     @NonNull
     @Override
     public ProfileAboutYouAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.f(parent, R.layout.profile_about_you_adapter, parent, false);
+        View view = ViewHelpers.inflate(parent, R.layout.profile_about_you_adapter, parent, false);
 
         return new ProfileAboutYouAdapter.ViewHolder(view);
     }

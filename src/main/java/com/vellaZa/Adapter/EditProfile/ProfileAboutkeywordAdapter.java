@@ -17,7 +17,7 @@ import com.vellaZa.R;
 import com.vellaZa.Util.BoldTextView;
 import com.vellaZa.Util.GlobalData;
 import com.vellaZa.Util.SessionManager;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class ProfileAboutkeywordAdapter extends RecyclerView.Adapter<ProfileAbou
     @NonNull
     @Override
     public ProfileAboutkeywordAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = a_2.f(parent, R.layout.profile_about_you_keyword_adapter, parent, false);
+        View view = ViewHelpers.inflate(parent, R.layout.profile_about_you_keyword_adapter, parent, false);
 
         return new ProfileAboutkeywordAdapter.ViewHolder(view);
     }

@@ -39,7 +39,7 @@ import com.vellaZa.Util.SessionManager;
 import com.vellaZa.Volly.VolleyInterface;
 import com.vellaZa.Volly.VolleyRequest;
 import com.vellaZa.Volly.VolleyRequestResponse;
-import com.mapbox.maps.a_2;
+import com.mapbox.maps.ViewHelpers;
 
 import java.util.ArrayList;
 
@@ -64,7 +64,7 @@ public class AdapterExhibitorProducts extends RecyclerView.Adapter<AdapterExhibi
 
     @Override
     public AdapterExhibitorProducts.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(a_2.f(parent, R.layout.adapter_exhibitor_products, parent, false));
+        return new ViewHolder(ViewHelpers.inflate(parent, R.layout.adapter_exhibitor_products, parent, false));
     }
 
     @Override

@@ -1038,9 +1038,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
                     for (Agenda eachSession : sessions) {
                         if (eachSession.getStartTime() != null
-                                && com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.z(
-                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.l(eachSession.getStartTime().toLowerCase()),
-                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.l(s.toLowerCase()))) {
+                                && com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.isAfter(
+                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.parseTime(eachSession.getStartTime().toLowerCase()),
+                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.parseTime(s.toLowerCase()))) {
                             tempSessions.add(eachSession);
                         }
                     }
@@ -1114,9 +1114,9 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
                 for (MyAgendawithMetting.Agenda eachSession : sessions) {
                     if(eachSession.getStartTime()!=null) {
-                        if (com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.z(
-                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.l(eachSession.getStartTime().toLowerCase()),
-                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.l(s.toLowerCase()))) {
+                        if (com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.isAfter(
+                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.parseTime(eachSession.getStartTime().toLowerCase()),
+                                com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.parseTime(s.toLowerCase()))) {
                             tempSessions.add(eachSession);
                         }
                     }
@@ -2216,8 +2216,8 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
 
     @SuppressLint("NewApi")
     public void downloadFile(String url, String name) {
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v(
-                "android.intent.action.DOWNLOAD_COMPLETE", getActivity(), downloadReceiver, 2);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver(
+                "android.intent.action.DOWNLOAD_COMPLETE", getActivity(), downloadReceiver, Context.RECEIVER_EXPORTED);
         if (name.contains("http")||name.contains("https")){
             name = name.substring(name.lastIndexOf("/") + 1);
         }

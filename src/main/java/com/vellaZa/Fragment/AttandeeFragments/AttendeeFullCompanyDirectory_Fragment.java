@@ -835,7 +835,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
     }
 
     private void setButton() {
-        GradientDrawable gradientDrawable = androidx.renderscript.a_2.f(0, 13f);
+        GradientDrawable gradientDrawable = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 13f);
         // Fundraising status "1" switches every control to the fundraising colour set.
         // Color.parseColor throws IllegalArgumentException for a malformed colour string.
         if (sessionManager.getFundrising_status().equalsIgnoreCase("1")) {
@@ -1263,7 +1263,7 @@ public class AttendeeFullCompanyDirectory_Fragment extends Fragment implements V
     public void onResume() {
         super.onResume();
         getActivity().registerReceiver(attendeeFavListingDataBroadCast, new IntentFilter("com.AITL21.attendeeFavListingData"), Context.RECEIVER_NOT_EXPORTED);
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v("com.AITL21.activeUserCOunterdata", getActivity(), broadcaster_active_inactiveusers, Context.RECEIVER_NOT_EXPORTED);
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver("com.AITL21.activeUserCOunterdata", getActivity(), broadcaster_active_inactiveusers, Context.RECEIVER_NOT_EXPORTED);
 
     }
 

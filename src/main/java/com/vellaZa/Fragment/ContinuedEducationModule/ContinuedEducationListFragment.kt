@@ -21,7 +21,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b
+import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers
 import com.google.gson.Gson
 import com.vellaZa.Activity.AppUiHelper
 import com.vellaZa.Adapter.ContinuedEducation.ContinuedEducationListAdapter
@@ -85,11 +85,11 @@ class ContinuedEducationListFragment : Fragment(), VolleyInterface {
     @SuppressLint("NewApi")
     override fun onResume() {
         super.onResume()
-        b.v(
+        PlatformHelpers.registerReceiver(
             "com.AITL21.ContinueEducationRefresh",
             activity!!,
             broadcastReceiver,
-            4
+            Context.RECEIVER_NOT_EXPORTED
         )
         // Runs on every resume, so the list and points are refetched each time the fragment comes
         // back to the foreground.

@@ -30,7 +30,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b
+import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers
 import com.vellaZa.MainActivity
 import com.vellaZa.R
 import com.vellaZa.Util.GlobalData
@@ -333,11 +333,11 @@ class DocumentWebView : Fragment() {
         }
         val activity = getActivity()
         if (activity != null) {
-            b.v(
+            PlatformHelpers.registerReceiver(
                 DownloadManager.ACTION_DOWNLOAD_COMPLETE, activity,
                 onComplete, ContextCompat.RECEIVER_EXPORTED
             )
-            b.v(
+            PlatformHelpers.registerReceiver(
                 DownloadManager.ACTION_NOTIFICATION_CLICKED, activity,
                 onNotificationClick, ContextCompat.RECEIVER_EXPORTED
             )

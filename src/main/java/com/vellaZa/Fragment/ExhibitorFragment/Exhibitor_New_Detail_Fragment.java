@@ -282,7 +282,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
     @Override
     public void onResume() {
         super.onResume();
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v("com.AITL21.updateexhibitorDetailPage",
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver("com.AITL21.updateexhibitorDetailPage",
                 getActivity(), updateexhibitorDetailPages, Context.RECEIVER_EXPORTED);
 
     }

@@ -26,7 +26,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b;
+import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers;
 import com.vellaZa.Adapter.Agenda.CommentAgendaAdapter;
 import com.vellaZa.Bean.AgendaData.AgendaCommentList;
 import com.vellaZa.Bean.DefaultLanguage;
@@ -265,8 +265,8 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
         super.onResume();
         // The socket is started 800 ms after resume, on the thread that called onResume.
         new android.os.Handler().postDelayed(() -> AppController.getInstance().socketStartAutomatic(), 800);
-        b.u(context, commentReceiver, new IntentFilter("com.AITL21.socketLiveStreamingCommentBroadcast"));
-        b.u(context, commentDeleteReceiver, new IntentFilter("com.AITL21.socketLiveStreamingCommentDeleteBroadcast"));
+        PlatformHelpers.registerExportedReceiver(context, commentReceiver, new IntentFilter("com.AITL21.socketLiveStreamingCommentBroadcast"));
+        PlatformHelpers.registerExportedReceiver(context, commentDeleteReceiver, new IntentFilter("com.AITL21.socketLiveStreamingCommentDeleteBroadcast"));
     }
 
     @Override
@@ -276,8 +276,8 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
     @Override
     public void onStart() {
         super.onStart();
-        b.u(context, messageReceiver, new IntentFilter("msgReceived"));
-        b.u(context, messageStatusReceiver, new IntentFilter("com.AITL21.messagestatusReceiver"));
+        PlatformHelpers.registerExportedReceiver(context, messageReceiver, new IntentFilter("msgReceived"));
+        PlatformHelpers.registerExportedReceiver(context, messageStatusReceiver, new IntentFilter("com.AITL21.messagestatusReceiver"));
     }
     @Override
     public void onStop() {

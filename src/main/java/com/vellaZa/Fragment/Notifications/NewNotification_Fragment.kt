@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.notifications.ui.NewNotificationClickListener
 
-import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b
+import com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.vellaZa.Adapter.CustomSpinnerAdapter
@@ -334,7 +334,7 @@ class NewNotification_Fragment : Fragment(), VolleyInterface {
     override fun onResume() {
         super.onResume()
         // Paired with unregisterReceiver in onPause, which runs after every onResume.
-        b.v("com.AITL21.updateSendNotificationData", activity!!, broadcastReceiver, 2)
+        PlatformHelpers.registerReceiver("com.AITL21.updateSendNotificationData", activity!!, broadcastReceiver, Context.RECEIVER_EXPORTED)
     }
 
     private fun notificationData() {

@@ -138,7 +138,7 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
     override fun onResume() {
         super.onResume()
         // Paired with the unregister call in onPause.
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v(
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver(
             "com.AITL21.updateNotificationMeeting",
             activity!!,
             updateMeeting,

@@ -137,11 +137,11 @@ class ActivePollFragment : Fragment(), VolleyInterface {
             Context.RECEIVER_EXPORTED
         )
 
-        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.b.v(
+        com.google.firebase.crashlytics.buildtools.reloc.com.google.common.io.PlatformHelpers.registerReceiver(
             "com.AITL21.updatePollQuestions",
             requireActivity(),
             pollReceiver,
-            2
+            Context.RECEIVER_EXPORTED
         )
     }
 

@@ -927,7 +927,7 @@ public class QADetailModule_Fragment_List extends Fragment implements VolleyInte
         drawableIMG.setColor(Color.parseColor(session.getTopTextColor()));
         linearAskImgClose.setBackgroundColor(Color.parseColor(session.getTopBackColor()));
         sendButton = askQuestionDialog.findViewById(R.id.btn_send);
-        GradientDrawable drawable = androidx.renderscript.a_2.f(0, 13f);
+        GradientDrawable drawable = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 13f);
         AppUiHelper.applyTopBackColor(session, drawable);
         sendButton.setBackground(drawable);
         AppUiHelper.applyTopTextColorToButton(session, sendButton);

@@ -526,7 +526,7 @@ public class QASubDetailModule_Fragment extends Fragment implements VolleyInterf
 		
 		sendButton = askQuestionDialog.findViewById(R.id.btn_send);
 		
-		GradientDrawable drawable = androidx.renderscript.a_2.f(0, 13.0F);
+		GradientDrawable drawable = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 13.0F);
 		AppUiHelper.applyTopBackColor(session, drawable);
 		sendButton.setBackground(drawable);
 		AppUiHelper.applyTopTextColorToButton(session,sendButton);

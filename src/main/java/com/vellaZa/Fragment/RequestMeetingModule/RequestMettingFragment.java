@@ -137,7 +137,7 @@ public class RequestMettingFragment extends Fragment implements VolleyInterface 
         init(view);
 
 
-        GradientDrawable drawable = androidx.renderscript.a_2.f(0, 80.0F);
+        GradientDrawable drawable = androidx.renderscript.DrawableHelpers.roundedShape(GradientDrawable.RECTANGLE, 80.0F);
         txtTimeTextView.setText(lang.get2Time());
         txtDateTextView.setText(lang.get2Date());
         lang.get_2__meeting_subject();

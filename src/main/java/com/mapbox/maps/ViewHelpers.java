@@ -9,14 +9,14 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 /** View helpers the list adapters share. */
-public final class a_2 {
+public final class ViewHelpers {
 
     /** Inflates layout with parent's context into root. */
-    public static View f(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
+    public static View inflate(ViewGroup parent, int layout, ViewGroup root, boolean attach) {
         return LayoutInflater.from(parent.getContext()).inflate(layout, root, attach);
     }
 
-    public static void B(Context context, int drawable, ImageView imageView) {
+    public static void setImage(Context context, int drawable, ImageView imageView) {
         imageView.setImageDrawable(ContextCompat.getDrawable(context, drawable));
     }
 }

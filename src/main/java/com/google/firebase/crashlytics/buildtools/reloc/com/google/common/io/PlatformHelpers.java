@@ -28,17 +28,17 @@ import java.util.Date;
 import java.util.stream.Stream;
 
 // java.nio.file.Files is written out in full because this package has its own Files class.
-public final class b {
+public final class PlatformHelpers {
 
   /**
    * createOneShot throws IllegalArgumentException unless the duration is positive.
    * DEFAULT_AMPLITUDE leaves the strength to the device.
    */
-  public static VibrationEffect b(long duration) {
+  public static VibrationEffect oneShotVibration(long duration) {
     return VibrationEffect.createOneShot(duration, VibrationEffect.DEFAULT_AMPLITUDE);
   }
 
-  public static void v(
+  public static void registerReceiver(
       String action,
       FragmentActivity fragmentActivity,
       BroadcastReceiver broadcastReceiver,
@@ -50,9 +50,9 @@ public final class b {
 
   /**
    * Month-first with a 24-hour clock. A time of 13:05:09 prints as 13:05:09 here, but as 01:05:09
-   * PM under B.
+   * PM under monthFirst12HourFormatter.
    */
-  public static DateTimeFormatter A() {
+  public static DateTimeFormatter monthFirst24HourFormatter() {
     return DateTimeFormatter.ofPattern("MM-dd-yyyy HH:mm:ss");
   }
 
@@ -60,106 +60,106 @@ public final class b {
    * hh is a 12-hour clock, so the a marker is needed to tell AM from PM. Its text comes from the
    * default locale.
    */
-  public static DateTimeFormatter B() {
+  public static DateTimeFormatter monthFirst12HourFormatter() {
     return DateTimeFormatter.ofPattern("MM-dd-yyyy hh:mm:ss a");
   }
 
   /**
    * Day-first. Parsing month-first text with this pattern reads the month as the day.
    */
-  public static DateTimeFormatter C() {
+  public static DateTimeFormatter dayFirst24HourFormatter() {
     return DateTimeFormatter.ofPattern("dd-MM-yyyy HH:mm:ss");
   }
 
-  public static DateTimeFormatter D() {
+  public static DateTimeFormatter dayFirst12HourFormatter() {
     return DateTimeFormatter.ofPattern("dd-MM-yyyy hh:mm:ss a");
   }
 
-  public static String e(LocalDateTime dateTime, DateTimeFormatter formatter) {
+  public static String format(LocalDateTime dateTime, DateTimeFormatter formatter) {
     return dateTime.format(formatter);
   }
 
-  public static String f(ZonedDateTime dateTime, DateTimeFormatter formatter) {
+  public static String format(ZonedDateTime dateTime, DateTimeFormatter formatter) {
     return dateTime.format(formatter);
   }
 
-  public static boolean w(Path path) {
+  public static boolean isSymbolicLink(Path path) {
     return java.nio.file.Files.isSymbolicLink(path);
   }
 
-  public static InputStream c(Path path, OpenOption[] openOptions) throws IOException {
+  public static InputStream newInputStream(Path path, OpenOption[] openOptions) throws IOException {
     return java.nio.file.Files.newInputStream(path, openOptions);
   }
 
-  public static OutputStream d(Path path, OpenOption[] openOptions) throws IOException {
+  public static OutputStream newOutputStream(Path path, OpenOption[] openOptions) throws IOException {
     return java.nio.file.Files.newOutputStream(path, openOptions);
   }
 
-  public static SeekableByteChannel g(Path path, OpenOption[] openOptions)
+  public static SeekableByteChannel newByteChannel(Path path, OpenOption[] openOptions)
       throws IOException {
     return java.nio.file.Files.newByteChannel(path, openOptions);
   }
 
-  public static BasicFileAttributes h(
+  public static BasicFileAttributes readAttributes(
       Path path, Class clazz, LinkOption[] linkOptions) throws IOException {
     // Follows symbolic links unless NOFOLLOW_LINKS is given.
     return java.nio.file.Files.readAttributes(path, clazz, linkOptions);
   }
 
-  public static boolean x(Path path, LinkOption[] linkOptions) {
+  public static boolean isRegularFile(Path path, LinkOption[] linkOptions) {
     return java.nio.file.Files.isRegularFile(path, linkOptions);
   }
 
-  public static boolean y(BasicFileAttributes basicFileAttributes) {
+  public static boolean isSymbolicLink(BasicFileAttributes basicFileAttributes) {
     return basicFileAttributes.isSymbolicLink();
   }
 
-  public static long a(BasicFileAttributes basicFileAttributes) {
+  public static long size(BasicFileAttributes basicFileAttributes) {
     return basicFileAttributes.size();
   }
 
-  public static Instant i(Date date) {
+  public static Instant toInstant(Date date) {
     return date.toInstant();
   }
 
   /**
    * The comparison is strict, so equal times give false.
    */
-  public static boolean z(LocalTime startTime, LocalTime endTime) {
+  public static boolean isAfter(LocalTime startTime, LocalTime endTime) {
     return startTime.isAfter(endTime);
   }
 
   /**
    * Text that does not match the formatter throws DateTimeParseException.
    */
-  public static LocalDateTime j(String s, DateTimeFormatter formatter) {
+  public static LocalDateTime parseDateTime(String s, DateTimeFormatter formatter) {
     return LocalDateTime.parse(s, formatter);
   }
 
-  public static LocalDateTime k(OffsetDateTime offsetDateTime) {
+  public static LocalDateTime toLocalDateTime(OffsetDateTime offsetDateTime) {
     return offsetDateTime.toLocalDateTime();
   }
 
   /**
    * Expects ISO form such as 10:15 or 10:15:30. Anything else throws DateTimeParseException.
    */
-  public static LocalTime l(String s) {
+  public static LocalTime parseTime(String s) {
     return LocalTime.parse(s);
   }
 
-  public static OffsetDateTime m(Instant instant, ZoneOffset zoneOffset) {
+  public static OffsetDateTime atOffset(Instant instant, ZoneOffset zoneOffset) {
     return instant.atOffset(zoneOffset);
   }
 
-  public static ZoneId n() {
+  public static ZoneId systemZone() {
     return ZoneId.systemDefault();
   }
 
-  public static ZoneId o(String zoneId) {
+  public static ZoneId zoneOf(String zoneId) {
     return ZoneId.of(zoneId);
   }
 
-  public static ZoneOffset p() {
+  public static ZoneOffset utcOffset() {
     return ZoneOffset.UTC;
   }
 
@@ -167,16 +167,16 @@ public final class b {
    * Keeps the wall-clock time. In a DST gap the time is moved later by the length of the gap. In
    * an overlap the earlier offset is used.
    */
-  public static ZonedDateTime q(LocalDateTime dateTime, ZoneId zoneId) {
+  public static ZonedDateTime atZone(LocalDateTime dateTime, ZoneId zoneId) {
     return dateTime.atZone(zoneId);
   }
 
-  public static ZonedDateTime r(ZonedDateTime dateTime, ZoneId zoneId) {
-    // Keeps the instant and changes the wall-clock time, unlike q.
+  public static ZonedDateTime withZoneSameInstant(ZonedDateTime dateTime, ZoneId zoneId) {
+    // Keeps the instant and changes the wall-clock time, unlike atZone.
     return dateTime.withZoneSameInstant(zoneId);
   }
 
-  public static DateTimeFormatter s() {
+  public static DateTimeFormatter isoLocalDate() {
     return DateTimeFormatter.ISO_LOCAL_DATE;
   }
 
@@ -184,11 +184,11 @@ public final class b {
    * The stream keeps the file open until it is closed. A malformed charset sequence shows up as
    * UncheckedIOException while reading.
    */
-  public static Stream t(Path path, Charset charset) throws IOException {
+  public static Stream lines(Path path, Charset charset) throws IOException {
     return java.nio.file.Files.lines(path, charset);
   }
 
-  public static void u(
+  public static void registerExportedReceiver(
       Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
     // Always registers as exported, so other apps can deliver broadcasts matching the filter.
     context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_EXPORTED);

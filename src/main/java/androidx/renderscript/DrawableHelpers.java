@@ -3,10 +3,10 @@ package androidx.renderscript;
 import android.graphics.drawable.GradientDrawable;
 
 /** Drawable helpers the screens share. */
-public final class a_2 {
+public final class DrawableHelpers {
 
     /** A shape with rounded corners, for the screens to colour. */
-    public static GradientDrawable f(int shape, float radius) {
+    public static GradientDrawable roundedShape(int shape, float radius) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setShape(shape);
         drawable.setCornerRadius(radius);
