@@ -1,7 +1,7 @@
 package app.photofilter.ui;
 
 import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment;
-import com.vellaZa.Fragment.PhotoFilter.PhotoFilter_Fragment$onViewCreated$3;
+import com.vellaZa.Fragment.PhotoFilter.ChosenFilterLabel;
 
 /**
  * Task posted for PhotoFilter_Fragment. It holds the fragment reference until it runs.
@@ -23,7 +23,7 @@ public final class PhotoFilterRunnable implements Runnable {
                 PhotoFilter_Fragment.loadFilteredPhotos(this.fragment);
                 return;
             default:
-                PhotoFilter_Fragment$onViewCreated$3.runForFragment(this.fragment);
+                ChosenFilterLabel.runForFragment(this.fragment);
                 return;
         }
     }

@@ -188,7 +188,7 @@ public class PhotoFilter_Fragment extends Fragment {
     /** Chooses the filter its button names (the button's tag). */
     public static void onFilterSelected(PhotoFilter_Fragment fragment, View view) {
         fragment.selectedFilter = String.valueOf(view.getTag());
-        PhotoFilter_Fragment$onViewCreated$3.runForFragment(fragment);
+        ChosenFilterLabel.runForFragment(fragment);
     }
 
     /** Leaves without saving. */

@@ -1,9 +1,9 @@
 package com.vellaZa.Fragment.PhotoFilter;
 
 /** Shows which filter the photo filter has chosen. */
-public final class PhotoFilter_Fragment$onViewCreated$3 {
+public final class ChosenFilterLabel {
 
-    private PhotoFilter_Fragment$onViewCreated$3() {
+    private ChosenFilterLabel() {
     }
 
     public static void runForFragment(PhotoFilter_Fragment fragment) {
