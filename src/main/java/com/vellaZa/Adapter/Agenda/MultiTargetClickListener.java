@@ -43,7 +43,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Exhibitor_New_Detail_Fragment.lambda$EditFeedbackForm$2(
+                Exhibitor_New_Detail_Fragment.onConsentContinue(
                         (Exhibitor_New_Detail_Fragment) this.target,
                         (boolean[]) this.firstArg,
                         (String[]) this.secondArg,
@@ -54,7 +54,7 @@ public final class MultiTargetClickListener implements View.OnClickListener {
             // Any mode other than 0 or 1 lands here. In this mode target is the EditText and
             // firstArg the activity, which is a different order from the other modes.
             default: {
-                ReplyActivity.lambda$moderatorToQADilog$2(
+                ReplyActivity.onModeratorVoteSubmit(
                         (EditText) this.target,
                         (ReplyActivity) this.firstArg,
                         (QandADetail_VoteListing) this.secondArg,

@@ -831,7 +831,7 @@ public class Exhibitor_New_Detail_Fragment extends Fragment implements VolleyInt
     }
 
     /** The consent popup's Continue, which MultiTargetClickListener (mode 1) hands on. */
-    public static void lambda$EditFeedbackForm$2(Exhibitor_New_Detail_Fragment fragment, boolean[] isAnyOptionSelected, String[] iConsent, Dialog dialog, View v) {
+    public static void onConsentContinue(Exhibitor_New_Detail_Fragment fragment, boolean[] isAnyOptionSelected, String[] iConsent, Dialog dialog, View v) {
         fragment.onConsentButtonClick(isAnyOptionSelected, iConsent, dialog, v);
     }
 

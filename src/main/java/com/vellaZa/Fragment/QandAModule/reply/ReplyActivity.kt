@@ -110,7 +110,7 @@ class ReplyActivity : AppCompatActivity(), VolleyInterface {
 
         /** The moderator's vote dialog's submit, which MultiTargetClickListener hands on. */
         @JvmStatic
-        fun `lambda$moderatorToQADilog$2`(etNumber: EditText, activity: ReplyActivity, voteListingObj: QandADetail_VoteListing, dialog: Dialog, view: View) {
+        fun onModeratorVoteSubmit(etNumber: EditText, activity: ReplyActivity, voteListingObj: QandADetail_VoteListing, dialog: Dialog, view: View) {
             activity.submitModeratorVote(etNumber, voteListingObj, dialog)
         }
     }
