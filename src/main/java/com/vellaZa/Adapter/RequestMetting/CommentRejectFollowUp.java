@@ -11,6 +11,6 @@ class CommentRejectFollowUp implements Runnable {
      * Delayed step of the commented accept. It runs 1000 ms after the dialog closes.
      */
     public void run() {
-        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.val$name, this.clickListener.val$exhibitorId);
+        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
     }
 }

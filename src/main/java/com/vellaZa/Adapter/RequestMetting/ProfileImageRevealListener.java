@@ -13,23 +13,23 @@ import com.bumptech.glide.request.target.Target;
  * view is gone. Returning false keeps Glide's own handling.
  */
 class ProfileImageRevealListener implements RequestListener<String, Bitmap> {
-    public final ImageView val$imageView1;
-    public final TextView val$textView;
+    public final ImageView imageView;
+    public final TextView textView;
 
     public boolean onResourceReady(Bitmap bitmap, String model, Target<Bitmap> target, boolean isFromMemoryCache, boolean isFirstResource) {
-        this.val$imageView1.setVisibility(View.VISIBLE);
-        this.val$textView.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.textView.setVisibility(View.GONE);
         return false;
     }
 
     public ProfileImageRevealListener(ImageView imageView, TextView textView) {
-        this.val$imageView1 = imageView;
-        this.val$textView = textView;
+        this.imageView = imageView;
+        this.textView = textView;
     }
 
     public boolean onException(Exception e, String model, Target<Bitmap> target, boolean isFirstResource) {
-        this.val$imageView1.setVisibility(View.VISIBLE);
-        this.val$textView.setVisibility(View.GONE);
+        this.imageView.setVisibility(View.VISIBLE);
+        this.textView.setVisibility(View.GONE);
         return false;
     }
 }

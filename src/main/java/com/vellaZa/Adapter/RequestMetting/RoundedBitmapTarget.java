@@ -7,18 +7,18 @@ import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.vellaZa.Util.RoundedImageConverter;
 
 class RoundedBitmapTarget extends BitmapImageViewTarget {
-    public final ImageView val$imageView1;
+    public final ImageView displayView;
 
     public RoundedBitmapTarget(ImageView imageView, ImageView displayView) {
         super(imageView);
-        this.val$imageView1 = displayView;
+        this.displayView = displayView;
     }
 
     /**
-     * Draws the rounded bitmap into val$imageView1, not into the view given to super, which
+     * Draws the rounded bitmap into displayView, not into the view given to super, which
      * receives nothing from this override.
      */
     public final void setResource(Bitmap bitmap) {
-        this.val$imageView1.setImageDrawable(RoundedImageConverter.getRoundedCornerBitmap1(bitmap, 0, 10, 0, Adapter_RequestMettingListNew.context));
+        this.displayView.setImageDrawable(RoundedImageConverter.getRoundedCornerBitmap1(bitmap, 0, 10, 0, Adapter_RequestMettingListNew.context));
     }
 }

@@ -7,12 +7,12 @@ import com.vellaZa.MainActivity;
 import com.vellaZa.Util.GlobalData;
 
 class SuggestAlternativeMeetingListener implements DialogInterface.OnClickListener {
-    public final String val$exhibitorId;
-    public final String val$requestMettingID;
+    public final String exhibitorId;
+    public final String requestMettingID;
 
     public SuggestAlternativeMeetingListener(String requestMettingId, String exhibitorId) {
-        this.val$requestMettingID = requestMettingId;
-        this.val$exhibitorId = exhibitorId;
+        this.requestMettingID = requestMettingId;
+        this.exhibitorId = exhibitorId;
     }
 
     /**
@@ -23,8 +23,8 @@ class SuggestAlternativeMeetingListener implements DialogInterface.OnClickListen
     public void onClick(DialogInterface dialogInterface, int i) {
         Bundle bundle = new Bundle();
         bundle.putBoolean("isFromMeeting", true);
-        bundle.putString("requestmettingID", this.val$requestMettingID);
-        bundle.putString("exhibitor_id", this.val$exhibitorId);
+        bundle.putString("requestmettingID", this.requestMettingID);
+        bundle.putString("exhibitor_id", this.exhibitorId);
         GlobalData.Fragment_Stack.push(Integer.valueOf(GlobalData.CURRENT_FRAG));
         GlobalData.CURRENT_FRAG = 106;
         ((MainActivity) Adapter_RequestMettingListNew.context).loadFragment(bundle);

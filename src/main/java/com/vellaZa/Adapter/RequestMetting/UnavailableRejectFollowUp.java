@@ -12,6 +12,6 @@ class UnavailableRejectFollowUp implements Runnable {
      * on.
      */
     public void run() {
-        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.val$name, this.clickListener.val$exhibitorId);
+        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
     }
 }
