@@ -227,7 +227,7 @@ class DocumentWebView : Fragment() {
      * the fragment after a Facebook dialog return.
      */
     inner class WebViewController : WebViewClient() {
-        private fun onReceivedSslErrorLambda1(
+        private fun proceedOnSslError(
             handler: SslErrorHandler,
             dialog: DialogInterface,
             which: Int
@@ -240,10 +240,10 @@ class DocumentWebView : Fragment() {
             dialog: DialogInterface,
             which: Int
         ) {
-            onReceivedSslErrorLambda1(handler, dialog, which)
+            proceedOnSslError(handler, dialog, which)
         }
 
-        private fun onReceivedSslErrorLambda2(
+        private fun cancelOnSslError(
             handler: SslErrorHandler,
             dialog: DialogInterface,
             which: Int
@@ -256,7 +256,7 @@ class DocumentWebView : Fragment() {
             dialog: DialogInterface,
             which: Int
         ) {
-            onReceivedSslErrorLambda2(handler, dialog, which)
+            cancelOnSslError(handler, dialog, which)
         }
 
         override fun onPageFinished(view: WebView, url: String) {
