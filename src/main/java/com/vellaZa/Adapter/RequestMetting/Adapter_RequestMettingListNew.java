@@ -236,7 +236,7 @@ public class Adapter_RequestMettingListNew extends RecyclerView.Adapter<Adapter_
      * Shown a second after a rejection: offers to suggest another time to the one who asked, in
      * the request form (106), or to leave it.
      */
-    public static void notifyAccepted(Adapter_RequestMettingListNew adapter, String name, String exhibitorId) {
+    public static void notifyRejected(Adapter_RequestMettingListNew adapter, String name, String exhibitorId) {
         new AlertDialog.Builder(context)
                 .setTitle(adapter.sessionManager.getEventName())
                 .setMessage("Request rejected successfully \nDo you want to suggest another time ?")

@@ -38,7 +38,7 @@ class CommentRejectClickListener implements View.OnClickListener {
             return;
         }
         // Sends the typed comment as the fourth argument and "" as the seventh. Otherwise it
-        // matches the plain accept.
+        // matches the plain rejection.
         this.adapter.performAccept(this.requestId, this.exhibitorId, "2", this.editText.getText().toString(), this.uid, this.moderatorId, "", this.datum.getLocation());
         this.adapter.dialog.cancel();
         new Handler().postDelayed(new CommentRejectFollowUp(this), 1000);

@@ -8,9 +8,9 @@ class PlainRejectFollowUp implements Runnable {
     }
 
     /**
-     * Delayed step of the plain accept. It runs 1000 ms after the dialog closes.
+     * Delayed step of the plain rejection. It runs 1000 ms after the dialog closes.
      */
     public void run() {
-        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
+        Adapter_RequestMettingListNew.notifyRejected(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.vellaZa.Bean.RequestMeeting.RequestMeetingNewList;
 
 /**
- * Accept handler that sends no comment and passes "1" as the seventh argument.
+ * Reject handler that sends no comment and passes "1" as the seventh argument.
  */
 class UnavailableRejectClickListener implements View.OnClickListener {
     public final Adapter_RequestMettingListNew adapter;
@@ -28,7 +28,7 @@ class UnavailableRejectClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends the accept with status "2", then closes the dialog. The notice is posted on this
+     * Sends the rejection with status "2", then closes the dialog. The notice is posted on this
      * thread's looper 1000 ms later, so it arrives after the dialog is gone.
      */
     public void onClick(View view) {

@@ -8,10 +8,10 @@ class UnavailableRejectFollowUp implements Runnable {
     }
 
     /**
-     * Runs 1000 ms after the accept request is sent. It passes the captured name and exhibitor id
+     * Runs 1000 ms after the rejection is sent. It passes the captured name and exhibitor id
      * on.
      */
     public void run() {
-        Adapter_RequestMettingListNew.notifyAccepted(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
+        Adapter_RequestMettingListNew.notifyRejected(this.clickListener.adapter, this.clickListener.name, this.clickListener.exhibitorId);
     }
 }
