@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.ParseException;
 import android.net.Uri;
@@ -1913,7 +1914,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
 
                     if (loginScreenText.length() > 0) {
                         contentWebView.setVisibility(View.VISIBLE);
-                        contentWebView.setBackgroundColor(0);
+                        contentWebView.setBackgroundColor(Color.TRANSPARENT);
                         contentWebView.getSettings().setDefaultTextEncodingName("utf-8");
                         contentWebView.getSettings().setJavaScriptEnabled(true);
                         contentWebView.getSettings().setAllowFileAccess(true);
