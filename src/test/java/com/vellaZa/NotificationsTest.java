@@ -249,6 +249,18 @@ public class NotificationsTest {
         assertEquals("0", status("801"));
     }
 
+    @Test
+    public void aRefreshShowsTheMeetingRequestsAsTheyAreNow() throws Exception {
+        RecyclerView list = openMeetingRequests();
+        JsonObject request = Harness.backend.find("meeting_requests", "request_id", "801").deepCopy();
+        request.addProperty("request_id", "807");
+        request.addProperty("message", "Lunch on Tuesday?");
+        Harness.backend.table("meeting_requests").add(request);
+        GlobalData.updateNOtificationCOunterdata(activity);
+        await(() -> list.getAdapter().getItemCount() == 6);
+        row(list, "Lunch on Tuesday?");
+    }
+
     /** The form (136), as the home screen's "Send a notification" area opens it. */
     private NewNotification_Fragment openForm() throws InterruptedException {
         Harness.tapHome(activity, 96, 390);

@@ -225,6 +225,7 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
             page_count = 1
             flag = false
             meetingArrayList = ArrayList()
+            notificationMeetingListAdapter!!.updateList(meetingArrayList!!)
             meetingList()
         }
     }
