@@ -261,6 +261,19 @@ public class NotificationsTest {
         row(list, "Lunch on Tuesday?");
     }
 
+    @Test
+    public void meetingRequestsComingToAnEmptyListAreShown() throws Exception {
+        JsonObject request = Harness.backend.find("meeting_requests", "request_id", "801").deepCopy();
+        Harness.backend.table("meeting_requests").asList().clear();
+        Harness.backend.table("blocked_times").asList().clear();
+        openNotifications();
+        withText(shown().getView(), "Meeting requests").performClick();
+        await(() -> tab() instanceof Notification_MeetingRequestListing && texts().contains("No meeting requests"));
+        Harness.backend.table("meeting_requests").add(request);
+        GlobalData.updateNOtificationCOunterdata(activity);
+        await(() -> texts().contains("Shall we talk about compilers?") && !texts().contains("No meeting requests"));
+    }
+
     /** The form (136), as the home screen's "Send a notification" area opens it. */
     private NewNotification_Fragment openForm() throws InterruptedException {
         Harness.tapHome(activity, 96, 390);

@@ -243,8 +243,8 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
                     val jsonArray = `object`.getJSONArray("data")
                     val totalPage = `object`.getString("total_page")
                     total_pages = totalPage.toInt()
-                    // Any empty page, not only the first, hides the list and shows the no-data
-                    // text.
+                    // An empty page hides the list and shows the no-data text only while no items
+                    // are loaded; a page with items shows the list again.
                     if (jsonArray.length() > 0) {
                         val gson = Gson()
                         for (i in 0 until jsonArray.length()) {
@@ -256,11 +256,13 @@ class Notification_MeetingRequestListing : Fragment(), VolleyInterface {
                         }
 
                         notificationMeetingListAdapter!!.notifyDataSetChanged()
+                        binding.txtNodata.visibility = View.GONE
+                        binding.rvNotificationMeetingList.visibility = View.VISIBLE
 
                         // Allows the scroll listener to request the next page now that this one
                         // has arrived.
                         isLoading = true
-                    } else {
+                    } else if (meetingArrayList!!.isEmpty()) {
                         binding.txtNodata.visibility = View.VISIBLE
                         binding.rvNotificationMeetingList.visibility = View.GONE
                     }
