@@ -3,6 +3,7 @@ package com.vellaZa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.vellaZa.Harness.await;
 import static com.vellaZa.Harness.withText;
@@ -187,6 +188,29 @@ public class LiveStreamTest {
         live.onBackPressed();
         await(() -> rows("session_times", "agenda_id", "511") > 1 && rows("check_ins", "is_leave", "1") > 0);
         assertTrue(live.isFinishing());
+    }
+
+    @Test
+    public void anExpiredTokenLeavesTheStreamOnTheMainThread() throws Exception {
+        LiveStreamActivity live = watch("Cloud security live");
+        RtcEngine broadcaster = broadcasterJoins("511", 201);
+        VideoGridContainer grid = live.findViewById(R.id.live_video_grid_layout);
+        await(() -> grid.getChildCount() == 1);
+
+        // The engine reports the expiry on its own thread.
+        Throwable[] thrown = new Throwable[1];
+        Thread engine = new Thread(() -> {
+            try {
+                live.onTokenExpired();
+            } catch (Throwable e) {
+                thrown[0] = e;
+            }
+        });
+        engine.start();
+        engine.join();
+        broadcaster.leaveChannel();
+        assertNull(thrown[0]);
+        await(live::isFinishing);
     }
 
     @Test

@@ -1443,10 +1443,15 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
     @Override
     public void onTokenExpired() {
-        if (renewTokenTimer != null) {
-            renewTokenTimer.cancel();
-        }
-        leaveFullChannel();
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (renewTokenTimer != null) {
+                    renewTokenTimer.cancel();
+                }
+                leaveFullChannel();
+            }
+        });
     }
 
     @Override
