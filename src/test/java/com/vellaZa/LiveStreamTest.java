@@ -214,6 +214,18 @@ public class LiveStreamTest {
     }
 
     @Test
+    public void aBroadcasterOutsideTheGreenRoomStopsTheRecordingOfItsChannel() throws Exception {
+        Harness.backend.find("agenda_sessions", "agenda_id", "512").addProperty("is_green_room", "0");
+        LiveStreamActivity broadcast = watch("Green room keynote");
+        await(() -> broadcast.is_recording);
+        JsonObject recording = Harness.backend.table("recordings").get(0).getAsJsonObject();
+        assertEquals("512", recording.get("cname").getAsString());
+
+        broadcast.onBackPressed();
+        await(() -> "stopped".equals(recording.get("state").getAsString()));
+    }
+
+    @Test
     public void aBroadcasterShowsItsVideoInTheGreenRoomGoesLiveWithARecordingAndStops() throws Exception {
         // The row sends its broadcaster to the session's detail, which starts the stream as broadcaster.
         LiveStreamActivity broadcast = watch("Green room keynote");

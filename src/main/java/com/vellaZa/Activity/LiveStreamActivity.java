@@ -798,7 +798,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
         if (GlobalData.isNetworkAvailable(this)) {
             is_recording = false;
 
-            new VolleyRequest(this, VolleyRequest.Method.POST, url, Param.stopRecording(sessionManager.getAgenda_Id() + "_live", unique_id), 8, false, this, true);//hit agora api to stop
+            new VolleyRequest(this, VolleyRequest.Method.POST, url, Param.stopRecording(sessionManager.getIsGreenRoom().equalsIgnoreCase("1") ? sessionManager.getAgenda_Id() + "_live" : sessionManager.getAgenda_Id(), unique_id), 8, false, this, true);//hit agora api to stop
 
         }
     }
@@ -1286,7 +1286,7 @@ public class LiveStreamActivity extends AppCompatActivity implements EventHandle
 
         if (GlobalData.isNetworkAvailable(this)) {
 
-            new VolleyRequest(this, VolleyRequest.Method.POST, url, Param.updateLayout(sessionManager.getAgenda_Id() + "_live", unique_id, String.valueOf(uidScreenShare), isScreenShare), 8, false, this, true); // Hit updateLayout agora api
+            new VolleyRequest(this, VolleyRequest.Method.POST, url, Param.updateLayout(sessionManager.getIsGreenRoom().equalsIgnoreCase("1") ? sessionManager.getAgenda_Id() + "_live" : sessionManager.getAgenda_Id(), unique_id, String.valueOf(uidScreenShare), isScreenShare), 8, false, this, true); // Hit updateLayout agora api
         }
     }
 
