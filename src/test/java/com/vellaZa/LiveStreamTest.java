@@ -287,6 +287,23 @@ public class LiveStreamTest {
     }
 
     @Test
+    public void aCommentShowsOnceAfterTheStreamPausedAndResumed() throws Exception {
+        LiveStreamActivity live = watch("Cloud security live");
+        View discussion = live.findViewById(R.id.live_stream_view_pager);
+        await(() -> Harness.visibleTexts(discussion).contains("Welcome to the session"));
+        stream.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        WebSocket alan = Harness.otherClient(new LinkedBlockingQueue<>());
+
+        alan.send("{\"event\":\"Greenroom\",\"type\":\"agenda_comment\",\"id\":\"511\",\"msg_id\":\"9\","
+                + "\"msg\":\"See you at the stand\",\"user_name\":\"Alan Turing\",\"image_url\":\"\",\"user_id\":\"201\"}");
+        await(() -> Harness.visibleTexts(discussion).contains("See you at the stand"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, Harness.visibleTexts(discussion).split("See you at the stand", -1).length);
+        alan.close(1000, null);
+    }
+
+    @Test
     public void theNextMessageAfterACommentShowsTheTypingAgain() throws Exception {
         LiveStreamActivity live = watch("Cloud security live");
         View discussion = live.findViewById(R.id.live_stream_view_pager);

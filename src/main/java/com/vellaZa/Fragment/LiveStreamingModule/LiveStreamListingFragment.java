@@ -272,6 +272,8 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
     @Override
     public void onPause() {
         super.onPause();
+        context.unregisterReceiver(commentReceiver);
+        context.unregisterReceiver(commentDeleteReceiver);
     }
     @Override
     public void onStart() {
@@ -282,6 +284,8 @@ public class LiveStreamListingFragment extends Fragment implements VolleyInterfa
     @Override
     public void onStop() {
         super.onStop();
+        context.unregisterReceiver(messageReceiver);
+        context.unregisterReceiver(messageStatusReceiver);
     }
 
     public void sendCommentStatusToSocket(boolean isStopTyping) {
