@@ -344,6 +344,21 @@ public class LiveStreamTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    @Test
+    public void theStreamInsideTheAppJoinsItsChannelAgainWhenTheAppReturns() throws Exception {
+        // The row stores the session and its channel; the stream inside the app (122) watches it.
+        row(openLiveSessions(), "Cloud security live").performClick();
+        GlobalData.CURRENT_FRAG = 122;
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().restart().resume();
+
+        RtcEngine broadcaster = broadcasterJoins("511_preview", 201);
+        VideoGridContainer grid = main.get().findViewById(R.id.live_video_grid_layout);
+        await(() -> grid.getVisibility() == View.VISIBLE && grid.getChildCount() == 1);
+        broadcaster.leaveChannel();
+        main.pause().stop().destroy();
+    }
+
     private static <T> T find(FragmentManager manager, Class<T> type) {
         for (Fragment fragment : manager.getFragments()) {
             T found = type.isInstance(fragment) ? type.cast(fragment) : find(fragment.getChildFragmentManager(), type);

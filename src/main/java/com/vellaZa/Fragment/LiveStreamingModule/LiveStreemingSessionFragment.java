@@ -126,6 +126,7 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
     private WebSocket webSocket;
     public boolean is_live = false;
     public boolean is_live_tv = false;
+    private boolean channelLeft = false;
 
     public boolean is_recording = false;
     public String resourceId = "";
@@ -286,7 +287,9 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
 
 
         // Registered before joining so the join-success callback reaches this fragment. It is
-        // removed in onStop and by the leave button.
+        // removed in onStop and by the leave button; onStart registers it and joins again after
+        // onStop.
+        channelLeft = false;
         getAppController().registerEventHandler(this);
 
         // configure the encoder, join the channel and set up the views
@@ -1211,6 +1214,20 @@ public class LiveStreemingSessionFragment extends Fragment implements EventHandl
         getAppController().removeEventHandler(this);
         getRtcEngine().leaveChannel();
         getRtcEngine().setParameters("{\"rtc.enable_proxy\":false}");
+        channelLeft = true;
+    }
+
+    /**
+     * Shown again after onStop: the fragment registers with the engine again and rejoins the
+     * channel it left there.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (channelLeft) {
+            getAppController().registerEventHandler(this);
+            joinChannel();
+        }
     }
 
     /**
