@@ -275,6 +275,30 @@ public class MessagesTest {
         assertTrue(texts(), texts().contains("Speakers lounge") && texts().contains("Alan Turing") && texts().contains("Admin"));
     }
 
+    /** How far down the chat the row of the message with this text shows. */
+    private static float heightOf(PrivateMessageNewDetails_Fragment chat, String text) {
+        View row = withText(chat.binding.recyclerView, text);
+        while (row.getParent() != chat.binding.recyclerView) {
+            row = (View) row.getParent();
+        }
+        return row.getY();
+    }
+
+    @Test
+    public void aGroupChatShowsItsDaysInTheirOrder() throws Exception {
+        String[] days = {"2024-04-28", "2024-04-29", "2024-04-30", "2024-05-01"};
+        for (int i = 0; i < days.length; i++) {
+            Harness.backend.table("group_messages").add(JsonParser.parseString("{\"id\": \"" + (90 + i) + "\", \"group_id\": \"1\", "
+                    + "\"sender_id\": \"202\", \"message\": \"Note of " + days[i] + "\", \"image\": \"\", \"date\": \"" + days[i] + "\", \"time\": \"09:00:00\"}"));
+        }
+        PrivateMessageNewDetails_Fragment chat = openChat("Speakers lounge");
+        await(() -> texts().contains("Note of 2024-04-28") && texts().contains("Welcome to the lounge"));
+        for (int i = 1; i < days.length; i++) {
+            assertTrue(days[i], heightOf(chat, "Note of " + days[i - 1]) < heightOf(chat, "Note of " + days[i]));
+        }
+        assertTrue(heightOf(chat, "Note of 2024-05-01") < heightOf(chat, "Welcome to the lounge"));
+    }
+
     @Test
     public void anEmptyMessageIsRefused() throws Exception {
         PrivateMessageNewDetails_Fragment chat = openChat("Claude Shannon");

@@ -501,6 +501,10 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
                 // dateHeaderString grows on every call and repeats dates; the HashSet keeps one
                 // entry per date text. Example: ["12", "12", "13"] becomes two sections.
                 val removeDup: ArrayList<String> = ArrayList<String>(HashSet(dateHeaderString))
+                //for sorting
+                Collections.sort(removeDup)
+                //for reverse sorted array list
+                Collections.reverse(removeDup)
                 for (i in removeDup.indices) {
                     val messageRecordsArrayList: ArrayList<MessageChat> = ArrayList<MessageChat>()
                     for (y in messageArrayList.indices) {
@@ -1157,6 +1161,10 @@ class PrivateMessageNewDetails_Fragment : Fragment(), VolleyInterface {
             }
             chatSectionHeaderArrayList = ArrayList<ChatSectionHeaderClass>()
             val removeDup: ArrayList<String> = ArrayList<String>(HashSet(dateHeaderString))
+            //for sorting
+            Collections.sort(removeDup)
+            //for reverse sorted array list
+            Collections.reverse(removeDup)
             for (i in removeDup.indices) {
                 val messageRecordsArrayList: ArrayList<MessageChat> = ArrayList<MessageChat>()
                 for (y in messageArrayList.indices) {
