@@ -1425,7 +1425,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             String json = EntityUtils.toString(response.getEntity());
                             return new JSONObject(json);
                         } else {
-                            showError();
+                            runOnUiThread(() -> showError());
                         }
                     }
                 } catch (IOException e) {
@@ -1592,14 +1592,14 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             String json = EntityUtils.toString(response.getEntity());
                             return new JSONObject(json);
                         } else {
-                            ToastC.show(RegisterActivity.this, "Something went wrong");
+                            runOnUiThread(() -> ToastC.show(RegisterActivity.this, "Something went wrong"));
                         }
                     }
                 } catch (IOException e) {
-                    ToastC.show(RegisterActivity.this, "Something went wrong");
+                    runOnUiThread(() -> ToastC.show(RegisterActivity.this, "Something went wrong"));
                     e.getLocalizedMessage();
                 } catch (JSONException e) {
-                    ToastC.show(RegisterActivity.this, "Something went wrong");
+                    runOnUiThread(() -> ToastC.show(RegisterActivity.this, "Something went wrong"));
                     e.getLocalizedMessage();
                 }
             }

@@ -41,10 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Login and registration from the launcher. Facebook and LinkedIn can't be reached: the tests
@@ -53,6 +56,9 @@ import java.util.ArrayList;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
+
+    /** The stand-in's endpoints that a test answers for itself, given back after it. */
+    private final Map<String, Backend.Endpoint> replaced = new HashMap<>();
 
     @Before
     public void setUp() throws Exception {
@@ -69,6 +75,7 @@ public class LoginTest {
     @After
     public void tearDown() {
         Harness.finish();
+        replaced.forEach(Harness.backend::register);
     }
 
     @Test
@@ -151,15 +158,7 @@ public class LoginTest {
     @Test
     public void linkedInLoginOfANewMemberAsksForTheFormFirst() throws Exception {
         RegisterActivity register = openRegistration();
-        register.linkedInLoginImage.performClick();
-        WebView webView = register.findViewById(R.id.webView);
-        String signInPage = shadowOf(webView).getLastLoadedUrl();
-        assertTrue(signInPage, signInPage.startsWith(Backend.BASE_URL + "linkedin/uas/oauth2/authorization?"));
-        // The member signs in on LinkedIn's page, which sends the browser back to the app's address.
-        HttpURLConnection page = (HttpURLConnection) new URL(signInPage + "&session_key=grace@example.com").openConnection();
-        page.setInstanceFollowRedirects(false);
-        assertEquals(302, page.getResponseCode());
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page.getHeaderField("Location"));
+        signInOnLinkedIn(register, "grace@example.com");
 
         Harness.waitFor(() -> register.submitButton.getVisibility() == View.VISIBLE);
         register.editTextViews.get(0).getEditText().setText("Admiral");
@@ -168,6 +167,30 @@ public class LoginTest {
         JsonObject user = Harness.backend.find("users", "email", "grace@example.com");
         assertEquals("Hopper", user.get("last_name").getAsString());
         assertTrue(user.get("form_data").toString().contains("{\"Job title\":\"Admiral\""));
+    }
+
+    @Test
+    public void aFailedLinkedInLookupIsShownAndTheLoginComesBack() throws Exception {
+        answer("linkedin/v2/emailAddress", (b, p) -> {
+            throw new IllegalStateException("unavailable");
+        });
+        RegisterActivity register = openRegistration();
+        signInOnLinkedIn(register, "grace@example.com");
+        Harness.waitFor(() -> "Somthing went wrong".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, register.loginLayout.getVisibility());
+        assertEquals(View.GONE, register.linkedInLayout.getVisibility());
+
+        // Tried again, the e-mail address is had, but the picture's lookup fails.
+        Harness.backend.register("linkedin/v2/emailAddress", replaced.get("linkedin/v2/emailAddress"));
+        Backend.Endpoint me = Harness.backend.endpoint("linkedin/v2/me");
+        answer("linkedin/v2/me", (b, p) -> {
+            if (p.getOrDefault("projection", "").contains("profilePicture")) {
+                throw new IllegalStateException("unavailable");
+            }
+            return me.answer(b, p);
+        });
+        signInOnLinkedIn(register, "grace@example.com");
+        Harness.waitFor(() -> "Something went wrong".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static RegisterActivity openRegistration() throws Exception {
@@ -186,6 +209,24 @@ public class LoginTest {
         register.confirmPasswordEditText.setText("secret1");
         register.agreeCheckBox.setChecked(true);
         register.nextButton.performClick();
+    }
+
+    /** The member signs in on LinkedIn's page, which sends the browser back to the app's address. */
+    private static void signInOnLinkedIn(RegisterActivity register, String email) throws Exception {
+        register.linkedInLoginImage.performClick();
+        WebView webView = register.findViewById(R.id.webView);
+        String signInPage = shadowOf(webView).getLastLoadedUrl();
+        assertTrue(signInPage, signInPage.startsWith(Backend.BASE_URL + "linkedin/uas/oauth2/authorization?"));
+        HttpURLConnection page = (HttpURLConnection) new URL(signInPage + "&session_key=" + email).openConnection();
+        page.setInstanceFollowRedirects(false);
+        assertEquals(302, page.getResponseCode());
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, page.getHeaderField("Location"));
+    }
+
+    /** Answers path for this test in place of the stand-in's endpoint. */
+    private void answer(String path, Backend.Endpoint endpoint) {
+        replaced.putIfAbsent(path, Harness.backend.endpoint(path));
+        Harness.backend.register(path, endpoint);
     }
 
     /**
