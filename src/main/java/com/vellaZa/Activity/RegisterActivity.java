@@ -127,7 +127,7 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
     private CallbackManager callbackManager;
     private BroadcastReceiver mRegistrationBroadcastReceiver;
     static final String PROFILE_REQUEST_URL_PARAM_VALUE = "json";
-    public String linkedInFirstName, linkedInLastName, linkedInEmail, linkedInPictureId;
+    public String linkedInFirstName, linkedInLastName, linkedInEmail, linkedInPictureId = "";
     public ArrayList<String> uniqueFieldTitles, checkedFieldTitles;
     public ArrayList<Boolean> emptyRequiredFlags, uncheckedFlags;
     public ArrayList<CheckboxAns> checkboxAnswerList;
@@ -1531,12 +1531,11 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
 
             linkedInPictureId = json.getJSONObject("profilePicture").getJSONObject("displayImage~").getJSONArray("elements").getJSONObject(0).getJSONArray("identifiers").getJSONObject(0).getString("identifier");
 
-            loginWithLinkedIn();
-
 
         } catch (Exception e) {
             e.printStackTrace();
         }
+        loginWithLinkedIn();
 
 
     }

@@ -170,6 +170,21 @@ public class LoginTest {
     }
 
     @Test
+    public void linkedInLoginOfAMemberWithoutAPictureSignsIn() throws Exception {
+        // LinkedIn leaves the picture out of the profile of a member who has none.
+        Backend.Endpoint me = Harness.backend.endpoint("linkedin/v2/me");
+        answer("linkedin/v2/me", (b, p) -> p.getOrDefault("projection", "").contains("profilePicture") ? new JsonObject() : me.answer(b, p));
+        RegisterActivity register = openRegistration();
+        signInOnLinkedIn(register, "grace@example.com");
+
+        Harness.waitFor(() -> register.submitButton.getVisibility() == View.VISIBLE);
+        register.editTextViews.get(0).getEditText().setText("Admiral");
+        register.submitButton.performClick();
+        assertSignedIn("grace@example.com");
+        assertEquals("", Harness.backend.find("users", "email", "grace@example.com").get("logo").getAsString());
+    }
+
+    @Test
     public void aFailedLinkedInLookupIsShownAndTheLoginComesBack() throws Exception {
         answer("linkedin/v2/emailAddress", (b, p) -> {
             throw new IllegalStateException("unavailable");
