@@ -424,15 +424,17 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                             }
                         } else {
                             for (int k = 0; k < viewDetailsList.size(); k++) {
-                                JSONObject radioJsonValueKeyAnswer = new JSONObject();
-                                try {
-                                    radioJsonValueKeyAnswer.put(mainRadioKey.getFieldTitle(), viewDetailsList.get(k).getAnswer());
-                                    for (ViewDetails viewDetails : viewDetailsList) {
-                                        radioJsonValueKeyAnswer.put("is_custom", viewDetails.getIs_custom());
+                                if (viewDetailsList.get(k).getFieldTitle().equalsIgnoreCase(mainRadioKey.getFieldTitle())) {
+                                    JSONObject radioJsonValueKeyAnswer = new JSONObject();
+                                    try {
+                                        radioJsonValueKeyAnswer.put(mainRadioKey.getFieldTitle(), viewDetailsList.get(k).getAnswer());
+                                        for (ViewDetails viewDetails : viewDetailsList) {
+                                            radioJsonValueKeyAnswer.put("is_custom", viewDetails.getIs_custom());
+                                        }
+                                        radioAnswers.put(radioJsonValueKeyAnswer);
+                                    } catch (JSONException e) {
+                                        e.printStackTrace();
                                     }
-                                    radioAnswers.put(radioJsonValueKeyAnswer);
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -784,15 +786,17 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                                 }
                             } else {
                                 for (int k = 0; k < viewDetailsList.size(); k++) {
-                                    JSONObject radioJsonValueKeyAnswer = new JSONObject();
-                                    try {
-                                        radioJsonValueKeyAnswer.put(mainRadioKey.getFieldTitle(), viewDetailsList.get(k).getAnswer());
-                                        for (ViewDetails viewDetails : viewDetailsList) {
-                                            radioJsonValueKeyAnswer.put("is_custom", viewDetails.getIs_custom());
+                                    if (viewDetailsList.get(k).getFieldTitle().equalsIgnoreCase(mainRadioKey.getFieldTitle())) {
+                                        JSONObject radioJsonValueKeyAnswer = new JSONObject();
+                                        try {
+                                            radioJsonValueKeyAnswer.put(mainRadioKey.getFieldTitle(), viewDetailsList.get(k).getAnswer());
+                                            for (ViewDetails viewDetails : viewDetailsList) {
+                                                radioJsonValueKeyAnswer.put("is_custom", viewDetails.getIs_custom());
+                                            }
+                                            radioAnswers.put(radioJsonValueKeyAnswer);
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
                                         }
-                                        radioAnswers.put(radioJsonValueKeyAnswer);
-                                    } catch (JSONException e) {
-                                        e.printStackTrace();
                                     }
                                 }
                             }
@@ -1832,11 +1836,11 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
             ArrayList<SpinnerViewLogin> spinnerItemsList = spinnerMap.get(items);
             if (items.getIsRequired()) {
                 for (int r = 0; r < spinnerDetailsList.size(); r++) {
-                    if (spinnerDetailsList.get(r).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(r).getFieldTitle())) {
+                    if (spinnerDetailsList.get(r).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(0).getFieldTitle())) {
                         JSONObject spinnerJsonObject = new JSONObject();
                         spinnerAnswer = spinnerDetailsList.get(r).getAnswer();
                         try {
-                            spinnerJsonObject.put(spinnerItemsList.get(r).getFieldTitle(), spinnerAnswer);
+                            spinnerJsonObject.put(spinnerItemsList.get(0).getFieldTitle(), spinnerAnswer);
                             for (ViewDetails viewDetails : spinnerDetailsList) {
                                 spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
                             }
@@ -1848,11 +1852,11 @@ public class RegisterActivity extends AppCompatActivity implements VolleyInterfa
                 }
             } else {
                 for (int q = 0; q < spinnerDetailsList.size(); q++) {
-                    if (spinnerDetailsList.get(q).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(q).getFieldTitle())) {
+                    if (spinnerDetailsList.get(q).getFieldTitle().equalsIgnoreCase(spinnerItemsList.get(0).getFieldTitle())) {
                         JSONObject spinnerJsonObject = new JSONObject();
                         spinnerAnswer = spinnerDetailsList.get(q).getAnswer();
                         try {
-                            spinnerJsonObject.put(spinnerItemsList.get(q).getFieldTitle(), spinnerAnswer);
+                            spinnerJsonObject.put(spinnerItemsList.get(0).getFieldTitle(), spinnerAnswer);
                             for (ViewDetails viewDetails : spinnerDetailsList) {
                                 spinnerJsonObject.put("is_custom", viewDetails.getIs_custom());
                             }

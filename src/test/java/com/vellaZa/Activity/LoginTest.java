@@ -24,7 +24,10 @@ import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.vellaZa.Harness;
 import com.vellaZa.MainActivity;
 import com.vellaZa.R;
@@ -46,7 +49,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -115,6 +120,31 @@ public class LoginTest {
         // The device is recorded: its login, its push id and the app's opening.
         Harness.waitFor(() -> Harness.backend.table("app_opens").size() == 1 && user.has("gcm_id"));
         assertEquals(user.get("user_id"), Harness.backend.table("device_logins").get(0).getAsJsonObject().get("user_id"));
+    }
+
+    @Test
+    public void eachFieldOfALargerFormIsSubmittedOnceWithItsOwnAnswer() throws Exception {
+        JsonArray fields = Harness.backend.data.getAsJsonObject("registration_form").getAsJsonArray("fields");
+        fields.add(JsonParser.parseString("{\"title\":\"Seat\",\"type\":\"element-multiple-choice\",\"required\":false,\"is_custom\":\"1\","
+                + "\"choices\":[{\"title\":\"Aisle\",\"value\":\"aisle\",\"checked\":false},{\"title\":\"Window\",\"value\":\"window\",\"checked\":true}]}"));
+        for (String title : new String[] {"Workshop", "Shirt"}) {
+            fields.add(JsonParser.parseString("{\"title\":\"" + title + "\",\"type\":\"element-dropdown\",\"required\":false,\"is_custom\":\"1\","
+                    + "\"choices\":[{\"title\":\"Yes\",\"value\":\"yes\",\"checked\":true},{\"title\":\"No\",\"value\":\"no\",\"checked\":false}]}"));
+        }
+        RegisterActivity register = openRegistration();
+        fillAccountFields(register);
+        register.editTextViews.get(0).getEditText().setText("Engineer");
+        register.submitTextView.performClick();
+        assertSignedIn("alan@example.com");
+
+        JsonArray form = Harness.backend.find("users", "email", "alan@example.com").getAsJsonArray("form_data");
+        List<String> titles = new ArrayList<>();
+        for (JsonElement answer : form) {
+            titles.add(answer.getAsJsonObject().keySet().iterator().next());
+        }
+        Collections.sort(titles);
+        assertEquals(List.of("Interests", "Job title", "Meal", "Seat", "Shirt", "Ticket", "Workshop"), titles);
+        assertTrue(form.toString(), form.toString().contains("{\"Meal\":\"Standard\"") && form.toString().contains("{\"Seat\":\"Window\""));
     }
 
     @Test
