@@ -172,6 +172,16 @@ public class AgendaTest {
     }
 
     @Test
+    public void aSponsorsLogoShowsWhereTheSessionHasNoSponsorText() throws Exception {
+        // A sponsor known by its logo alone: the session's sponsor text is empty.
+        Harness.backend.find("agenda_sessions", "agenda_id", "504").getAsJsonArray("sponsors").get(0).getAsJsonObject().addProperty("name", "");
+        openAgenda();
+        View sponsors = row("Partner lunch").findViewById(R.id.linear_sponser);
+        assertEquals(View.VISIBLE, sponsors.getVisibility());
+        assertEquals(View.GONE, sponsors.findViewById(R.id.txt_sponser).getVisibility());
+    }
+
+    @Test
     public void theToolbarsSearchFiltersTheAgendaAndItsCloseButtonClearsIt() throws Exception {
         openAgenda();
         Toolbar toolbar = activity.findViewById(R.id.toolbar);

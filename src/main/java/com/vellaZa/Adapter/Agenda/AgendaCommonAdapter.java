@@ -419,9 +419,10 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
             //chair custom
             if (item.getCustom_chair().equalsIgnoreCase("")) {
-                chair.setVisibility(View.GONE);
+                holder.chairText.setVisibility(View.GONE);
             } else {
                 chair.setVisibility(View.VISIBLE);
+                holder.chairText.setVisibility(View.VISIBLE);
 
                 Spanned result = Html.fromHtml(item.getCustom_chair());
                 holder.chairText.setText(result);
@@ -430,19 +431,21 @@ public class AgendaCommonAdapter extends RecyclerView.Adapter<AgendaCommonAdapte
 
             //sponsor custom
             if (item.getCustom_sponsor().equalsIgnoreCase("")) {
-                sponser.setVisibility(View.GONE);
+                holder.sponsorText.setVisibility(View.GONE);
 
             } else {
                 sponser.setVisibility(View.VISIBLE);
+                holder.sponsorText.setVisibility(View.VISIBLE);
                 holder.sponsorText.setText("Sponsored by " + item.getCustom_sponsor());
                 holder.sponsorText.setTypeface(regular);
             }
 
         //speaker custom
         if (item.getCustom_speaker().equalsIgnoreCase("")) {
-            speaker.setVisibility(View.GONE);
+            holder.speakerText.setVisibility(View.GONE);
         } else {
             speaker.setVisibility(View.VISIBLE);
+            holder.speakerText.setVisibility(View.VISIBLE);
             holder.speakerText.setText(item.getCustom_speaker());
             holder.speakerText.setTypeface(regular);
         }
