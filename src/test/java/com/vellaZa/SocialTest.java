@@ -164,6 +164,30 @@ public class SocialTest {
         assertTrue(texts(), texts().indexOf("Join us") < texts().indexOf("The keynote starts at nine in Hall A."));
     }
 
+    @Test
+    public void aSurveysAnswerStaysWhenTheFeedLoadsAnew() throws Exception {
+        SessionManager.internal_feed_group = "1";
+        open(53);
+        ((View) find("Which session do you look forward to?").getParent()).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        find("Answer the survey").performClick();
+        await(() -> shown().getChildFragmentManager().findFragmentByTag("survey") != null);
+        View survey = shown().getChildFragmentManager().findFragmentByTag("survey").getView();
+        withText(survey, "Compilers workshop").performClick();
+        survey.findViewById(R.id.btn_submit).performClick();
+        survey.findViewById(R.id.btn_close).performClick();
+        List<JSONObject> before = ActivtiyEventFragment.posts;
+        activity.onBackPressed();
+        await(() -> ActivtiyEventFragment.posts != before);
+
+        ((View) find("Which session do you look forward to?").getParent()).performClick();
+        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
+        find("Answer the survey").performClick();
+        await(() -> shown().getChildFragmentManager().findFragmentByTag("survey") != null && shown().getChildFragmentManager().findFragmentByTag("survey").getView() != null);
+        survey = shown().getChildFragmentManager().findFragmentByTag("survey").getView();
+        assertEquals("Your answer: Compilers workshop", ((TextView) survey.findViewById(R.id.txt_answer)).getText().toString());
+    }
+
     /** Shares the feed's post with these words, back to the feed once it has the posts anew. */
     private void share(String post, String words) throws InterruptedException {
         ((View) find(post).getParent()).performClick();

@@ -35,8 +35,8 @@ import java.util.ArrayList;
 public class ActivtiyEventFragment extends Fragment implements VolleyInterface {
 
     /**
-     * The posts of every group. The likes and comments made in the app live here (no endpoint
-     * stores them), so a newer answer keeps those of the posts it still has.
+     * The posts of every group. The likes, comments and survey answers made in the app live here
+     * (no endpoint stores them), so a newer answer keeps those of the posts it still has.
      */
     public static ArrayList<JSONObject> posts = new ArrayList<>();
     private LinearLayout feedLayout;
@@ -88,6 +88,7 @@ public class ActivtiyEventFragment extends Fragment implements VolleyInterface {
                 if (known != null) {
                     post.put("likes", known.optJSONArray("likes"));
                     post.put("comments", known.optJSONArray("comments"));
+                    post.putOpt("survey", known.optJSONObject("survey"));
                 }
                 received.add(post);
             }
