@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -253,5 +254,21 @@ public class DocumentsTest {
         row("Archive").performClick();
         await(() -> texts().contains("There are no surveys in this group yet"));
         assertEquals(151, GlobalData.CURRENT_FRAG);
+    }
+
+    @Test
+    public void offlineASurveyGroupOpensItsOwnStoredSurveys() throws Exception {
+        open(151);
+        row("Feedback").performClick();
+        await(() -> shown() instanceof SurveyCategoryList_Fragment && texts().contains("Venue feedback"));
+        activity.handleBackStack();
+        row("Workshops").performClick();
+        await(() -> shown() instanceof Survey_Fragment);
+        activity.handleBackStack();
+        View feedback = row("Feedback");
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        feedback.performClick();
+        await(() -> shown() instanceof SurveyCategoryList_Fragment && texts().contains("Venue feedback"));
     }
 }

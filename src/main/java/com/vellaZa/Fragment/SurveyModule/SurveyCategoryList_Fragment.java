@@ -51,7 +51,7 @@ public class SurveyCategoryList_Fragment extends Fragment {
     static ArrayList<SurveyCategoryListing> surveys(Context context, SessionManager sessionManager) {
         ArrayList<SurveyCategoryListing> surveys = new ArrayList<>();
         try (Cursor cursor = new SQLiteDatabaseHandler(context).getAttendeeListingData(
-                sessionManager.getEventId(), sessionManager.getUserId(), "SurveyCategoryLisitng")) {
+                sessionManager.getEventId(), sessionManager.getUserId(), "SurveyCategoryLisitng" + SessionManager.SurveyGroupId)) {
             JSONArray survey = cursor.moveToFirst() ? new JSONObject(cursor.getString(0)).getJSONArray("survey") : new JSONArray();
             for (int i = 0; i < survey.length(); i++) {
                 surveys.add(new SurveyCategoryListing(survey.getJSONObject(i).getString("category_id"), survey.getJSONObject(i).getString("survey_name")));

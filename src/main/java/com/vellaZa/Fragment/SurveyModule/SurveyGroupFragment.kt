@@ -34,13 +34,13 @@ class SurveyGroupFragment : Fragment(), VolleyInterface {
     var adapter: SurveyGroupAdapter? = null
     private var sessionManager: SessionManager? = null
     /**
-     * Set on tap, and read only when a group has several categories.
+     * Set on tap: keys the group's cached categories, and names the group for the screen it opens.
      */
     var group_id : String = "";
   /*OfflineListing Data*/
     var sqLiteDatabaseHandler: SQLiteDatabaseHandler? = null
     /**
-     * Also the key for cached category rows, so renaming it strands rows already stored.
+     * With the group id, the key for cached category rows, so renaming it strands rows already stored.
      */
     private var TAG = "SurveyCategoryLisitng"
 
@@ -153,10 +153,9 @@ class SurveyGroupFragment : Fragment(), VolleyInterface {
                 this
             )
         } else {
-            // The cache key is event, user and TAG, not group, so this replays the last category
-            // response fetched online, whichever group it was for.
+            // This replays the group's category response last fetched online.
             val cursor: Cursor = sqLiteDatabaseHandler!!.getAttendeeListingData(
-                sessionManager!!.eventId, sessionManager!!.userId, TAG
+                sessionManager!!.eventId, sessionManager!!.userId, TAG + group_id
             )
             val cursorCount: Int = cursor.getCount()
             if (cursorCount > 0) {
@@ -197,24 +196,24 @@ class SurveyGroupFragment : Fragment(), VolleyInterface {
                     // Cleared so the category count below reflects only this response.
                     surveyCategoryListings!!.clear()
                     when {
-                        // Delete then insert keeps at most one cached row per event, user and TAG.
+                        // Delete then insert keeps at most one cached row per event, user and group.
                         sqLiteDatabaseHandler!!.isAttendeeListExist(
                             sessionManager!!.eventId,
-                            sessionManager!!.userId, TAG
+                            sessionManager!!.userId, TAG + group_id
                         ) -> {
                             sqLiteDatabaseHandler!!.deleteListingData(
-                                sessionManager!!.eventId, TAG,
+                                sessionManager!!.eventId, TAG + group_id,
                                 sessionManager!!.userId
                             )
                             sqLiteDatabaseHandler!!.insertAttendeeListing(
                                 sessionManager!!.eventId,
-                                sessionManager!!.userId, jsonObjectData.toString(), TAG
+                                sessionManager!!.userId, jsonObjectData.toString(), TAG + group_id
                             )
                         }
                         else -> {
                             sqLiteDatabaseHandler!!.insertAttendeeListing(
                                 sessionManager!!.eventId,
-                                sessionManager!!.userId, jsonObjectData.toString(), TAG
+                                sessionManager!!.userId, jsonObjectData.toString(), TAG + group_id
                             )
                         }
                     }
@@ -255,6 +254,7 @@ class SurveyGroupFragment : Fragment(), VolleyInterface {
                     (binding.root.context as MainActivity).loadFragment()
                 } else {
 
+                    SessionManager.SurveyGroupId = group_id;
                     sessionManager!!.setCategoryId(surveyCategoryListings!!.get(0).category_id)
                     sessionManager!!.setIsSurveyFromQR(false)
 
