@@ -197,6 +197,11 @@ public class AgendaTest {
 
     @Test
     public void myAgendaShowsTheSavedSessionsAndFreesABlockedTime() throws Exception {
+        // A speaker known by a picture alone: the saved session's speaker text is empty.
+        JsonObject speaker = new JsonObject();
+        speaker.addProperty("name", "");
+        speaker.addProperty("logo", "speaker.png");
+        Harness.backend.find("agenda_sessions", "agenda_id", "503").getAsJsonArray("speaker").add(speaker);
         openAgenda();
         activity.findViewById(R.id.view_agenda).performClick();
         // The first day holds the user's accepted meeting, the second the saved session and the blocked time.
@@ -205,6 +210,7 @@ public class AgendaTest {
         pager.setCurrentItem(1);
         await(() -> page() != null && withText(page().getView(), "Lunch with the team") != null);
         assertTrue(texts(), texts().contains("Closing panel") && !texts().contains("Opening keynote"));
+        assertEquals(View.VISIBLE, row("Closing panel").findViewById(R.id.linear_speaker).getVisibility());
 
         View block = withText(page().getView(), "Lunch with the team");
         ((View) block.getParent()).findViewById(R.id.img_unblock).performClick();

@@ -408,26 +408,29 @@ public class MyAgendaCommonAdapter extends RecyclerView.Adapter<MyAgendaCommonAd
         }
 
         if (agendaCopy.getChair().equalsIgnoreCase("")) {
-            holder.chairLayout.setVisibility(View.GONE);
+            holder.chairText.setVisibility(View.GONE);
         } else {
             holder.chairLayout.setVisibility(View.VISIBLE);
+            holder.chairText.setVisibility(View.VISIBLE);
             Spanned spannedText = Html.fromHtml(agendaCopy.getChair());
             holder.chairText.setText(spannedText);
             holder.chairText.setTypeface(regularTypeface);
         }
         if (agendaCopy.getSponsor().equalsIgnoreCase("")) {
-            holder.sponsorLayout.setVisibility(View.GONE);
+            holder.sponsorText.setVisibility(View.GONE);
         } else {
             holder.sponsorLayout.setVisibility(View.VISIBLE);
+            holder.sponsorText.setVisibility(View.VISIBLE);
             Spanned spannedText = Html.fromHtml("Sponsored by " + agendaCopy.getSponsor());
             holder.sponsorText.setText(spannedText);
             holder.sponsorText.setTypeface(regularTypeface);
         }
 
         if (agendaCopy.getSpeaker().equalsIgnoreCase("")) {
-            holder.speakerLayout.setVisibility(View.GONE);
+            holder.speakerText.setVisibility(View.GONE);
         } else {
             holder.speakerLayout.setVisibility(View.VISIBLE);
+            holder.speakerText.setVisibility(View.VISIBLE);
             Spanned spannedText = Html.fromHtml(agendaCopy.getSpeaker());
             holder.speakerText.setText(spannedText);
             holder.speakerText.setTypeface(regularTypeface);
