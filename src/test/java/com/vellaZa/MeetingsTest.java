@@ -1,6 +1,7 @@
 package com.vellaZa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static com.vellaZa.Harness.await;
 import static com.vellaZa.Harness.withText;
@@ -374,5 +375,16 @@ public class MeetingsTest {
         JsonObject given = Harness.backend.table("meeting_ratings").get(0).getAsJsonObject();
         assertEquals("806 1105 4 Useful", given.get("request_id").getAsString() + " " + given.get("user_id").getAsString() + " "
                 + given.get("rating").getAsString() + " " + given.get("review").getAsString());
+    }
+
+    @Test
+    public void aUidUsersAcceptedMeetingGoesToTheCalendarAsOneEvent() throws Exception {
+        start("sophie@example.com");
+        openMeetings();
+        ((ViewPager) activity.findViewById(R.id.request_view_pager)).setCurrentItem(1, false);
+        row("Meeting with Hoare").findViewById(R.id.txt_addtoCalendar).performClick();
+        Intent calendar = shadowOf(activity).getNextStartedActivity();
+        assertEquals("You have a meeting with Tony Hoare", calendar.getStringExtra("title"));
+        assertFalse(calendar.hasExtra("rule"));
     }
 }

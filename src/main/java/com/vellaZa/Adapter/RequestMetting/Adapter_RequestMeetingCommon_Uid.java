@@ -758,7 +758,8 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
     }
 
     /**
-     * date and time must join into "yyyy-MM-dd HH:mm:ss", for example "10:30:00" as the time part.
+     * date and time must join into "yyyy-MM-dd HH:mm", for example "10:30" as the time part; seconds
+     * after the minutes, as in "10:30:00", are ignored.
      * The result is read in the device time zone. A parse failure, or no app to handle the intent,
      * is caught and nothing opens.
      */
@@ -766,7 +767,7 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
         try {
             String dateTime = date + " " + time;
             // Locale.US keeps parsing independent of the device's language settings.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             long startTimeInMillis = sdf.parse(dateTime).getTime();
 
             // ACTION_EDIT with the event MIME type opens the calendar app's editor prefilled with
@@ -775,7 +776,6 @@ public class Adapter_RequestMeetingCommon_Uid extends RecyclerView.Adapter<Adapt
             intent.setType("vnd.android.cursor.item/event");
             intent.putExtra("beginTime", startTimeInMillis);
             intent.putExtra("allDay", false);
-            intent.putExtra("rule", "FREQ=YEARLY");
             // One-hour event starting at the meeting time
             intent.putExtra("endTime", startTimeInMillis + 60 * 60 * 1000);
             intent.putExtra("title", "You have a meeting with " + name);
