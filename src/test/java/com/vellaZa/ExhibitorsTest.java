@@ -22,6 +22,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vellaZa.Activity.ExhibitorCountryListActivity;
 import com.vellaZa.Activity.ExhibitorParentCatListActivity;
+import com.vellaZa.Activity.LiveStreamActivity;
 import com.vellaZa.Activity.ProductCategoryActivity;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCountry;
@@ -40,6 +41,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -57,6 +59,7 @@ import java.util.function.BooleanSupplier;
 public class ExhibitorsTest {
 
     private MainActivity activity;
+    private ActivityController<LiveStreamActivity> live;
 
     @Before
     public void setUp() throws Exception {
@@ -67,6 +70,9 @@ public class ExhibitorsTest {
 
     @After
     public void tearDown() {
+        if (live != null) {
+            live.pause().stop().destroy();
+        }
         Harness.finish();
     }
 
@@ -95,6 +101,17 @@ public class ExhibitorsTest {
         GlobalData.CURRENT_FRAG = 83;
         activity.loadFragment();
         await(() -> shown() instanceof ExhibitorListingFromSubCategoryList && texts().contains("Acme Cloud"));
+    }
+
+    /** The exhibitor's detail (23) in the live stream, as a viewer opens it there, once its tabs show. */
+    private View openExhibitorInTheLiveStream() throws InterruptedException {
+        live = Robolectric.buildActivity(LiveStreamActivity.class).setup();
+        SessionManager.exhibitor_id = "301";
+        SessionManager.exhi_pageId = "401";
+        GlobalData.CURRENT_FRAG = 23;
+        live.get().loadFragment();
+        await(() -> withText(live.get().findViewById(R.id.Container), "Connect") != null);
+        return live.get().findViewById(R.id.Container);
     }
 
     private void search(String text) {
@@ -271,5 +288,17 @@ public class ExhibitorsTest {
         picker.findViewById(R.id.done_btn).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals("[\"Storage\"]", shadowOf(picker).getResultIntent().getStringExtra("categoriesArray"));
+    }
+
+    @Test
+    public void anExhibitorInTheLiveStreamShowsItsTabsAgainWhenTheScreenIsRecreated() throws Exception {
+        openExhibitorInTheLiveStream();
+        live.recreate();
+        View detail = live.get().findViewById(R.id.Container);
+        await(() -> withText(detail, "Connect") != null);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.webview_exhi_description).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.website_url).getVisibility());
+        withText(detail, "Connect").performClick();
+        await(() -> withText(detail, "Alan\nTuring") != null);
     }
 }

@@ -14,6 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.vellaZa.Activity.AppUiHelper;
 import com.vellaZa.Adapter.Adapter_ExhibitorDetailAttendeeList;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorDetailAttendeeList;
@@ -41,9 +43,13 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public ExhibitorDetailConnect_Fragment(ArrayList<ExhibitorDetailAttendeeList> fragment_AttendeeList,String event_name,String exhi_id) {
-        attendeeList = fragment_AttendeeList;
-        eventName = event_name;
-        eventId = exhi_id;
+        // The list travels in the arguments as JSON, so it is there again when the system
+        // recreates the fragment through the constructor without arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("attendees", new Gson().toJson(fragment_AttendeeList));
+        arguments.putString("event_name", event_name);
+        arguments.putString("exhi_id", exhi_id);
+        setArguments(arguments);
     }
 
     public static int getLastVisiblePosition(RecyclerView mRecyclerView) {
@@ -69,6 +75,10 @@ public class ExhibitorDetailConnect_Fragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_exhibitor_detail_connect_, container, false);
         initView(view);
+        attendeeList = new Gson().fromJson(getArguments().getString("attendees"), new TypeToken<ArrayList<ExhibitorDetailAttendeeList>>() {
+        }.getType());
+        eventName = getArguments().getString("event_name");
+        eventId = getArguments().getString("exhi_id");
         linearLayoutManager = new LinearLayoutManager(getActivity(),  LinearLayoutManager.HORIZONTAL, false);
         attendeeRecyclerView.setLayoutManager(linearLayoutManager);
         AppUiHelper.setDefaultItemAnimator(attendeeRecyclerView);

@@ -32,12 +32,12 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
     WebView descriptionWebView;
     SessionManager sessionManager;
     DefaultLanguage.DefaultLang language;
-    private final String websiteUrl;
-    private final String facebookUrl;
-    private final String instagramUrl;
-    private final String twitterUrl;
-    private final String linkedinUrl;
-    private final String youtubeUrl;
+    private String websiteUrl;
+    private String facebookUrl;
+    private String instagramUrl;
+    private String twitterUrl;
+    private String linkedinUrl;
+    private String youtubeUrl;
 
     Bundle args;
     ImageView facebookLink,instagramLink,youtubeLink,twitterLink,linkedinLink;
@@ -48,13 +48,17 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
 
     @SuppressLint("ValidFragment")
     public ExhibitorDetailOverView_Fragment(String description_given,String website_Url,String facebook_url,String instagram_url,String twitter_url,String linkedin_url,String youtube_url) {
-        description = description_given;
-        websiteUrl = website_Url;
-        facebookUrl = facebook_url;
-        instagramUrl = instagram_url;
-        twitterUrl = twitter_url;
-        linkedinUrl = linkedin_url;
-        youtubeUrl = youtube_url;
+        // The texts travel in the arguments, so they are there again when the system recreates
+        // the fragment through the constructor without arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("description", description_given);
+        arguments.putString("website_url", website_Url);
+        arguments.putString("facebook_url", facebook_url);
+        arguments.putString("instagram_url", instagram_url);
+        arguments.putString("twitter_url", twitter_url);
+        arguments.putString("linkedin_url", linkedin_url);
+        arguments.putString("youtube_url", youtube_url);
+        setArguments(arguments);
     }
     private boolean clickEvent(String urls) { //handle webview click events
 
@@ -112,6 +116,13 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_exhibitor_detail_over_view_, container, false);
         args = new Bundle();
+        description = getArguments().getString("description");
+        websiteUrl = getArguments().getString("website_url");
+        facebookUrl = getArguments().getString("facebook_url");
+        instagramUrl = getArguments().getString("instagram_url");
+        twitterUrl = getArguments().getString("twitter_url");
+        linkedinUrl = getArguments().getString("linkedin_url");
+        youtubeUrl = getArguments().getString("youtube_url");
 
         initView(view);
 
