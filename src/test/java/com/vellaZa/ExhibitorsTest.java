@@ -24,9 +24,12 @@ import com.vellaZa.Activity.ExhibitorCountryListActivity;
 import com.vellaZa.Activity.ExhibitorParentCatListActivity;
 import com.vellaZa.Activity.LiveStreamActivity;
 import com.vellaZa.Activity.ProductCategoryActivity;
+import com.vellaZa.Activity.RequestMettingActivity;
+import com.vellaZa.Bean.ExhibitorListClass.ExhibitorDetailAttendeeList;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCountry;
 import com.vellaZa.Bean.SectionHeaderParentGroup;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailConnect_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
@@ -47,6 +50,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -110,7 +114,7 @@ public class ExhibitorsTest {
         SessionManager.exhi_pageId = "401";
         GlobalData.CURRENT_FRAG = 23;
         live.get().loadFragment();
-        await(() -> withText(live.get().findViewById(R.id.Container), "Connect") != null);
+        await(() -> withText(live.get().findViewById(R.id.Container), "Connect") != null && live.get().findViewById(R.id.webview_exhi_description) != null);
         return live.get().findViewById(R.id.Container);
     }
 
@@ -300,5 +304,25 @@ public class ExhibitorsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.website_url).getVisibility());
         withText(detail, "Connect").performClick();
         await(() -> withText(detail, "Alan\nTuring") != null);
+    }
+
+    @Test
+    public void inTheLiveStreamAnAppLinkOfTheDescriptionIsTakenAndARepresentativeIsAskedForAMeeting() throws Exception {
+        View detail = openExhibitorInTheLiveStream();
+        WebView description = detail.findViewById(R.id.webview_exhi_description);
+        Base64.Encoder base64 = Base64.getEncoder();
+        String link = "vellaza://open?nevent=" + base64.encodeToString("1".getBytes()) + "&node_main=" + base64.encodeToString("22".getBytes());
+        int shown = GlobalData.CURRENT_FRAG;
+        assertTrue(shadowOf(description).getWebViewClient().shouldOverrideUrlLoading(description, link));
+        assertEquals(shown, GlobalData.CURRENT_FRAG);
+
+        ExhibitorDetailAttendeeList alan = new ExhibitorDetailAttendeeList("201", "Alan", "Turing", "", "", "0", "1");
+        Fragment connect = new ExhibitorDetailConnect_Fragment(new ArrayList<>(Arrays.asList(alan)), "401", "1");
+        live.get().getSupportFragmentManager().beginTransaction().add(R.id.Container, connect).commitNow();
+        await(() -> withText(connect.getView(), "Alan\nTuring") != null);
+        withText(row(connect.getView(), "Alan\nTuring"), "Book a meeting").performClick();
+        Intent started = shadowOf(live.get()).getNextStartedActivity();
+        assertEquals(RequestMettingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("Alan Turing", started.getStringExtra("attendeeName"));
     }
 }

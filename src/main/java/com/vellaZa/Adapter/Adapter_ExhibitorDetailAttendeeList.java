@@ -33,6 +33,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.Gson;
 import com.vellaZa.Activity.ExhiVideoCallingActivity;
 import com.vellaZa.Activity.LiveStreamActivity;
+import com.vellaZa.Activity.RequestMettingActivity;
 import com.vellaZa.Bean.DefaultLanguage;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorDetailAttendeeList;
 import com.vellaZa.MainActivity;
@@ -158,10 +159,14 @@ public class Adapter_ExhibitorDetailAttendeeList extends RecyclerView.Adapter<Ad
                 bundle.putString("attendeeName", exhibitorDetailAttendeeList.getFirstname() + " " + exhibitorDetailAttendeeList.getLastname());
 
                 // The current fragment id is pushed before switching so back navigation can return
-                // to it. This path casts straight to MainActivity.
+                // to it. Any host but MainActivity opens the request form as its own screen, with
+                // the bundle as its extras.
                 GlobalData.Fragment_Stack.push(GlobalData.CURRENT_FRAG);
                 GlobalData.CURRENT_FRAG = 106;
-                ((MainActivity) activity).loadFragment(bundle);
+                if (activity instanceof MainActivity)
+                    ((MainActivity) activity).loadFragment(bundle);
+                else
+                    activity.startActivity(new Intent(activity, RequestMettingActivity.class).putExtras(bundle));
             }
         });
 

@@ -94,7 +94,7 @@ public class ExhibitorDetailOverView_Fragment extends Fragment {
         String node_grpid = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_grpid"));
         String rGrpList = GlobalData.getDataFromBaseEncrypt(uri.getQueryParameter("node_isrgrplist"));
         boolean nodeIsrGrpList = Boolean.parseBoolean(rGrpList);
-        if (sessionManager.getEventId().equalsIgnoreCase(nevent)) {
+        if (sessionManager.getEventId().equalsIgnoreCase(nevent) && getActivity() instanceof MainActivity) {
             ((MainActivity) getActivity()).deepLinkRedirectionMethod(node_main, node_sub, node_id, node_grpid, nodeIsrGrpList, false);
         }
     }
