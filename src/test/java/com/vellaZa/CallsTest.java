@@ -414,4 +414,30 @@ public class CallsTest {
                 .anyMatch(member -> member.getUser_id().equals("201") && member.getUid() == 201));
         room.leave(null);
     }
+
+    @Test
+    public void theMeetingRoomJoinsAgainWhenTheUserComesBackToTheApp() throws Exception {
+        Harness.login("margaret@example.com");
+        activity = start(activity.getIntent(), MainActivity.class);
+        new SessionManager(activity).setAgenda_Id("511");
+        Harness.tapHome(activity, 160, 390);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
+        await(() -> last("meeting_room_visits") != null && last("check_ins") != null);
+        // The user switches to another app, then back to the room.
+        opened.get(0).pause().stop();
+        opened.get(0).restart().resume();
+        int shown = videos(activity.findViewById(R.id.content_frame));
+
+        RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
+        alan.login(null, "201", null);
+        RtmChannel room = joinRoom(alan, new String[][]{{"username", "Alan Turing"}, {"u_name", "Alan"}, {"lastname", "Turing"},
+                {"user_id", "201"}, {"logo", "logo"}, {"is_moderator", "0"}, {"uid", "201"}});
+        RtcEngine video = RtcEngine.create(Harness.context(), "agora-app-id", new IRtcEngineEventHandler() {
+        });
+        video.joinChannel("", "511", "", 201);
+        await(() -> MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList.stream()
+                .anyMatch(member -> member.getUser_id().equals("201")) && videos(activity.findViewById(R.id.content_frame)) == shown + 1);
+        video.leaveChannel();
+        room.leave(null);
+    }
 }

@@ -120,6 +120,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
     private int selfUid = 0;
     private boolean isScreenShare = false;
     private OrientationEventListener orientationEventListener;
+    private boolean isPaused = false;
 
     private void initview(View v) {
         defaultLang = sessionManager.getMultiLangString();
@@ -1454,6 +1455,7 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
         getRtcEngine().setParameters("{\"rtc.enable_proxy\":false}");
         addJoinAndExitMeetingRoom();
         sendSocketForExitMeetingRoom();
+        isPaused = true;
     }
 
     private void sendSocketForExitMeetingRoom() {
@@ -1471,11 +1473,29 @@ public class MeetingRoomSessionFragment extends Fragment implements EventHandler
         }
     }
 
+    /**
+     * Coming back from onPause, registers and joins the video channel again and reports the
+     * entry, as onCreateView does; where onStop logged the messaging client out, logs in, joins
+     * the messaging channel anew and restarts the time onStop reports. The uids are tracked
+     * afresh from the join's callbacks.
+     */
     @Override
     public void onResume() {
         super.onResume();
-
-
+        if (isPaused) {
+            isPaused = false;
+            mUidList.clear();
+            getAppController().registerEventHandler(this);
+            joinChannel();
+            addCheckInTimeAgenda("0");
+            addJoinAndExitMeetingRoom();
+            if (!agoraAPI.isLoggedIn()) {
+                rtmChannel.release();
+                agoraAPI = AppController.getInstance().getmAgoraAPI();
+                addCallback();
+                startTime = new Date().getTime();
+            }
+        }
     }
 
     @Override
