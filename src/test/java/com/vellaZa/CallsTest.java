@@ -3,6 +3,7 @@ package com.vellaZa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.vellaZa.Harness.await;
 import static com.vellaZa.Harness.withText;
@@ -18,6 +19,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -27,9 +29,11 @@ import androidx.viewpager.widget.ViewPager;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.vellaZa.Adapter.MeetingRoomAdapter.MeetingRoomMessageAdapter;
 import com.vellaZa.Activity.ExhiVideoCallReceiveActivity;
 import com.vellaZa.Activity.ExhiVideoCallingActivity;
 import com.vellaZa.Activity.VirtualMeetingActivity;
+import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomMessageFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomPresentersListFragment;
 import com.vellaZa.Fragment.LiveStreamingModule.MeetingRoomSessionFragment;
 import com.vellaZa.Socket.WebSocketsService;
@@ -438,6 +442,37 @@ public class CallsTest {
         await(() -> MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList.stream()
                 .anyMatch(member -> member.getUser_id().equals("201")) && videos(activity.findViewById(R.id.content_frame)) == shown + 1);
         video.leaveChannel();
+        room.leave(null);
+    }
+
+    @Test
+    public void anAttendeeSeesTheirOwnMeetingRoomCommentsButNotAnothersAwaitingApproval() throws Exception {
+        SessionManager session = new SessionManager(activity);
+        session.setAgenda_Id("511");
+        session.setIsModeratorEnableForComment("1");
+        Harness.tapHome(activity, 160, 390);
+        await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MeetingRoomSessionFragment);
+        RtmClient alan = RtmClient.createInstance(activity, "agora-app-id", null);
+        alan.login(null, "201", null);
+        RtmChannel room = joinRoom(alan, new String[][]{{"username", "Alan Turing"}, {"u_name", "Alan"}, {"lastname", "Turing"},
+                {"user_id", "201"}, {"logo", "logo"}, {"is_moderator", "0"}, {"uid", "201"}});
+        await(() -> MeetingRoomSessionFragment.meetingRoomSessionFragment.meetingRoomUserArrayList.stream()
+                .anyMatch(member -> member.getUser_id().equals("201")));
+        room.sendMessage(alan.createMessage("Hello room"), null);
+        await(() -> !MeetingRoomMessageFragment.meetingRoomMessageFragment.messageBeanList.isEmpty());
+
+        ViewPager tabs = activity.findViewById(R.id.live_stream_view_pager);
+        ((EditText) tabs.findViewById(R.id.message)).setText("My question");
+        tabs.findViewById(R.id.btn_send).performClick();
+        await(() -> withText(tabs, "My question") != null);
+        assertNull(withText(tabs, "Hello room"));
+
+        // Scrolling binds the row that hid Alan's comment to her own.
+        MeetingRoomMessageAdapter adapter = MeetingRoomMessageFragment.meetingRoomMessageFragment.adapter;
+        MeetingRoomMessageAdapter.MyViewHolder recycled = adapter.createViewHolder(MeetingRoomMessageFragment.meetingRoomMessageFragment.recycler_view, 0);
+        adapter.bindViewHolder(recycled, 1);
+        adapter.bindViewHolder(recycled, 0);
+        assertEquals(View.VISIBLE, recycled.itemView.getVisibility());
         room.leave(null);
     }
 }

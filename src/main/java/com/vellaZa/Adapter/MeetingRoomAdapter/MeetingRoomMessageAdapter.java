@@ -136,6 +136,8 @@ public class MeetingRoomMessageAdapter extends RecyclerView.Adapter<MeetingRoomM
         // Moderation rules apply only when the session flag is "1". A moderator sees
         // approve/delete only on other users' comments that are still at status "0". An attendee
         // never sees the bar, and other users' comments at status "0" or "2" are hidden entirely.
+        // A recycled row may have been hidden for another comment, so each bind shows it first.
+        myViewHolder.item_layout_l.setVisibility(View.VISIBLE);
         if (sessionManager.getIsModeratorEnableForComment().equalsIgnoreCase("1")) {
             if (sessionManager.isModerater().equalsIgnoreCase("1")) {
                 if (user.getUser_id().equalsIgnoreCase(sessionManager.getUserId())) {//if moderator hide green tick and view and only shows comment
@@ -153,10 +155,8 @@ public class MeetingRoomMessageAdapter extends RecyclerView.Adapter<MeetingRoomM
                 }
             } else {
                 myViewHolder.moderatorView.setVisibility(View.GONE);//if attendee hide green tick and view and only shows comment
-                // Own comments are matched by first name here but by user id in the moderator
-                // branch, so an attendee sharing a first name also sees that user's pending and
-                // deleted comments.
-                if(!user.getFirstname().equalsIgnoreCase(sessionManager.getFirstName())){
+                // Own comments are matched by user id, as in the moderator branch.
+                if(!user.getUser_id().equalsIgnoreCase(sessionManager.getUserId())){
                     if(meetingRoomMessageBean.getStatus().equalsIgnoreCase("0")||meetingRoomMessageBean.getStatus().equalsIgnoreCase("2"))
                     {
                         myViewHolder.item_layout_l.setVisibility(View.GONE);
