@@ -30,6 +30,8 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vellaZa.Adapter.MeetingRoomAdapter.MeetingRoomMessageAdapter;
+import com.vellaZa.Bean.MeetingRoom.MeetingRoomMessageBean;
+import com.vellaZa.Bean.MeetingRoom.MeetingRoomUser;
 import com.vellaZa.Activity.ExhiVideoCallReceiveActivity;
 import com.vellaZa.Activity.ExhiVideoCallingActivity;
 import com.vellaZa.Activity.VirtualMeetingActivity;
@@ -474,5 +476,21 @@ public class CallsTest {
         adapter.bindViewHolder(recycled, 0);
         assertEquals(View.VISIBLE, recycled.itemView.getVisibility());
         room.leave(null);
+    }
+
+    @Test
+    public void aMeetingRoomMessageFromAMemberWithNoNameWhosePictureFailsShowsNoInitials() throws Exception {
+        new SessionManager(activity).setAgenda_Id("511");
+        Harness.tapHome(activity, 160, 390);
+        await(() -> MeetingRoomMessageFragment.meetingRoomMessageFragment != null
+                && MeetingRoomMessageFragment.meetingRoomMessageFragment.getActivity() == activity);
+        // A member whose client published a picture but no name, as the room lists it.
+        MeetingRoomUser member = new MeetingRoomUser("", "", "Turing", "201", "", "", "logo", "0", 201);
+        MeetingRoomMessageFragment.meetingRoomMessageFragment.messageBeanList.add(0, new MeetingRoomMessageBean("", "Hello room", "1", member));
+        MeetingRoomMessageFragment.meetingRoomMessageFragment.adapter.notifyItemInserted(0);
+        ViewPager tabs = activity.findViewById(R.id.live_stream_view_pager);
+        await(() -> withText(tabs, "Hello room") != null
+                && row(tabs, "Hello room").findViewById(R.id.txt_profileName).getVisibility() == View.VISIBLE);
+        assertEquals("", ((TextView) row(tabs, "Hello room").findViewById(R.id.txt_profileName)).getText().toString());
     }
 }

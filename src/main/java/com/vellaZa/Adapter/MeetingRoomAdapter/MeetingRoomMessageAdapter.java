@@ -297,12 +297,15 @@ public class MeetingRoomMessageAdapter extends RecyclerView.Adapter<MeetingRoomM
                                     myViewHolder.imageView.setVisibility(View.GONE);
                                     myViewHolder.txt_profileName.setVisibility(View.VISIBLE);
 
-                                    if (!user.getLastname().equalsIgnoreCase("")) {
-                                        String initial = "" + String.valueOf(user.getFirstname().charAt(0)) + String.valueOf(user.getLastname().charAt(0));
-                                        myViewHolder.txt_profileName.setText(initial);
-                                    } else {
-                                        String initial = "" + String.valueOf(user.getFirstname().charAt(0));
-                                        myViewHolder.txt_profileName.setText(initial);
+                                    // As with no logo, an empty first name sets no initials.
+                                    if (!user.getFirstname().equalsIgnoreCase("")) {
+                                        if (!user.getLastname().equalsIgnoreCase("")) {
+                                            String initial = "" + String.valueOf(user.getFirstname().charAt(0)) + String.valueOf(user.getLastname().charAt(0));
+                                            myViewHolder.txt_profileName.setText(initial);
+                                        } else {
+                                            String initial = "" + String.valueOf(user.getFirstname().charAt(0));
+                                            myViewHolder.txt_profileName.setText(initial);
+                                        }
                                     }
                                     if (sessionManager.getFundrising_status().equalsIgnoreCase("1")) {
                                         shape.setShape(GradientDrawable.OVAL);
