@@ -30,6 +30,7 @@ import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCountry;
 import com.vellaZa.Bean.SectionHeaderParentGroup;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailConnect_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailOverView_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
 import com.vellaZa.Fragment.Sponsor_Detail_Fragment;
@@ -294,16 +295,21 @@ public class ExhibitorsTest {
         assertEquals("[\"Storage\"]", shadowOf(picker).getResultIntent().getStringExtra("categoriesArray"));
     }
 
+    /** Shows the fragment as the system recreates it: through the constructor without arguments, with the saved arguments. */
+    private void showRecreated(Fragment given) {
+        Fragment recreated = activity.getSupportFragmentManager().getFragmentFactory().instantiate(getClass().getClassLoader(), given.getClass().getName());
+        recreated.setArguments(given.getArguments());
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, recreated).commitNow();
+    }
+
     @Test
-    public void anExhibitorInTheLiveStreamShowsItsTabsAgainWhenTheScreenIsRecreated() throws Exception {
-        openExhibitorInTheLiveStream();
-        live.recreate();
-        View detail = live.get().findViewById(R.id.Container);
-        await(() -> withText(detail, "Connect") != null);
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.webview_exhi_description).getVisibility());
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.website_url).getVisibility());
-        withText(detail, "Connect").performClick();
-        await(() -> withText(detail, "Alan\nTuring") != null);
+    public void anExhibitorsTabsShowTheirDataAgainWhenTheSystemRecreatesThem() throws Exception {
+        ExhibitorDetailAttendeeList alan = new ExhibitorDetailAttendeeList("201", "Alan", "Turing", "", "", "0", "1");
+        showRecreated(new ExhibitorDetailConnect_Fragment(new ArrayList<>(Arrays.asList(alan)), "401", "1"));
+        await(() -> withText(activity.findViewById(R.id.content_frame), "Alan\nTuring") != null);
+        showRecreated(new ExhibitorDetailOverView_Fragment("<p>Cloud storage</p>", "https://acme.example", "", "", "", "", ""));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.webview_exhi_description).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.website_url).getVisibility());
     }
 
     @Test
