@@ -134,8 +134,8 @@ public class SocialTest {
         await(() -> texts().contains("1 like · 1 comment") && !texts().contains("Ada Lovelace"));
     }
 
-    @Test
-    public void aPostIsCommentedSharedInTheFeedAndItsSurveyAnswered() throws Exception {
+    /** Opens the feed's survey post and answers its survey; returns the survey's view. */
+    private View answerTheSurvey() throws InterruptedException {
         SessionManager.internal_feed_group = "1";
         open(53);
         ((View) find("Which session do you look forward to?").getParent()).performClick();
@@ -145,6 +145,12 @@ public class SocialTest {
         View survey = shown().getChildFragmentManager().findFragmentByTag("survey").getView();
         withText(survey, "Compilers workshop").performClick();
         survey.findViewById(R.id.btn_submit).performClick();
+        return survey;
+    }
+
+    @Test
+    public void aPostIsCommentedSharedInTheFeedAndItsSurveyAnswered() throws Exception {
+        View survey = answerTheSurvey();
         assertEquals("Your answer: Compilers workshop", ((TextView) survey.findViewById(R.id.txt_answer)).getText().toString());
 
         find("Comment").performClick();
@@ -166,15 +172,7 @@ public class SocialTest {
 
     @Test
     public void aSurveysAnswerStaysWhenTheFeedLoadsAnew() throws Exception {
-        SessionManager.internal_feed_group = "1";
-        open(53);
-        ((View) find("Which session do you look forward to?").getParent()).performClick();
-        await(() -> shown() instanceof ActivityDetailAllInOneModule_Fragment);
-        find("Answer the survey").performClick();
-        await(() -> shown().getChildFragmentManager().findFragmentByTag("survey") != null);
-        View survey = shown().getChildFragmentManager().findFragmentByTag("survey").getView();
-        withText(survey, "Compilers workshop").performClick();
-        survey.findViewById(R.id.btn_submit).performClick();
+        View survey = answerTheSurvey();
         survey.findViewById(R.id.btn_close).performClick();
         List<JSONObject> before = ActivtiyEventFragment.posts;
         activity.onBackPressed();
