@@ -33,6 +33,7 @@ import com.vellaZa.Util.SessionManager;
 import com.vellaZa.Util.SQLiteDatabaseHandler;
 import com.vellaZa.backend.Backend;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -246,6 +247,9 @@ public class AgendaTest {
     @Test
     public void theFilterScreenNarrowsTheAgendaToATrack() throws Exception {
         openAgenda();
+        // Another event's stored agenda has a group of its own; it groups none of this event's tracks.
+        new SQLiteDatabaseHandler(activity).updateModuleData("999", "agenda",
+                new JSONObject("{\"group_types\": [{\"group_type_id\": \"1\", \"group_title\": \"Other event\", \"type_name\": \"Keynote\"}]}"));
         page().getView().findViewById(R.id.llFilter).performClick();
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(AgendaTrackListActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -253,6 +257,7 @@ public class AgendaTest {
         AgendaTrackListActivity filter = Robolectric.buildActivity(AgendaTrackListActivity.class, started.intent).setup().get();
         View tracks = filter.findViewById(R.id.recyclerview_trackListing);
         assertTrue(Harness.visibleTexts(tracks).contains("Keynote"));
+        assertFalse(Harness.visibleTexts(filter.getWindow().getDecorView()).contains("Other event"));
         ((View) withText(tracks, "Workshop").getParent()).findViewById(R.id.ivCheck).performClick();
         filter.findViewById(R.id.txt_save).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(filter).getResultCode());

@@ -214,8 +214,8 @@ public class SQLiteDatabaseHandler extends SQLiteOpenHelper {
         return types;
     }
 
-    public ArrayList<SessionGroupType> getAgendaGrpTypeList() {
-        Cursor cursor = getReadableDatabase().rawQuery("SELECT group_type_id, group_title, type_name FROM agenda_group_type", null);
+    public ArrayList<SessionGroupType> getAgendaGrpTypeList(String eventId) {
+        Cursor cursor = getReadableDatabase().rawQuery("SELECT group_type_id, group_title, type_name FROM agenda_group_type WHERE event_id = ?", new String[]{eventId});
         ArrayList<SessionGroupType> groups = new ArrayList<>();
         while (cursor.moveToNext()) {
             groups.add(new SessionGroupType(cursor.getString(0), cursor.getString(1), cursor.getString(2)));

@@ -1589,7 +1589,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                             String array = agenda.getTypes();
                             try {
                                 JSONArray ar = new JSONArray(array);
-                                ArrayList<SessionGroupType> sessionGroupTypes = dbHandler.getAgendaGrpTypeList();
+                                ArrayList<SessionGroupType> sessionGroupTypes = dbHandler.getAgendaGrpTypeList(sessionManager.getEventId());
                                 ArrayList<AgendaType> trackTypes = dbHandler.getAgendaTypeList(sessionManager.getEventId());
                                 if(ar.length() > 0) {
                                     for (int i = 0; i < ar.length(); i++) {
@@ -1672,7 +1672,7 @@ public class Agenda_TimeTab_Fragment extends Fragment implements VolleyInterface
                             if (agenda.getTypeIds() != null && agenda.getTypeIds().size() > 0) {
                                 for (int i = 0; i < agenda.getTypeIds().size(); i++) {
                                     boolean isAvailable = false;
-                                    ArrayList<SessionGroupType> sessionGroupTypes = dbHandler.getAgendaGrpTypeList();
+                                    ArrayList<SessionGroupType> sessionGroupTypes = dbHandler.getAgendaGrpTypeList(sessionManager.getEventId());
                                     for (SessionGroupType grp : sessionGroupTypes) {
                                         boolean isAlreadyFound = false;
                                         for (Map.Entry<SessionGroupType, ArrayList<SessionType>> groupEntry : typeList.entrySet()) {
