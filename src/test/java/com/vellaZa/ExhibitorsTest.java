@@ -30,6 +30,7 @@ import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCategoryListing;
 import com.vellaZa.Bean.ExhibitorListClass.ExhibitorCountry;
 import com.vellaZa.Bean.SectionHeaderParentGroup;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailConnect_Fragment;
+import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailMore_Video;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorDetailOverView_Fragment;
 import com.vellaZa.Fragment.ExhibitorFragment.ExhibitorListingFromSubCategoryList;
 import com.vellaZa.Fragment.ExhibitorFragment.Exhibitor_ParentCategoryList_Fragment;
@@ -310,6 +311,8 @@ public class ExhibitorsTest {
         showRecreated(new ExhibitorDetailOverView_Fragment("<p>Cloud storage</p>", "https://acme.example", "", "", "", "", ""));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.webview_exhi_description).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.website_url).getVisibility());
+        showRecreated(new ExhibitorDetailMore_Video("https://stream.example/acme"));
+        assertEquals("https://stream.example/acme", shadowOf((WebView) ((ViewGroup) activity.findViewById(R.id.content_frame)).getChildAt(0)).getLastLoadedUrl());
     }
 
     @Test

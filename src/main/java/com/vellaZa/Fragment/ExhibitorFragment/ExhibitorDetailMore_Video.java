@@ -12,18 +12,23 @@ import androidx.fragment.app.Fragment;
 /** The More tab of an exhibitor's detail: the exhibitor's live stream or video, from the address it is handed. */
 public class ExhibitorDetailMore_Video extends Fragment {
 
-    public final String videoUrl;
+    public String videoUrl;
 
     public ExhibitorDetailMore_Video() {
         this("");
     }
 
     public ExhibitorDetailMore_Video(String videoUrl) {
-        this.videoUrl = videoUrl;
+        // The address travels in the arguments, so it is there again when the system recreates
+        // the fragment through the constructor without arguments.
+        Bundle arguments = new Bundle();
+        arguments.putString("video_url", videoUrl);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        videoUrl = getArguments().getString("video_url");
         WebView webView = new WebView(inflater.getContext());
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
