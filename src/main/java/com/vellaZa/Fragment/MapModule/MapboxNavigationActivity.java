@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.mapbox.api.directions.v5.models.RouteOptions;
 import com.mapbox.api.directions.v5.models.VoiceInstructions;
 import com.mapbox.bindgen.Expected;
+import com.mapbox.core.constants.Constants;
 import com.mapbox.geojson.Point;
 import com.mapbox.maps.CameraOptions;
 import com.mapbox.maps.MapView;
@@ -122,7 +123,7 @@ public class MapboxNavigationActivity extends AppCompatActivity {
     }
 
     private void requestRoute() {
-        RouteOptions routeOptions = RouteOptions.builder().baseUrl("").user("mapbox").profile("walking").requestUuid("")
+        RouteOptions routeOptions = RouteOptions.builder().baseUrl(Constants.BASE_API_URL).user("mapbox").profile("walking").requestUuid("")
                 .accessToken(getString(R.string.mapbox_access_token))
                 .coordinates(Arrays.asList(origin, destination)).build();
         mapboxNavigation.requestRoutes(routeOptions, new NavigationRouterCallback() {
